@@ -1,0 +1,86 @@
+package obsavo.qyxing.cn.adapter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+
+import java.util.List;
+
+import obsavo.qyxing.cn.R;
+import obsavo.qyxing.cn.activity.PhotoDialog;
+import obsavo.qyxing.cn.modle.ArticleModel;
+
+public class MyPhotoGridViewAdapter extends BaseAdapter {
+
+    private List<ArticleModel.RowsBean.BodyObjBean> rowsBean;
+
+    public MyPhotoGridViewAdapter(List<ArticleModel.RowsBean.BodyObjBean> rowsBean) {
+        this.rowsBean = rowsBean;
+    }
+
+    @Override
+    public int getCount() {
+        return rowsBean == null ? 0 : rowsBean.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, final ViewGroup parent) {
+        final ViewHolder viewHolder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_photo_grid_view_layout, parent, false);
+            viewHolder = new ViewHolder(convertView);
+            convertView.setTag(viewHolder);
+        } else {
+            viewHolder = (ViewHolder) convertView.getTag();
+        }
+        if (rowsBean == null || rowsBean.size() == 0) {
+        } else {
+            if (rowsBean.get(position).getType() == 2) {
+                String imageUrl = "http://203.0.113.10/jrxc/" + rowsBean.get(position).getImgUrl();
+                Glide.with(parent.getContext()).load(imageUrl).placeholder(R.drawable.ease_default_image).error(R.drawable.ease_default_image).into(viewHolder.photo);
+                viewHolder.photo.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        skip(position, parent);
+                    }
+                });
+            }
+        }
+        return convertView;
+    }
+
+    private void skip(final int position, final ViewGroup parent) {
+        Intent intent = new Intent(parent.getContext(), PhotoDialog.class);
+        Bundle bundle = new Bundle();
+        Gson gson = new Gson();
+        bundle.putString("rowsBean", gson.toJson(rowsBean));
+        bundle.putInt("position",position);
+        intent.putExtras(bundle);
+        parent.getContext().startActivity(intent);
+    }
+
+    private class ViewHolder {
+        ImageView photo;
+
+        public ViewHolder(View convertView) {
+            this.photo = (ImageView) convertView.findViewById(R.id.photo_image_view);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package obsavo.qyxing.cn.method;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+public class LoadBigBitmp {
+
+    /**
+     * This is declared void, so it is an ordinary method, not a constructor, and it must be called
+     * on an instance.
+     */
+    public void LoadBigBitmp(Activity context,ImageView iv_bitmp,Uri uri) {
+        WindowManager wManager = (WindowManager) context
+                .getSystemService(Context.WINDOW_SERVICE);
+
+        int win_widht = wManager.getDefaultDisplay().getWidth();
+        int win_height = wManager.getDefaultDisplay().getHeight();
+
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        // This first pass reads only the size, so no pixel memory is allocated.
+        options.inJustDecodeBounds = true;
+
+        // Only reads the image bounds into options
+        Bitmap bitmap = BitmapFactory.decodeFile(uri.toString(), options);
+        int I_width = options.outWidth;
+        int I_height = options.outHeight;
+        int multiple = 1;
+        // multipleY is the width ratio and multipleX is the height ratio, both truncated by
+        // integer division.
+        int multipleY=I_width/win_widht;
+        int multipleX=I_height/win_height;
+
+        // This keeps the larger ratio when it is above 1, and a tie goes to the height ratio.
+        if (multipleY <= multipleX && multipleX > multiple) {
+            multiple = multipleX;
+        } else if (multipleY > multipleX && multipleY > multiple) {
+            multiple = multipleY;
+        }
+        // For a 4000x3000 image on a 1080x1920 screen the ratios are 3 and 1, so the sample size
+        // is 4. The size is never below 2.
+        options.inSampleSize = multiple+1;
+        // This is reset so the second decode returns real pixels.
+        options.inJustDecodeBounds = false;
+        bitmap=BitmapFactory.decodeFile(uri.toString(), options);
+
+        iv_bitmp.setImageBitmap(bitmap);
+    }
+}

@@ -1,0 +1,212 @@
+package obsavo.qyxing.cn.utils;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import obsavo.qyxing.cn.modle.ResultModel;
+
+import org.xutils.common.Callback;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
+
+public class UserOperation01 {
+
+    public static String res;
+    public static String string="";
+
+
+    public static boolean dianzanM(final Context context,final ImageView dianzan, int id, int uid, int bring) {
+
+        boolean b = false;
+        RequestParams entity = new RequestParams("http://203.0.113.10/jrxc/api/article/bring/" + id + "/" + uid + "/" + bring);
+        x.http().get(entity, new Callback.CommonCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                res = result;
+                string = "点赞";
+
+                ivSetVisible(dianzan);
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                Log.d("lele", "点赞异常 ：" + ex);
+            }
+
+            @Override
+            public void onCancelled(CancelledException cex) {
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        });
+
+        try {
+            if (res != null) {
+                ResultModel resultModel = MyGson.gson.fromJson(res, ResultModel.class);
+                int code = resultModel.getCode();
+                if (code == 0) {
+                    Toast.makeText(context, string+"成功", Toast.LENGTH_SHORT).show();
+                    dianzan.setSelected(true);//同步标签改变和数据随着改变
+                    b = true;
+                } else {
+                    Toast.makeText(context, "已经点过赞啦", Toast.LENGTH_SHORT).show();
+                    MyStartLogin.goLogin(context, code);
+                }
+
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return b;
+    }
+
+    private static void ivSetVisible(ImageView dianzan) {
+    }
+
+    public static boolean sendFlore(final Context context, ImageView sendFlore ,int id, int uid) {
+        RequestParams entity = new RequestParams("http://203.0.113.10/jrxc/api/article/flower/"+id+"/"+uid+"/"+1);
+        x.http().get(entity, new Callback.CommonCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                res = result;
+                string="送花";
+                ivSetVisible(sendFlore);
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                Log.d("lele","送花异常 ："+ex);
+            }
+
+            @Override
+            public void onCancelled(CancelledException cex) {
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        });
+
+
+        try
+        {
+            if (res != null) {
+                ResultModel resultModel = MyGson.gson.fromJson(res, ResultModel.class);
+                int code = resultModel.getCode();
+                if (code == 0) {
+                    Toast.makeText(context, "送了一朵花", Toast.LENGTH_SHORT).show();
+                } else if (code == 107) {
+                    Toast.makeText(context, "" + resultModel.getMsg(), Toast.LENGTH_SHORT).show();
+                } else {
+                    MyStartLogin.goLogin(context, code);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return false;
+    }
+
+    public static boolean following(final Context context,final ImageView follow, int uid, int fid) {
+
+        boolean b =false;
+        RequestParams entity = new RequestParams("http://203.0.113.10/jrxc/api/user/follow/"+uid+"/"+fid);
+        x.http().get(entity, new Callback.CommonCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                res = result;
+                string="关注";
+
+                ivSetVisible(follow);
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                Log.d("lele","关注好友异常 ："+ex);
+            }
+
+            @Override
+            public void onCancelled(CancelledException cex) {
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        });
+
+
+        try {
+            if (res != null) {
+                ResultModel resultModel = MyGson.gson.fromJson(res, ResultModel.class);
+                int code = resultModel.getCode();
+                if (code==0) {
+
+                    Toast.makeText(context, string+"成功", Toast.LENGTH_SHORT).show();
+                    b = true;
+                } else {
+                    Toast.makeText(context, "您已经关注过了", Toast.LENGTH_SHORT).show();
+                    MyStartLogin.goLogin(context, code);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return b;
+    }
+
+
+    public static boolean collect(final Context context,final ImageView collect, int id, int uid) {
+
+        boolean b = false;
+        RequestParams entity = new RequestParams("http://203.0.113.10/jrxc/api/article/collect/"+id+"/"+uid);
+        x.http().get(entity, new Callback.CommonCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                res = result;
+                string="收藏";
+
+                ivSetVisible(collect);
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                Log.d("lele","收藏异常 ："+ex);
+            }
+
+            @Override
+            public void onCancelled(CancelledException cex) {
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        });
+
+        try
+        {
+            if (res != null) {
+                ResultModel resultModel = MyGson.gson.fromJson(res, ResultModel.class);
+                int code = resultModel.getCode();
+                if (code==0) {
+                    Toast.makeText(context, string+"成功", Toast.LENGTH_SHORT).show();
+                    b=true;
+                } else {
+                    Toast.makeText(context, "您已经收藏过了", Toast.LENGTH_SHORT).show();
+                    MyStartLogin.goLogin(context, code);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return b;
+    }
+
+
+
+}
