@@ -449,7 +449,7 @@ public class RegisterActivity extends BaseActivityInfo01 implements PlatformActi
                     //调用环信登录
                     huanXinLogin(userName, passward);
                     //存储用户信息
-                    SharedPreferencesUtil.saveString(getApplicationContext(), "userId", String.valueOf(userId));
+                    SharedPreferencesUtil.saveInt(getApplicationContext(), "userId", userId);
                     SharedPreferencesUtil.saveString(getApplicationContext(), "userName", userName);
                     SharedPreferencesUtil.saveString(getApplicationContext(), "password", passward);
                     SharedPreferencesUtil.saveString(getApplicationContext(), "nickName", nickName);

@@ -1,0 +1,18 @@
+package obsavo.qyxing.cn.modle;
+
+/**
+ * Paging request body: page size and lastId cursor.
+ */
+public class RankListModel {
+
+    private int size;
+    private int lastId;
+
+    public void setSize(int size) {
+        this.size = size;
+    }
+
+    public void setLastId(int lastId) {
+        this.lastId = lastId;
+    }
+}

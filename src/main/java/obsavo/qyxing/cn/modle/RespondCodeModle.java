@@ -1,0 +1,18 @@
+package obsavo.qyxing.cn.modle;
+
+/**
+ * Response carrying only a status code and a message.
+ */
+public class RespondCodeModle {
+
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,117 @@
+package obsavo.qyxing.cn;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import obsavo.qyxing.cn.activity.LoginActivity;
+import obsavo.qyxing.cn.activity.MainActivity;
+import obsavo.qyxing.cn.activity.RegisterActivity;
+
+import stubserver.Server;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test support: the stub server on loopback, reached through the JVM's HTTP proxy setting as the
+ * app's fixed server address, and a wait that runs the main looper until an answer has arrived.
+ */
+public final class Backend {
+    private static int port;
+
+    public static synchronized void start() {
+        if (port == 0) {
+            port = Server.start(0);
+        }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+    }
+
+    public static void idleUntil(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out");
+    }
+
+    /**
+     * Waits for a toast with this text.
+     */
+    public static void awaitToast(final String text) throws Exception {
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /**
+     * Waits until the activity starts another one, and returns its Intent.
+     */
+    public static Intent awaitStarted(final Activity activity) throws Exception {
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(activity).peekNextStartedActivity() != null;
+            }
+        });
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /**
+     * Registers through RegisterActivity, with the SMS code that the stub server logged.
+     */
+    public static void register(String mobile, String password, boolean company) throws Exception {
+        start();
+        RegisterActivity activity = Robolectric.setupActivity(RegisterActivity.class);
+        type(activity, R.id.register_user_name, mobile);
+        activity.findViewById(R.id.get_sms_code_btn).performClick();
+        awaitToast("发送成功");
+        type(activity, R.id.input_et_sms_code_register, Server.smsCode(mobile));
+        type(activity, R.id.register_et_pass_word, password);
+        activity.findViewById(company ? R.id.company_radio_btn : R.id.self_radio_btn).performClick();
+        activity.findViewById(R.id.register_btn_login).performClick();
+        awaitToast("注册成功请登陆");
+    }
+
+    /**
+     * Logs in through LoginActivity and returns the Intent it opens MainActivity with.
+     */
+    public static Intent login(String mobile, String password) throws Exception {
+        start();
+        LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
+        type(activity, R.id.login_mobile, mobile);
+        type(activity, R.id.login_password, password);
+        activity.findViewById(R.id.login_btn).performClick();
+        Intent intent = awaitStarted(activity);
+        if (!MainActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            fail("login opened " + intent.getComponent());
+        }
+        return intent;
+    }
+
+    /**
+     * A new user, registered and logged in; returns the mobile.
+     */
+    public static String newUser(boolean company) throws Exception {
+        String mobile = "139" + (10000000 + (int) (Math.random() * 89999999));
+        register(mobile, "secret1", company);
+        login(mobile, "secret1");
+        return mobile;
+    }
+}

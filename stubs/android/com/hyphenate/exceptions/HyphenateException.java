@@ -1,0 +1,8 @@
+// Stand-in for the Hyphenate chat SDK's checked exception (the real SDK can't be had here).
+package com.hyphenate.exceptions;
+
+public class HyphenateException extends Exception {
+    public HyphenateException(String message) {
+        super(message);
+    }
+}
