@@ -1,7 +1,6 @@
 package obsavo.qyxing.cn;
 
 import android.content.Context;
-import android.content.Intent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,6 +71,7 @@ public class AccountTest {
         type(activity, R.id.input_et_sms_code_register, code);
         activity.findViewById(R.id.register_btn_login).performClick();
         awaitToast("注册成功请登陆");
+        Backend.assertStarted(activity, LoginActivity.class);
         activity.findViewById(R.id.register_btn_login).performClick();
         awaitToast("手机号码已注册");
         activity.findViewById(R.id.get_sms_code_btn).performClick();
@@ -110,7 +110,6 @@ public class AccountTest {
     public void notLoggedInAnswerOpensLogin() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         MyStartLogin.goLogin(activity, 104);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

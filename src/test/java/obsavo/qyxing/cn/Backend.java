@@ -16,6 +16,7 @@ import obsavo.qyxing.cn.activity.RegisterActivity;
 
 import stubserver.Server;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,7 +59,8 @@ public final class Backend {
     }
 
     /**
-     * Waits until the activity starts another one, and returns its Intent.
+     * Waits until the activity starts another one, and returns its Intent. Started Intents are
+     * queued for the whole application: take each one a test causes.
      */
     public static Intent awaitStarted(final Activity activity) throws Exception {
         idleUntil(new Callable<Boolean>() {
@@ -87,6 +89,16 @@ public final class Backend {
         activity.findViewById(company ? R.id.company_radio_btn : R.id.self_radio_btn).performClick();
         activity.findViewById(R.id.register_btn_login).performClick();
         awaitToast("注册成功请登陆");
+        assertStarted(activity, LoginActivity.class);
+    }
+
+    /**
+     * Waits until the activity starts another one, and checks its class.
+     */
+    public static Intent assertStarted(Activity activity, Class<?> started) throws Exception {
+        Intent intent = awaitStarted(activity);
+        assertEquals(started.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     /**
@@ -98,11 +110,7 @@ public final class Backend {
         type(activity, R.id.login_mobile, mobile);
         type(activity, R.id.login_password, password);
         activity.findViewById(R.id.login_btn).performClick();
-        Intent intent = awaitStarted(activity);
-        if (!MainActivity.class.getName().equals(intent.getComponent().getClassName())) {
-            fail("login opened " + intent.getComponent());
-        }
-        return intent;
+        return assertStarted(activity, MainActivity.class);
     }
 
     /**

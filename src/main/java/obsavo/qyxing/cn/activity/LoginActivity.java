@@ -70,8 +70,8 @@ public class LoginActivity extends BaseActivityInfo01 implements View.OnClickLis
         RequestParams params = new RequestParams(NetConfig.LOGIN);
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("username", mobile);
-            jsonObject.put("passwd", pwd);
+            jsonObject.put("mobile", mobile);
+            jsonObject.put("password", pwd);
             jsonObject.put("deviceId", getImei());
         } catch (JSONException e) {
             e.printStackTrace();
