@@ -14,19 +14,23 @@ import com.hyphenate.chat.EMClient;
 
 import obsavo.qyxing.cn.Base.BaseActivityInfo01;
 import obsavo.qyxing.cn.R;
+import obsavo.qyxing.cn.helper.User;
 import obsavo.qyxing.cn.modle.UserInfo;
+import obsavo.qyxing.cn.myApplication.DemoApplication;
 import obsavo.qyxing.cn.netConfig.NetConfig;
 import obsavo.qyxing.cn.utils.SharedPreferencesUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.xutils.DbManager;
 import org.xutils.common.Callback;
+import org.xutils.ex.DbException;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
 /**
  * Login by mobile and password. On success the user's ids and role are stored for the other
- * screens, the chat client logs in with the same account, and the main screen opens.
+ * screens, the profile is cached, the chat client logs in with the same account, and the main screen opens.
  */
 public class LoginActivity extends BaseActivityInfo01 implements View.OnClickListener {
     private EditText mobileEditText;
@@ -96,6 +100,16 @@ public class LoginActivity extends BaseActivityInfo01 implements View.OnClickLis
                 SharedPreferencesUtil.saveString(getApplicationContext(), "password", pwd);
                 SharedPreferencesUtil.saveString(getApplicationContext(), "nickName", data.getNickname());
                 SharedPreferencesUtil.saveString(getApplicationContext(), "usrIconUrl", data.getHeadUrl());
+                // The own profile is cached for the header and the info screens.
+                User user = new User();
+                user.setUserInfo(result.getBytes());
+                DbManager dbManager = DemoApplication.getInstance().dbManager;
+                try {
+                    dbManager.delete(User.class);
+                    dbManager.save(user);
+                } catch (DbException e) {
+                    e.printStackTrace();
+                }
                 chatLogin(data.getAbsId(), pwd);
                 startActivity(new Intent(LoginActivity.this, MainActivity.class));
                 finish();

@@ -8,13 +8,22 @@ import android.widget.RadioGroup;
 
 import obsavo.qyxing.cn.R;
 import obsavo.qyxing.cn.callBack.LeftDrawerSendMessaage;
+import obsavo.qyxing.cn.fragment.CollectFragment;
+import obsavo.qyxing.cn.fragment.FriendsFragment;
+import obsavo.qyxing.cn.fragment.HeaderInfoFragment;
+import obsavo.qyxing.cn.fragment.HomeMainFragment;
+import obsavo.qyxing.cn.fragment.RankingListFragment;
+import obsavo.qyxing.cn.fragment.WodoFragment;
+import obsavo.qyxing.cn.utils.SharedPreferencesUtil;
 
 /**
- * Main screen: the five tabs 首页, 朋友圈, 排行榜, 收藏 and 我的. The home tab's drawer reports its
- * state here, so that back closes an open drawer first.
+ * Main screen: the five tabs 首页, 朋友圈, 排行榜, 收藏 and 我的, under the profile header titled with
+ * the tab's name. The home tab's drawer reports its state here, so that back closes an open drawer
+ * first.
  */
 public class MainActivity extends AppCompatActivity implements LeftDrawerSendMessaage, RadioGroup.OnCheckedChangeListener {
     public static MainActivity mainC;
+    private static final String[] TITLES = {"首页", "朋友圈", "排行榜", "收藏", "我的"};
     private static final int[] TAB_IDS = {R.id.main_tab_home, R.id.main_tab_friends, R.id.main_tab_ranking, R.id.main_tab_collect, R.id.main_tab_mine};
     private final Fragment[] fragments = new Fragment[TAB_IDS.length];
     private int current = -1;
@@ -50,14 +59,29 @@ public class MainActivity extends AppCompatActivity implements LeftDrawerSendMes
         } else {
             transaction.show(fragments[index]);
         }
+        HeaderInfoFragment header = new HeaderInfoFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("title", TITLES[index]);
+        bundle.putString("userId", SharedPreferencesUtil.getBoolean(this, "loginState", false)
+                ? SharedPreferencesUtil.getString(this, "absId", "") : "");
+        header.setArguments(bundle);
+        transaction.replace(R.id.main_header, header);
         transaction.commit();
         current = index;
     }
 
     private Fragment createTab(int index) {
         switch (index) {
+            case 0:
+                return new HomeMainFragment();
+            case 1:
+                return new FriendsFragment();
+            case 2:
+                return new RankingListFragment();
+            case 3:
+                return new CollectFragment();
             default:
-                return new Fragment();
+                return new WodoFragment();
         }
     }
 
