@@ -100,6 +100,9 @@ public class Server {
         try {
             store = new Store(Paths.get("stubs/server/seed.json"));
             files = Files.createTempDirectory("stubserver");
+            for (Path m : Files.newDirectoryStream(Paths.get("stubs/server/media"))) {
+                Files.copy(m, files.resolve(m.getFileName().toString()));
+            }
             http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -174,10 +177,8 @@ public class Server {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith(API + "/")) {
                 api(ex, path.substring(API.length()));
-            } else if (path.startsWith("/jrxc/")) {
-                file(ex, path.substring("/jrxc/".length()));
             } else {
-                send(ex, 404, "text/plain", new byte[0]);
+                file(ex, path.substring(path.startsWith("/jrxc/") ? "/jrxc/".length() : 1));
             }
         } catch (Exception e) {
             e.printStackTrace();

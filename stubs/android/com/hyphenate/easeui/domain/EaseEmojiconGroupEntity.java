@@ -8,6 +8,10 @@ public class EaseEmojiconGroupEntity {
     private int icon;
     private EaseEmojicon.Type type;
 
+    public List<EaseEmojicon> getEmojiconList() {
+        return emojiconList;
+    }
+
     public void setEmojiconList(List<EaseEmojicon> emojiconList) {
         this.emojiconList = emojiconList;
     }
