@@ -5,8 +5,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Conversations live in memory for the life of the process, keyed by the other user's id or the
- * room id.
+ * Conversations live in memory for the life of the process: one between two users is shared by
+ * both (keyed by the pair, the logged-in chat user and the other), a room by its id.
  */
 public class EMChatManager {
     private final Map<String, EMConversation> conversations = new HashMap<>();
@@ -16,16 +16,21 @@ public class EMChatManager {
     }
 
     public EMConversation getConversation(String id, EMConversation.EMConversationType type, boolean createIfNotExists) {
-        EMConversation conversation = conversations.get(id);
+        String me = EMClient.getInstance().currentUser, key = id;
+        if (type == EMConversation.EMConversationType.Chat) {
+            key = me.compareTo(id) < 0 ? me + "\n" + id : id + "\n" + me;
+        }
+        EMConversation conversation = conversations.get(key);
         if (conversation == null && createIfNotExists) {
             conversation = new EMConversation();
-            conversations.put(id, conversation);
+            conversations.put(key, conversation);
         }
         return conversation;
     }
 
-    /** Delivery is immediate: the message joins the conversation or room of its receiver. */
+    /** Delivery is immediate: the message joins the conversation with its receiver, or the room. */
     public void sendMessage(EMMessage message) {
-        getConversation(message.getTo(), null, true).getAllMessages().add(message);
+        getConversation(message.getTo(), message.chatType == EMMessage.ChatType.ChatRoom
+                ? EMConversation.EMConversationType.ChatRoom : EMConversation.EMConversationType.Chat, true).getAllMessages().add(message);
     }
 }

@@ -21,6 +21,8 @@ public class EMClient {
     private final List<EMConnectionListener> connectionListeners = new ArrayList<>();
     private final EMGroupManager groupManager = new EMGroupManager();
     private final EMChatManager chatManager = new EMChatManager();
+    /** The chat user logged in last. */
+    String currentUser;
 
     public static EMClient getInstance() {
         return instance;
@@ -43,6 +45,7 @@ public class EMClient {
             callBack.onError(1, "用户名或密码错误");
             return;
         }
+        currentUser = username;
         for (EMConnectionListener listener : connectionListeners) {
             listener.onConnected();
         }

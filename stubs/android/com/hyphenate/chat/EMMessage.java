@@ -6,6 +6,7 @@ public class EMMessage {
 
     private final EMTextMessageBody body;
     private final String to;
+    ChatType chatType = ChatType.Chat;
 
     private EMMessage(EMTextMessageBody body, String to) {
         this.body = body;
@@ -16,8 +17,8 @@ public class EMMessage {
         return new EMMessage(new EMTextMessageBody(content), username);
     }
 
-    /** Rooms and single chats share one store keyed by id, so the type changes nothing here. */
     public void setChatType(ChatType type) {
+        chatType = type;
     }
 
     public EMTextMessageBody getBody() {

@@ -206,8 +206,7 @@ public class SearchFriendsListViewAdapter  extends BaseAdapter {
                         @Override
                         public boolean onLongClick(View v) {
                             String [] strings=new String[]{"圈中好友","我的家人","我的同学","我的同事","公司类朋友","商业类朋友","合作伙伴","我的客户"};
-                            // The first group is preselected, and the item listener does nothing
-                            // with the choice.
+                            // The first group is preselected; OK sends the checked group.
                             Dialog dialog=new AlertDialog.Builder(parent.getContext()).setTitle("添加好友").setSingleChoiceItems(strings,0, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -216,7 +215,7 @@ public class SearchFriendsListViewAdapter  extends BaseAdapter {
                             }).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    addFriendMethod(users.get(position).getId(),parent,which);
+                                    addFriendMethod(users.get(position).getId(),parent,((AlertDialog) dialog).getListView().getCheckedItemPosition());
                                 }
                             }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                 @Override

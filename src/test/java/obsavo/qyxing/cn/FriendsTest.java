@@ -1,0 +1,261 @@
+package obsavo.qyxing.cn;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.xutils.http.cookie.DbCookieStore;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import obsavo.qyxing.cn.activity.AroundFriendsActivty;
+import obsavo.qyxing.cn.activity.CompanyActivity;
+import obsavo.qyxing.cn.activity.CycleRunActivity;
+import obsavo.qyxing.cn.activity.LoginActivity;
+import obsavo.qyxing.cn.activity.MainActivity;
+import obsavo.qyxing.cn.activity.SearchFriendActivity;
+import obsavo.qyxing.cn.fragment.FriendsFragment;
+import obsavo.qyxing.cn.fragment.RankingListFragment;
+
+import static obsavo.qyxing.cn.Backend.assertStarted;
+import static obsavo.qyxing.cn.Backend.awaitToast;
+import static obsavo.qyxing.cn.Backend.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The friends tab (requests, groups, deletion, search, recommendations) and the rankings tab.
+ * A tall screen lets the lists lay out all their rows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h4000dp")
+public class FriendsTest {
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        // The home tab asks for it, and a request would queue a started Intent.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** The main screen on the tab with this radio id, once its list has its answer. */
+    static MainActivity tab(int id) throws Exception {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ((RadioButton) main.findViewById(id)).setChecked(true);
+        awaitList(main);
+        return main;
+    }
+
+    /**
+     * Waits until the shown friends or ranking list has its answer: the tab sets its paging cursor
+     * to 0 when it asks and to the server's lastId (-1: no more rows) when the answer comes.
+     */
+    static void awaitList(MainActivity main) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible() && (f instanceof FriendsFragment || f instanceof RankingListFragment)) {
+                Field cursor = f.getClass().getDeclaredField(f instanceof FriendsFragment ? "lastId" : "lastId01");
+                cursor.setAccessible(true);
+                idleUntil(() -> cursor.getInt(f) == -1);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** Clicks a group or list button of the tab and waits for the list. */
+    static void show(MainActivity main, int id) throws Exception {
+        main.findViewById(id).performClick();
+        awaitList(main);
+    }
+
+    /** The shown TextView with this text, or with row, its row (item_relative_layout); or null. */
+    static View find(View root, String text, boolean row) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
+            View v = root;
+            while (row && v != null && v.getId() != R.id.item_relative_layout) {
+                v = v.getParent() instanceof View ? (View) v.getParent() : null;
+            }
+            if (v != null) {
+                return v;
+            }
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text, row);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static View row(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text, true);
+    }
+
+    static boolean shows(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text, false) != null;
+    }
+
+    static View awaitRow(Activity activity, String text) throws Exception {
+        idleUntil(() -> row(activity, text) != null);
+        return row(activity, text);
+    }
+
+    /** Long-presses the row of this user, picks the group in the add-friend dialog and confirms. */
+    static void ask(Activity activity, String mobile, int group) throws Exception {
+        awaitRow(activity, mobile).performLongClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        shadowOf(dialog).clickOnItem(group);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The request list (请求添加) of the logged-in user. */
+    static MainActivity requests() throws Exception {
+        MainActivity main = tab(R.id.main_tab_friends);
+        show(main, R.id.friends_btn_business_friends);
+        return main;
+    }
+
+    /** Waits until the list, reloaded after a change, shows the empty row and not this user. */
+    static void awaitEmpty(MainActivity main, String gone) throws Exception {
+        idleUntil(() -> row(main, gone) == null && shows(main, "暂无好友"));
+    }
+
+    /**
+     * b (logged in) asks a from the recommended list into b's 我的同学; a logs in and accepts into
+     * a's 我的家人. Returns a's friends tab.
+     */
+    static MainActivity befriend(String a, String b) throws Exception {
+        ask(Robolectric.setupActivity(AroundFriendsActivty.class), a, 2);
+        awaitToast("好友请求已发送");
+        Backend.login(a, "secret1");
+        MainActivity main = requests();
+        row(main, b).findViewById(R.id.ensure_btn).performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
+        awaitToast("添加好友成功");
+        awaitEmpty(main, b);
+        return main;
+    }
+
+    @Test
+    public void requestAcceptedIntoGroupsThenDeleted() throws Exception {
+        String a = Backend.newUser(false), b = Backend.newUser(true);
+        MainActivity main = befriend(a, b);
+        show(main, R.id.friends_btn_my_familys);
+        awaitRow(main, b);
+
+        Backend.login(b, "secret1");
+        MainActivity other = tab(R.id.main_tab_friends);
+        show(other, R.id.friends_btn_myclassmate);
+        row(other, a).performLongClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitToast("删除成功");
+        awaitEmpty(other, a);
+        Backend.login(a, "secret1");
+        show(main, R.id.friends_btn_my_familys);
+        assertTrue(shows(main, "暂无好友"));
+        assertNull(row(main, b));
+    }
+
+    @Test
+    public void requestRefusedAndNotAskedTwice() throws Exception {
+        String a = Backend.newUser(false), b = Backend.newUser(false);
+        AroundFriendsActivty around = Robolectric.setupActivity(AroundFriendsActivty.class);
+        ask(around, a, 0);
+        awaitToast("好友请求已发送");
+        ask(around, a, 0);
+        awaitToast("已发送过好友请求");
+
+        Backend.login(a, "secret1");
+        MainActivity main = requests();
+        row(main, b).findViewById(R.id.refuse_btn).performClick();
+        awaitToast("拒绝成功");
+        awaitEmpty(main, b);
+    }
+
+    @Test
+    public void searchAndRecommendationsFollowFriendship() throws Exception {
+        String a = Backend.newUser(false), b = Backend.newUser(false);
+        befriend(a, b);
+        SearchFriendActivity search = Robolectric.setupActivity(SearchFriendActivity.class);
+        search.findViewById(R.id.search_btn).performClick();
+        assertEquals(search.getString(R.string.qingshuruyaosousuodeneirong), ShadowToast.getTextOfLatestToast());
+        Backend.type(search, R.id.search_edit_text, "好友");
+        search.findViewById(R.id.search_btn).performClick();
+        awaitRow(search, b);
+
+        String c = Backend.newUser(true);
+        Backend.login(a, "secret1");
+        AroundFriendsActivty around = Robolectric.setupActivity(AroundFriendsActivty.class);
+        awaitRow(around, c);
+        assertNull(row(around, b));
+        assertNull(row(around, a));
+    }
+
+    /** The text of a TextView in the row of this user. */
+    static String inRow(Activity activity, String user, int id) {
+        View row = row(activity, user);
+        return row == null ? null : ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void friendsRankingFollowsLikes() throws Exception {
+        String a = Backend.newUser(false), b = Backend.newUser(false);
+        befriend(a, b);
+        MainActivity main = tab(R.id.main_tab_ranking);
+        show(main, R.id.ranking_friend);
+        show(main, R.id.ranking_list_renqi_btn);
+        assertEquals("2", inRow(main, b, R.id.rinking_tv));
+        row(main, b).performClick();
+        Intent profile = shadowOf(main).getNextStartedActivity();
+        assertEquals(CompanyActivity.class.getName(), profile.getComponent().getClassName());
+        Robolectric.buildActivity(CompanyActivity.class, profile).setup().get().findViewById(R.id.dianzan).performClick();
+        awaitToast("点赞成功");
+
+        show(main, R.id.ranking_list_renqi_btn);
+        idleUntil(() -> "1".equals(inRow(main, b, R.id.rinking_tv)));
+        assertEquals("1", inRow(main, b, R.id.dianzan_tv));
+        assertEquals("2", inRow(main, a, R.id.rinking_tv));
+        assertEquals("2", ((TextView) main.findViewById(R.id.main_rinking_tv)).getText().toString());
+    }
+
+    @Test
+    public void emptyListsAndNoLogin() throws Exception {
+        Backend.newUser(false);
+        MainActivity main = tab(R.id.main_tab_friends);
+        assertTrue(shows(main, "暂无好友"));
+        main.findViewById(R.id.cycle_run).performClick();
+        assertEquals(CycleRunActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        SearchFriendActivity search = Robolectric.setupActivity(SearchFriendActivity.class);
+        Backend.type(search, R.id.search_edit_text, "好友");
+        search.findViewById(R.id.search_btn).performClick();
+        idleUntil(() -> search.findViewById(R.id.empty).isShown());
+
+        DbCookieStore.INSTANCE.removeAll();
+        for (int tab : new int[]{R.id.main_tab_friends, R.id.main_tab_ranking}) {
+            main = Robolectric.setupActivity(MainActivity.class);
+            ((RadioButton) main.findViewById(tab)).setChecked(true);
+            assertStarted(main, LoginActivity.class);
+        }
+    }
+}
