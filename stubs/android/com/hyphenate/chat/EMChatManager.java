@@ -16,7 +16,7 @@ public class EMChatManager {
     }
 
     public EMConversation getConversation(String id, EMConversation.EMConversationType type, boolean createIfNotExists) {
-        String me = EMClient.getInstance().currentUser, key = id;
+        String me = String.valueOf(EMClient.getInstance().currentUser), key = id;
         if (type == EMConversation.EMConversationType.Chat) {
             key = me.compareTo(id) < 0 ? me + "\n" + id : id + "\n" + me;
         }

@@ -245,7 +245,9 @@ public class FriendsTest {
         MainActivity main = tab(R.id.main_tab_friends);
         assertTrue(shows(main, "暂无好友"));
         main.findViewById(R.id.cycle_run).performClick();
-        assertEquals(CycleRunActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        CycleRunActivity run = Robolectric.buildActivity(CycleRunActivity.class, assertStarted(main, CycleRunActivity.class)).setup().get();
+        run.findViewById(R.id.pay_activity_back_btn).performClick();
+        assertTrue(run.isFinishing());
         SearchFriendActivity search = Robolectric.setupActivity(SearchFriendActivity.class);
         Backend.type(search, R.id.search_edit_text, "好友");
         search.findViewById(R.id.search_btn).performClick();
