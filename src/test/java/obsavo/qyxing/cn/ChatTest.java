@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
@@ -133,7 +134,7 @@ public class ChatTest {
         room.findViewById(R.id.red_btn).performClick();
         idleUntil(() -> "1".equals(text(room, R.id.rad_tv)));
         room.findViewById(R.id.red_btn).performClick();
-        assertEquals("您已经支持红队一票啦", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("您已经支持红队一票啦", ShadowToast.getTextOfLatestToast());
         send(room, "红方必胜");
 
         Backend.newUser(true);
