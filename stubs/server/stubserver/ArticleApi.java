@@ -118,14 +118,7 @@ class ArticleApi {
         if (empty(r.s("content"))) {
             throw new Fail(1, "评论内容不能为空");
         }
-        Comment c = new Comment();
-        c.id = ++store.commentSeq;
-        c.articleId = a.id;
-        c.uid = me.id;
-        c.content = r.s("content");
-        c.cgrade = r.i("cgrade", 0);
-        c.creation = new Date();
-        store.comments.add(c);
+        store.addComment(a.id, me.id, r.s("content")).cgrade = r.i("cgrade", 0);
         return ok();
     }
 

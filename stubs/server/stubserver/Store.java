@@ -18,7 +18,7 @@ public class Store {
     public static class User {
         public int id, role, sex, vipLevel, creditLevel, priAlbum, priWriting, priLocation, country, education,
                 nationality, industey, address, characters, marriage, sponsor, charitarian, commonweal, entrepreneur;
-        public String absId, username, passwd, mobile, nickname = "", headUrl, identityCardUrl, bgpic, dynamicUrl,
+        public String absId, username, passwd, mobile, nickname = "", headUrl = "", identityCardUrl, bgpic, dynamicUrl,
                 deviceId, openId, openToken, height, religion, signature, contactMail, contactPhone, businessTime,
                 businessScope;
         public Date creation, age;
@@ -286,5 +286,27 @@ public class Store {
             }
         }
         return 0;
+    }
+
+    /** A new article by this author, as if published now. */
+    public Article addArticle(int authorId) {
+        Article a = new Article();
+        a.id = ++articleSeq;
+        a.authorId = authorId;
+        a.creation = new Date();
+        articles.add(a);
+        return a;
+    }
+
+    /** A new comment by this user on the article, as if posted now. */
+    public Comment addComment(int articleId, int uid, String content) {
+        Comment c = new Comment();
+        c.id = ++commentSeq;
+        c.articleId = articleId;
+        c.uid = uid;
+        c.content = content;
+        c.creation = new Date();
+        comments.add(c);
+        return c;
     }
 }
