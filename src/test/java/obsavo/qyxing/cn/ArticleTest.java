@@ -415,7 +415,7 @@ public class ArticleTest {
     @Test
     public void staticHelpersSendTheirCallsAndReportThePreviousAnswer() throws Exception {
         final Store.Article a = article(1);
-        Activity activity = Robolectric.setupActivity(MainActivity.class);
+        Activity activity = open(a);
         assertFalse(UserOperation.collect(activity, a.id, 1));
         idleUntil(() -> marked("collect", "a", a.id) && UserOperation.res != null);
         assertTrue(UserOperation.following(activity, author.id, 1));
