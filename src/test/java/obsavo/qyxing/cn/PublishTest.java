@@ -3,11 +3,14 @@ package obsavo.qyxing.cn;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.GsonBuilder;
 
@@ -19,21 +22,34 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+import org.xutils.http.cookie.DbCookieStore;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.file.Files;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import obsavo.qyxing.cn.activity.BelongToActivity;
+import obsavo.qyxing.cn.activity.ImageGridActivity;
+import obsavo.qyxing.cn.activity.LoginActivity;
 import obsavo.qyxing.cn.activity.MainActivity;
 import obsavo.qyxing.cn.activity.PublishArticleActivity;
+import obsavo.qyxing.cn.activity.PublishGonggaoActivity;
+import obsavo.qyxing.cn.activity.PublishPhotoActivity;
+import obsavo.qyxing.cn.activity.PublishVideoActivity;
+import obsavo.qyxing.cn.activity.RangeActivity;
 import obsavo.qyxing.cn.modle.ArticleModel;
+import obsavo.qyxing.cn.utils.SharedPreferencesUtil;
 
 import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
 import static android.Manifest.permission.CAMERA;
@@ -49,6 +65,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
+    private static final String BLUE = "我不同意这个看法，天鹅其实很常见，每年冬天我们这里的湖上都会来很多只。";
     private static final String TEXT = "今天在公园里看到一只很大的白色天鹅，它在湖面上游来游去，非常漂亮。";
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -81,6 +98,175 @@ public class PublishTest {
         assertEquals(2, row.getBody()[1].getType());
         assertTrue(row.getBody()[1].getImgUrl().startsWith("res/"));
         assertEquals(row.getId(), list("/article/list/0/1/" + row.getAuthor().getId())[0].getId());
+    }
+
+    @Test
+    public void categoryAndRangePickersReturnTheirPicks() throws Exception {
+        Backend.newUser(true);
+        PublishArticleActivity a = open(0, PublishArticleActivity.class);
+        a.findViewById(R.id.add_fenlei).performClick();
+        Intent request = Backend.assertStarted(a, BelongToActivity.class);
+        BelongToActivity belongTo = Robolectric.buildActivity(BelongToActivity.class, request).setup().get();
+        tap(belongTo, R.id.item_gridview_tv, "寻求合作");
+        shadowOf(a).receiveResult(request, shadowOf(belongTo).getResultCode(), shadowOf(belongTo).getResultIntent());
+        assertEquals("寻求合作", ((TextView) a.findViewById(R.id.fenlei_tv)).getText().toString());
+
+        a.findViewById(R.id.add_fanwei_iv).performClick();
+        request = Backend.assertStarted(a, RangeActivity.class);
+        RangeActivity range = Robolectric.buildActivity(RangeActivity.class, request).setup().get();
+        tap(range, R.id.item_range_tv, "爱车名车秀");
+        tap(range, R.id.item_range_tv, "物品转让秀");
+        tap(range, R.id.item_range_tv, "寻求合作秀");
+        assertEquals("最多能选择三个", ShadowToast.getTextOfLatestToast());
+        range.findViewById(R.id.range_activity_ensure).performClick();
+        assertEquals(Arrays.asList(1, 38, 12), shadowOf(range).getResultIntent().getIntegerArrayListExtra("ids"));
+        shadowOf(a).receiveResult(request, shadowOf(range).getResultCode(), shadowOf(range).getResultIntent());
+        assertEquals(3, ((RecyclerView) a.findViewById(R.id.fanwei_recycle)).getAdapter().getItemCount());
+
+        write(a, TEXT);
+        Backend.type(a, R.id.publish_article_edit_text_title, "寻找合作伙伴");
+        a.findViewById(R.id.affirm_send).performClick();
+        Backend.idleUntil(a::isFinishing);
+        ArticleModel.RowsBean row = list("/article/list/38/1/0")[0];
+        assertEquals("寻找合作伙伴", row.getTitle());
+        assertEquals("寻求合作", row.getCidName());
+        assertEquals(row.getId(), list("/article/list/1301/1/0")[0].getId());
+    }
+
+    @Test
+    public void videoIsAddedWithItsCover() throws Exception {
+        Backend.newUser(false);
+        PublishArticleActivity a = open(9, PublishArticleActivity.class);
+        File video = File.createTempFile("clip", ".mp4");
+        Files.write(video.toPath(), "not really a video".getBytes(UTF_8));
+        String path = video.getAbsolutePath();
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        ShadowMediaMetadataRetriever.addFrame(path, 1000000, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        a.findViewById(R.id.add_movie).performClick();
+        choose(1);
+        Intent pick = Backend.assertStarted(a, ImageGridActivity.class);
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("path", path));
+        awaitLog("上传文件 ： ==== 成功");
+        Backend.idleUntil(() -> ShadowLog.getLogsForTag("lele").stream().anyMatch(l -> l.msg.startsWith("上传视频 地址")));
+        Backend.type(a, R.id.publish_article_edit_text_title, "新楼盘视频");
+        a.findViewById(R.id.affirm_send).performClick();
+        Backend.idleUntil(a::isFinishing);
+
+        ArticleModel.RowsBean.BodyObjBean block = list("/article/list/42/1/0")[0].getBody()[0];
+        assertEquals(3, block.getType());
+        assertEquals("not really a video", new String(get("/jrxc/" + block.getVideoUrl()), UTF_8));
+        assertTrue(block.getImgUrl().endsWith(".jpg"));
+        assertTrue(get("/jrxc/" + block.getImgUrl()).length > 0);
+    }
+
+    @Test
+    public void redAndBlueViewpointsNeedThirtyCharactersEach() throws Exception {
+        Backend.newUser(false);
+        PublishArticleActivity a = open(18, PublishArticleActivity.class);
+        a.findViewById(R.id.add_guandian).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.guandian_input_rl).getVisibility());
+        Backend.type(a, R.id.red_input_ev, "天鹅很漂亮");
+        Backend.type(a, R.id.blue_input_ev, BLUE);
+        a.findViewById(R.id.ensure_guandian_input_btn).performClick();
+        assertEquals("红方观点不能少于30字", ShadowToast.getTextOfLatestToast());
+        Backend.type(a, R.id.red_input_ev, TEXT);
+        Backend.type(a, R.id.blue_input_ev, "天鹅很常见");
+        a.findViewById(R.id.ensure_guandian_input_btn).performClick();
+        assertEquals("蓝方观点不能少于30字", ShadowToast.getTextOfLatestToast());
+        Backend.type(a, R.id.blue_input_ev, BLUE);
+        a.findViewById(R.id.ensure_guandian_input_btn).performClick();
+        assertEquals(View.GONE, a.findViewById(R.id.guandian_input_rl).getVisibility());
+        Backend.type(a, R.id.publish_article_edit_text_title, "天鹅常见吗");
+        a.findViewById(R.id.affirm_send).performClick();
+        Backend.idleUntil(a::isFinishing);
+
+        ArticleModel.RowsBean row = list("/article/list/13/1/0")[0];
+        assertEquals(1, row.getIsHavePoint());
+        assertEquals(TEXT, row.getRed());
+        assertEquals(BLUE, row.getBlue());
+    }
+
+    @Test
+    public void noticeIsPublished() throws Exception {
+        Backend.newUser(true);
+        PublishGonggaoActivity g = open(21, PublishGonggaoActivity.class);
+        Backend.type(g, R.id.publish_article_edit_text_title, "本周六公司年会，请大家准时参加。");
+        g.findViewById(R.id.affirm_send).performClick();
+        Backend.idleUntil(g::isFinishing);
+        ArticleModel.RowsBean row = list("/article/list/0/2/" + SharedPreferencesUtil.getInt(app, "userId", 0))[0];
+        assertEquals("本周六公司年会，请大家准时参加。", row.getBody()[0].getContent());
+    }
+
+    @Test
+    public void photoAndVideoScreensCloseWithBack() throws Exception {
+        Activity photo = open(22, PublishPhotoActivity.class);
+        photo.findViewById(R.id.pay_activity_back_btn).performClick();
+        assertTrue(photo.isFinishing());
+        Activity video = open(23, PublishVideoActivity.class);
+        video.findViewById(R.id.pay_activity_back_btn).performClick();
+        assertTrue(video.isFinishing());
+    }
+
+    @Test
+    public void missingTitleCategoryOrNoticeTextIsRefused() {
+        PublishArticleActivity a = article(1);
+        a.findViewById(R.id.affirm_send).performClick();
+        assertEquals("请输入文章标题", ShadowToast.getTextOfLatestToast());
+        Backend.type(a, R.id.publish_article_edit_text_title, "标题");
+        a.findViewById(R.id.affirm_send).performClick();
+        assertEquals("请选择分类", ShadowToast.getTextOfLatestToast());
+        PublishGonggaoActivity g = Robolectric.setupActivity(PublishGonggaoActivity.class);
+        g.findViewById(R.id.affirm_send).performClick();
+        assertEquals("请输入公告", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void textUnderThirtyCharactersIsRefusedExceptForPhotos() {
+        PublishArticleActivity a = article(1);
+        write(a, "太短了");
+        assertEquals("字数不能少于30字", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.publish_article_input_rl).getVisibility());
+        a = article(3);
+        write(a, "太短了");
+        assertEquals(View.GONE, a.findViewById(R.id.publish_article_input_rl).getVisibility());
+    }
+
+    @Test
+    public void notLoggedInPublishOpensLogin() throws Exception {
+        DbCookieStore.INSTANCE.removeAll();
+        PublishArticleActivity a = article(17);
+        Backend.type(a, R.id.publish_article_edit_text_title, "转让一台电脑");
+        a.findViewById(R.id.affirm_send).performClick();
+        Backend.awaitToast("请登陆");
+        Backend.assertStarted(a, LoginActivity.class);
+        PublishGonggaoActivity g = Robolectric.setupActivity(PublishGonggaoActivity.class);
+        Backend.type(g, R.id.publish_article_edit_text_title, "明天放假");
+        g.findViewById(R.id.affirm_send).performClick();
+        Backend.awaitToast("用户未登陆");
+    }
+
+    /** The article screen as MainActivity's 发布 list opens it for this type. */
+    private static PublishArticleActivity article(int type) {
+        return Robolectric.buildActivity(PublishArticleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PublishArticleActivity.class).putExtra("type", type)).setup().get();
+    }
+
+    /** Waits for a view with this id and text and taps it, or the row that handles its taps. */
+    private static void tap(Activity activity, int id, String text) throws Exception {
+        List<View> found = new ArrayList<>();
+        Backend.idleUntil(() -> {
+            found.clear();
+            find(activity.getWindow().getDecorView(), id, found);
+            found.removeIf(v -> !text.equals(((TextView) v).getText().toString()));
+            return !found.isEmpty();
+        });
+        View v = found.get(0);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
     }
 
     /** Waits for the screen's log line: uploads show their end only there. */
@@ -125,12 +311,20 @@ public class PublishTest {
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.getOutputStream().write("{}".getBytes(UTF_8));
+        return new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create().fromJson(new String(read(c), UTF_8), ArticleModel.class).getRows();
+    }
+
+    private static byte[] get(String path) throws Exception {
+        return read((HttpURLConnection) new URL("http://203.0.113.10" + path).openConnection());
+    }
+
+    private static byte[] read(HttpURLConnection c) throws Exception {
         InputStream in = c.getInputStream();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) {
             out.write(buf, 0, n);
         }
-        return new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create().fromJson(out.toString("UTF-8"), ArticleModel.class).getRows();
+        return out.toByteArray();
     }
 }
