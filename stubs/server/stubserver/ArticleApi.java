@@ -59,7 +59,10 @@ class ArticleApi {
         return ok("data", row(article(r.num(0)), r.user()));
     }
 
-    /** Body as PublishModle; a notice's descp becomes its text block. Answers the author's coin balance. */
+    /**
+     * Body as PublishModle; a notice's descp becomes its text block. The paid types cost what the publish
+     * screen states (公告 1, 头版广告 and 头条广告 100 秀币). Answers the author's coin balance.
+     */
     static Object publish(Req r) {
         User me = r.me();
         Article a = GSON.fromJson(r.json(), Article.class);
@@ -72,6 +75,11 @@ class ArticleApi {
         if (a.body.isEmpty() && empty(a.title)) {
             throw new Fail(1, "发布内容不能为空");
         }
+        long price = a.pubType == 8 ? 1 : a.pubType == 18 || "头条广告".equals(a.cidName) ? 100 : 0;
+        if (me.coins < price) {
+            throw new Fail(1, "秀币不足");
+        }
+        me.coins -= price;
         Category c = store.category(a.cid);
         if (empty(a.cidName)) {
             a.cidName = c == null ? "" : c.name;

@@ -3,9 +3,12 @@ package obsavo.qyxing.cn;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,7 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
@@ -30,6 +35,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -50,6 +56,7 @@ import obsavo.qyxing.cn.activity.PublishVideoActivity;
 import obsavo.qyxing.cn.activity.RangeActivity;
 import obsavo.qyxing.cn.modle.ArticleModel;
 import obsavo.qyxing.cn.utils.SharedPreferencesUtil;
+import stubserver.Server;
 
 import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
 import static android.Manifest.permission.CAMERA;
@@ -76,17 +83,23 @@ public class PublishTest {
     }
 
     @Test
-    public void articleWithTextAndPhotoShowsUpInItsLists() throws Exception {
+    public void articleWithTextAndPhotosShowsUpInItsLists() throws Exception {
         Backend.newUser(false);
         PublishArticleActivity a = open(15, PublishArticleActivity.class);
         write(a, TEXT);
-        a.findViewById(R.id.article_add_photo_iv).performClick();
-        choose(1);
-        Intent pick = Backend.awaitStarted(a);
         File png = File.createTempFile("photo", ".png");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        awaitLog("上传文件 ： ==== 成功");
+        a.findViewById(R.id.article_add_photo_iv).performClick();
+        choose(1);
+        shadowOf(a).receiveResult(Backend.awaitStarted(a), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        awaitLog("上传文件 ： ==== 成功", 1);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        a.findViewById(R.id.article_add_photo_iv).performClick();
+        choose(0);
+        Intent camera = Backend.awaitStarted(a);
+        Files.copy(png.toPath(), Paths.get(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+        awaitLog("上传文件 ： ==== 成功", 2);
         Backend.type(a, R.id.publish_article_edit_text_title, "转让一辆自行车");
         a.findViewById(R.id.affirm_send).performClick();
         Backend.idleUntil(a::isFinishing);
@@ -95,8 +108,11 @@ public class PublishTest {
         assertEquals("转让一辆自行车", row.getTitle());
         assertEquals("物品转让", row.getCidName());
         assertEquals(TEXT, row.getBody()[0].getContent());
-        assertEquals(2, row.getBody()[1].getType());
-        assertTrue(row.getBody()[1].getImgUrl().startsWith("res/"));
+        assertEquals(3, row.getBody().length);
+        for (int i = 1; i < 3; i++) {
+            assertEquals(2, row.getBody()[i].getType());
+            assertTrue(get("/jrxc/" + row.getBody()[i].getImgUrl()).length > 0);
+        }
         assertEquals(row.getId(), list("/article/list/0/1/" + row.getAuthor().getId())[0].getId());
     }
 
@@ -148,8 +164,8 @@ public class PublishTest {
         choose(1);
         Intent pick = Backend.assertStarted(a, ImageGridActivity.class);
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("path", path));
-        awaitLog("上传文件 ： ==== 成功");
-        Backend.idleUntil(() -> ShadowLog.getLogsForTag("lele").stream().anyMatch(l -> l.msg.startsWith("上传视频 地址")));
+        awaitLog("上传文件 ： ==== 成功", 1);
+        awaitLog("上传视频 地址", 1);
         Backend.type(a, R.id.publish_article_edit_text_title, "新楼盘视频");
         a.findViewById(R.id.affirm_send).performClick();
         Backend.idleUntil(a::isFinishing);
@@ -200,6 +216,22 @@ public class PublishTest {
     }
 
     @Test
+    public void paidTypeSpendsCoinsOrIsRefused() throws Exception {
+        String mobile = Backend.newUser(true);
+        PublishArticleActivity a = article(18);
+        Backend.type(a, R.id.publish_article_edit_text_title, "新店开业");
+        a.findViewById(R.id.affirm_send).performClick();
+        Backend.awaitToast("秀币不足");
+        synchronized (Server.class) {
+            Server.store.byMobile(mobile).coins = 150;
+        }
+        a.findViewById(R.id.affirm_send).performClick();
+        Backend.idleUntil(a::isFinishing);
+        assertEquals(50, SharedPreferencesUtil.getLong(app, "coins", 0));
+        assertEquals("新店开业", list("/article/list/61/18/0")[0].getTitle());
+    }
+
+    @Test
     public void photoAndVideoScreensCloseWithBack() throws Exception {
         Activity photo = open(22, PublishPhotoActivity.class);
         photo.findViewById(R.id.pay_activity_back_btn).performClick();
@@ -217,6 +249,8 @@ public class PublishTest {
         Backend.type(a, R.id.publish_article_edit_text_title, "标题");
         a.findViewById(R.id.affirm_send).performClick();
         assertEquals("请选择分类", ShadowToast.getTextOfLatestToast());
+        article(9).findViewById(R.id.affirm_send).performClick();
+        assertEquals("请指示添加一张图片", ShadowToast.getTextOfLatestToast());
         PublishGonggaoActivity g = Robolectric.setupActivity(PublishGonggaoActivity.class);
         g.findViewById(R.id.affirm_send).performClick();
         assertEquals("请输入公告", ShadowToast.getTextOfLatestToast());
@@ -231,6 +265,17 @@ public class PublishTest {
         a = article(3);
         write(a, "太短了");
         assertEquals(View.GONE, a.findViewById(R.id.publish_article_input_rl).getVisibility());
+    }
+
+    @Test
+    public void deniedPermissionClosesTheArticleScreen() {
+        shadowOf(app).denyPermissions(ACCESS_COARSE_LOCATION, CAMERA, RECORD_AUDIO);
+        PublishArticleActivity a = article(1);
+        ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
+        assertEquals(Arrays.asList(ACCESS_COARSE_LOCATION), Arrays.asList(request.requestedPermissions));
+        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("授权失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.isFinishing());
     }
 
     @Test
@@ -269,9 +314,9 @@ public class PublishTest {
         v.performClick();
     }
 
-    /** Waits for the screen's log line: uploads show their end only there. */
-    private static void awaitLog(String msg) throws Exception {
-        Backend.idleUntil(() -> ShadowLog.getLogsForTag("lele").stream().anyMatch(l -> l.msg.equals(msg)));
+    /** Waits for n log lines of the screen starting so: uploads show their end only there. */
+    private static void awaitLog(String start, int n) throws Exception {
+        Backend.idleUntil(() -> ShadowLog.getLogsForTag("lele").stream().filter(l -> l.msg.startsWith(start)).count() >= n);
     }
 
     /** Picks entry "which" of MainActivity's 发布 list and starts the screen it opens. */

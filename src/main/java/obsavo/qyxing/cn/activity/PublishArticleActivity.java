@@ -510,9 +510,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
             if(ContextCompat.checkSelfPermission(this,Manifest.permission.ACCESS_COARSE_LOCATION)!= PackageManager.PERMISSION_GRANTED){
 
                 ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},MY_PERMISSIONS_REQUEST_CAMERA);
-            }
-
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
+            } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                     != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.CAMERA,Manifest.permission.RECORD_AUDIO},
                         MY_PERMISSIONS_REQUEST_CAMERA);
