@@ -2,8 +2,12 @@ package obsavo.qyxing.cn;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -13,6 +17,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.GsonBuilder;
@@ -54,6 +59,7 @@ import obsavo.qyxing.cn.activity.PublishGonggaoActivity;
 import obsavo.qyxing.cn.activity.PublishPhotoActivity;
 import obsavo.qyxing.cn.activity.PublishVideoActivity;
 import obsavo.qyxing.cn.activity.RangeActivity;
+import obsavo.qyxing.cn.activity.RecorderVideoActivity;
 import obsavo.qyxing.cn.modle.ArticleModel;
 import obsavo.qyxing.cn.utils.SharedPreferencesUtil;
 import stubserver.Server;
@@ -150,31 +156,50 @@ public class PublishTest {
     }
 
     @Test
-    public void videoIsAddedWithItsCover() throws Exception {
+    public void videosFromTheDeviceAndTheRecorderAreAddedWithTheirCovers() throws Exception {
         Backend.newUser(false);
         PublishArticleActivity a = open(9, PublishArticleActivity.class);
-        File video = File.createTempFile("clip", ".mp4");
-        Files.write(video.toPath(), "not really a video".getBytes(UTF_8));
-        String path = video.getAbsolutePath();
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
-        ShadowMediaMetadataRetriever.addFrame(path, 1000000, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        File file = File.createTempFile("clip", ".mp4");
+        Files.write(file.toPath(), "not really a video".getBytes(UTF_8));
+        video = file.getAbsolutePath();
+        Robolectric.buildContentProvider(Media.class).create("media");
+        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
+        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        ShadowMediaMetadataRetriever.addFrame(video, 1000000, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+
         a.findViewById(R.id.add_movie).performClick();
         choose(1);
-        Intent pick = Backend.assertStarted(a, ImageGridActivity.class);
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("path", path));
+        Intent request = Backend.assertStarted(a, ImageGridActivity.class);
+        ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, request).setup().get();
+        GridView items = (GridView) ((ViewGroup) grid.findViewById(android.R.id.content)).getChildAt(0);
+        items.performItemClick(null, 0, 0);
+        shadowOf(a).receiveResult(request, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
         awaitLog("上传文件 ： ==== 成功", 1);
         awaitLog("上传视频 地址", 1);
+
+        a.findViewById(R.id.add_movie).performClick();
+        choose(0);
+        request = Backend.assertStarted(a, RecorderVideoActivity.class);
+        RecorderVideoActivity recorder = Robolectric.buildActivity(RecorderVideoActivity.class, request).setup().get();
+        Intent capture = Backend.awaitStarted(recorder);
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, capture.getAction());
+        shadowOf(recorder).receiveResult(capture, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/video/media/1")));
+        shadowOf(a).receiveResult(request, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
+        awaitLog("上传文件 ： ==== 成功", 2);
+        awaitLog("上传视频 地址", 2);
         Backend.type(a, R.id.publish_article_edit_text_title, "新楼盘视频");
         a.findViewById(R.id.affirm_send).performClick();
         Backend.idleUntil(a::isFinishing);
 
-        ArticleModel.RowsBean.BodyObjBean block = list("/article/list/42/1/0")[0].getBody()[0];
-        assertEquals(3, block.getType());
-        assertEquals("not really a video", new String(get("/jrxc/" + block.getVideoUrl()), UTF_8));
-        assertTrue(block.getImgUrl().endsWith(".jpg"));
-        assertTrue(get("/jrxc/" + block.getImgUrl()).length > 0);
+        ArticleModel.RowsBean.BodyObjBean[] body = list("/article/list/42/1/0")[0].getBody();
+        assertEquals(2, body.length);
+        for (ArticleModel.RowsBean.BodyObjBean block : body) {
+            assertEquals(3, block.getType());
+            assertEquals("not really a video", new String(get("/jrxc/" + block.getVideoUrl()), UTF_8));
+            assertTrue(block.getImgUrl().endsWith(".jpg"));
+            assertTrue(get("/jrxc/" + block.getImgUrl()).length > 0);
+        }
     }
 
     @Test
@@ -290,6 +315,37 @@ public class PublishTest {
         Backend.type(g, R.id.publish_article_edit_text_title, "明天放假");
         g.findViewById(R.id.affirm_send).performClick();
         Backend.awaitToast("用户未登陆");
+    }
+
+    private static String video;
+
+    /** The device's media store, holding one video: the file at "video". */
+    public static class Media extends ContentProvider {
+        public boolean onCreate() {
+            return true;
+        }
+
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "_display_name", "_data", "duration"});
+            cursor.addRow(new Object[]{1, "clip.mp4", video, 2000});
+            return cursor;
+        }
+
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** The article screen as MainActivity's 发布 list opens it for this type. */

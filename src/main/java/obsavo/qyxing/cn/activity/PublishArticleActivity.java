@@ -359,6 +359,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
     // 视频和封面图都上传完成后，把视频段加入发布内容并关闭进度框
     private void dialogMissM() {
         if (isOverVideo && isOverIv){
+            isOverVideo = isOverIv = false;
             bodyObjBeens01.add(bodyObjBeens.get(bodyObjBeens.size() - 1));
             articleListView.smoothScrollToPosition(bodyObjBeens.size());
             articleBodyAdapter01.notifyDataSetChanged();
