@@ -39,11 +39,11 @@ import org.xutils.http.cookie.DbCookieStore;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -73,8 +73,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Publishing from the main screen's 发布 list: articles with text, photos, video and viewpoints, the
- * category and range pickers, and notices.
+ * Publishing from the main screen's 发布 list: articles with text, photos, videos and viewpoints, the
+ * category and range pickers, notices, and the refusals on the way; each publication is looked up in
+ * the server's lists as the app's list screens ask for them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
