@@ -359,6 +359,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
     // 视频和封面图都上传完成后，把视频段加入发布内容并关闭进度框
     private void dialogMissM() {
         if (isOverVideo && isOverIv){
+            isOverVideo = isOverIv = false;
             bodyObjBeens01.add(bodyObjBeens.get(bodyObjBeens.size() - 1));
             articleListView.smoothScrollToPosition(bodyObjBeens.size());
             articleBodyAdapter01.notifyDataSetChanged();
@@ -510,9 +511,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
             if(ContextCompat.checkSelfPermission(this,Manifest.permission.ACCESS_COARSE_LOCATION)!= PackageManager.PERMISSION_GRANTED){
 
                 ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},MY_PERMISSIONS_REQUEST_CAMERA);
-            }
-
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
+            } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                     != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.CAMERA,Manifest.permission.RECORD_AUDIO},
                         MY_PERMISSIONS_REQUEST_CAMERA);
