@@ -2,7 +2,9 @@ package obsavo.qyxing.cn;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.xutils.http.RequestParams;
@@ -328,6 +331,11 @@ public class ProfileTest {
         edit.findViewById(R.id.country_rl).performClick();
         clickItem(2);
         assertEquals(View.GONE, edit.findViewById(R.id.nationality_rl).getVisibility());
+        edit.findViewById(R.id.age_rl).performClick();
+        DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        birthday.updateDate(1990, 4, 1);
+        birthday.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         edit.findViewById(R.id.ensure).performClick();
         awaitToast("更新成功");
         assertTrue(edit.isFinishing());
@@ -337,6 +345,7 @@ public class ProfileTest {
         assertEquals("女", text(show, R.id.sex_text));
         assertEquals("美国", text(show, R.id.country_tv));
         assertEquals("你好", text(show, R.id.signature_name_text));
+        assertEquals("1990年05月01日", text(show, R.id.age_tv));
         assertEquals(View.GONE, show.findViewById(R.id.nationality_rl).getVisibility());
         assertTrue(main.isFinishing());
         idleUntil(() -> text(main, R.id.main_head_title).equals("小明" + m));
@@ -507,7 +516,14 @@ public class ProfileTest {
     public void privateAlbumAndWorksAreRefusedUnlessAllowed() throws Throwable {
         String a = Backend.newUser(false);
         String b = Backend.newUser(false);
-        call("/user/update", "{\"priAlbum\":2,\"priWriting\":1}");
+        EditSelfInfoActivity edit = open(EditSelfInfoActivity.class, new Intent(context, EditSelfInfoActivity.class)
+                .putExtra("mResult", call("/user/info/0", null)));
+        edit.findViewById(R.id.photo_rl).performClick();
+        clickItem(2);
+        edit.findViewById(R.id.production_rl).performClick();
+        clickItem(1);
+        edit.findViewById(R.id.ensure).performClick();
+        awaitToast("更新成功");
         call("/user/friend/add/" + user(a).id + "/1/0", null);
         Backend.login(a, "secret1");
         CompanyActivity home = homePage(user(b));
