@@ -201,7 +201,7 @@ public class HomePullToRefreshAdapter extends BaseAdapter{
                 });
                 break;
             case TYPE_3:
-                if (bodyRowsBean!=null && bodyRowsBean.size()!=0){
+                if (bodyRowsBean!=null && bodyRowsBean.size()!=0 && bodyRowsBean.get(position-3).getId()!=-1){
                     int posi;
                     // Body entry index. Position 3 maps to entry 0, and position 7 to entry 4.
                     posi = position-3;
