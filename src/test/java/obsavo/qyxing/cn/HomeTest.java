@@ -34,6 +34,7 @@ import org.xutils.x;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import obsavo.qyxing.cn.activity.ArticleInfoActivity;
@@ -249,6 +250,8 @@ public class HomeTest {
     @Test
     public void reorderedTabsReachTheDrawerAndResetRestoresThem() throws Throwable {
         Backend.newUser(false);
+        String today = tag("今日");
+        publish(today, 1, 1, 0, 0);
         MainActivity a = main();
         ListView drawer = (ListView) a.findViewById(R.id.sliding_menu_list_view);
         a.findViewById(R.id.home_fragment_setting).performClick();
@@ -266,6 +269,9 @@ public class HomeTest {
         assertEquals(13, drawer.getAdapter().getCount());
         assertEquals("个人空间秀", text(row(drawer, 1)));
         assertEquals("寻求合作秀", text(row(drawer, 2)));
+        idleUntil(() -> titles(list(a)).contains(today));
+        settle();
+        assertEquals(1, Collections.frequency(titles(list(a)), today));
 
         a.findViewById(R.id.home_fragment_setting).performClick();
         final SetTitleActivity reset = open(SetTitleActivity.class, assertStarted(a, SetTitleActivity.class));

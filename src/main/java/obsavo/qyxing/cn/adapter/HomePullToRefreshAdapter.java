@@ -64,18 +64,9 @@ public class HomePullToRefreshAdapter extends BaseAdapter{
 
     @Override
     public int getCount() {
-        // Each non-empty header list adds one row, and the body list adds one row per entry. For
-        // example, 2 ads, 5 friends, no products and 4 body entries give 1 + 1 + 0 + 4 = 6 rows.
-        int count = 0;
-        if (adRowsBeen!=null && adRowsBeen.size()>0){
-            count++;
-        }
-        if (friendRowsBeen!=null && friendRowsBeen.size()>0){
-            count++;
-        }
-        if (pruductRowsBeen!=null && pruductRowsBeen.size()!=0){
-            count++;
-        }
+        // The three header rows always take positions 0 to 2, as getItemViewType maps them, and
+        // the body list adds one row per entry. For example, 4 body entries give 3 + 4 = 7 rows.
+        int count = 3;
         if (bodyRowsBean!=null && bodyRowsBean.size()>0){
             count = count+bodyRowsBean.size();
         }

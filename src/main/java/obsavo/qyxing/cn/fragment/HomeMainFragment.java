@@ -400,7 +400,8 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
                 case 8:
                     initTitleData();
                     // initTitleData goes through setTitle and setData, which have already appended
-                    // the first title's children. Clearing first keeps them from appearing twice.
+                    // the first title's children and started its load. Clearing first keeps the
+                    // children from appearing twice.
                     // With no cached titles, initTitleData changes nothing, and get(0) still needs
                     // at least one title in rowsBeen.
                     childRowsBeen.clear();
@@ -411,7 +412,6 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
 
                     if (getNetworkType() != 0) {
                         Log.d("debug01", "加载1");
-                        pullToReFreshSetData(rowsBeen.get(0).getId());
                     } else {
                         data.clear();
                         ArticleModel.RowsBean rowsBean = new ArticleModel.RowsBean();
