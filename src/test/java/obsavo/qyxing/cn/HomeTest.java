@@ -161,9 +161,9 @@ public class HomeTest {
         Backend.newUser(false);
         MainActivity a = main();
         pick(a, 11);
-        Backend.awaitToast(RuntimeEnvironment.getApplication().getString(R.string.loadingOver));
+        idleUntil(() -> feed(a).getCount() == 1);
         assertTrue(titles(list(a)).isEmpty());
-        assertEquals(1, feed(a).getCount());
+        assertEquals(a.getString(R.string.loadingOver), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -295,6 +295,7 @@ public class HomeTest {
 
     @Test
     public void keywordAndUserSearch() throws Throwable {
+        String man = user(1, "{\"sex\":1}");
         String mobile = Backend.newUser(false);
         String word = tag("关键词");
         publish(word + "的文章", 9401, 1, 0, 0);
@@ -311,6 +312,16 @@ public class HomeTest {
         Backend.type(s, R.id.search_edit_text, mobile);
         s.findViewById(R.id.user_tv_btn).performClick();
         idleUntil(() -> wrapped(l).getCount() == 1 && text(row(wrapped(l), 0, l).findViewById(R.id.user_name_tv)).equals(mobile));
+
+        s.findViewById(R.id.user_rl).performClick();
+        s.findViewById(R.id.self_tv).performClick();
+        s.findViewById(R.id.sex_rl).performClick();
+        ListView options = (ListView) s.findViewById(R.id.dialog_lv);
+        options.performItemClick(row(options, 0), 0, 0);
+        assertEquals("男", text(s, R.id.sex_text));
+        Backend.type(s, R.id.search_edit_text, "");
+        s.findViewById(R.id.search_tv01).performClick();
+        idleUntil(() -> wrapped(l).getCount() > 0 && text(row(wrapped(l), 0, l).findViewById(R.id.user_name_tv)).equals(man));
 
         SearchActivity other = open(SearchActivity.class, null);
         Backend.type(other, R.id.search_edit_text, word);
@@ -433,7 +444,7 @@ public class HomeTest {
     private static int count(int menu) {
         int n = 0;
         for (stubserver.Store.Article x : Server.store.articles) {
-            if (x.pubType == 1 && (x.cid == menu || Server.store.parent(x.cid) == menu)) {
+            if (x.pubType == 1 && (x.cid == menu || x.pubRange.contains(menu) || Server.store.parent(x.cid) == menu)) {
                 n++;
             }
         }
