@@ -284,7 +284,7 @@ public class HomeTest {
 
     @Test
     public void noticeTickerShowsTheNewestNoticeAndOpensIt() throws Throwable {
-        Backend.newUser(false);
+        Server.store.byMobile(Backend.newUser(false)).coins = 1;
         String notice = tag("公告");
         publish(notice, 0, 8, 0, 0);
         MainActivity a = main();
