@@ -76,7 +76,7 @@ public class FriendsTest {
             if (f.isVisible() && (f instanceof FriendsFragment || f instanceof RankingListFragment)) {
                 Field cursor = f.getClass().getDeclaredField(f instanceof FriendsFragment ? "lastId" : "lastId01");
                 cursor.setAccessible(true);
-                idleUntil(() -> cursor.getInt(f) == -1);
+                idleUntil(() -> cursor.getInt(f) != 0);
             }
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -221,6 +221,8 @@ public class ProfileTest {
 
         MainActivity main = mine();
         int list = R.id.fragment_wode_list_pull_to_list_view;
+        // The intro comes first; a tab's answer is only kept once it is there.
+        awaitRows(main, list, "性别");
         main.findViewById(R.id.company_attention_btn).performClick();
         awaitRows(main, list, b);
         View row = row(main, list, 0);
@@ -232,6 +234,7 @@ public class ProfileTest {
 
         Backend.login(b, "secret1");
         MainActivity mb = mine();
+        awaitRows(mb, list, "性别");
         mb.findViewById(R.id.company_attention_btn).performClick();
         awaitRows(mb, list, "暂无数据");
         mb.findViewById(R.id.c_who_look_me).performClick();
