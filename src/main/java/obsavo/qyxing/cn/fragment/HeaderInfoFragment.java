@@ -944,6 +944,7 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        timer.cancel();
     }
 
 
