@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -45,6 +46,7 @@ import obsavo.qyxing.cn.activity.MainActivity;
 import obsavo.qyxing.cn.activity.PhotoDialog;
 import obsavo.qyxing.cn.activity.PlayVideoActivity;
 import obsavo.qyxing.cn.helper.ArticleCurrent;
+import obsavo.qyxing.cn.modle.ArticleModel;
 import obsavo.qyxing.cn.myApplication.DemoApplication;
 import obsavo.qyxing.cn.utils.UserOperation;
 import obsavo.qyxing.cn.utils.UserOperation01;
@@ -102,13 +104,21 @@ public class ArticleTest {
         }
     }
 
-    /** Opens the article with the row a feed sends for it. */
+    /**
+     * Opens the article with the row a feed sends for it, and waits for the screen's own state
+     * answer (marked by a red count the server never sends), so that it can't undo a later tap.
+     */
     private ArticleInfoActivity open(Store.Article a) throws Exception {
         String json = new String(new URL("http://203.0.113.10/jrxc/api/article/articleresult/" + a.id)
                 .openStream().readAllBytes(), "UTF-8");
-        String row = JsonParser.parseString(json).getAsJsonObject().get("data").toString();
-        return start(ArticleInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), ArticleInfoActivity.class)
-                .putExtra("rowsBean", row));
+        JsonObject row = JsonParser.parseString(json).getAsJsonObject().get("data").getAsJsonObject();
+        row.addProperty("redNum", -1);
+        final ArticleInfoActivity activity = start(ArticleInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), ArticleInfoActivity.class)
+                .putExtra("rowsBean", row.toString()));
+        final Field shown = ArticleInfoActivity.class.getDeclaredField("rowsBean01");
+        shown.setAccessible(true);
+        idleUntil(() -> ((ArticleModel.RowsBean) shown.get(activity)).getRedNum() != -1);
+        return activity;
     }
 
     /** The comment screen, opened from the article. */
