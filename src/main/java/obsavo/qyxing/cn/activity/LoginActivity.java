@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 
@@ -18,6 +16,7 @@ import obsavo.qyxing.cn.helper.User;
 import obsavo.qyxing.cn.modle.UserInfo;
 import obsavo.qyxing.cn.myApplication.DemoApplication;
 import obsavo.qyxing.cn.netConfig.NetConfig;
+import obsavo.qyxing.cn.utils.MyGson;
 import obsavo.qyxing.cn.utils.SharedPreferencesUtil;
 
 import org.json.JSONException;
@@ -84,8 +83,7 @@ public class LoginActivity extends BaseActivityInfo01 implements View.OnClickLis
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                UserInfo userInfo = gson.fromJson(result, UserInfo.class);
+                UserInfo userInfo = MyGson.gson.fromJson(result, UserInfo.class);
                 if (userInfo.getCode() != 0) {
                     Toast.makeText(LoginActivity.this, "" + userInfo.getMsg(), Toast.LENGTH_SHORT).show();
                     return;
