@@ -2,10 +2,12 @@ package obsavo.qyxing.cn;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,10 +22,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import de.greenrobot.event.EventBus;
 import obsavo.qyxing.cn.activity.PayActivity;
-import obsavo.qyxing.cn.modle.EventModel;
 import obsavo.qyxing.cn.utils.SharedPreferencesUtil;
+import obsavo.qyxing.cn.wxapi.WXPayEntryActivity;
 import stubserver.Server;
 import stubserver.Store.Order;
 import stubserver.Store.User;
@@ -38,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Coin top-up: the order, Alipay and WeChat (both stand-ins answer unpaid) and the server's check
  * of the order. Only these tests make a payment succeed: PayTask.resultStatus "9000", the order's
- * paid flag, WeChat's answer posted as EventModel.backCode.
+ * paid flag, WXAPIFactory.payErrCode 0 (WeChat's answer, through WXPayEntryActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
@@ -59,6 +60,7 @@ public class PayTest {
     public void tearDown() {
         controller.destroy();
         PayTask.resultStatus = "6001";
+        WXAPIFactory.payErrCode = -1;
     }
 
     /**
@@ -89,11 +91,13 @@ public class PayTest {
         }
     }
 
-    private void weChatAnswers(String backCode) {
-        ShadowToast.reset();
-        EventModel answer = new EventModel();
-        answer.setBackCode(backCode);
-        EventBus.getDefault().post(answer);
+    /** Pays with WeChat (the default) and opens the screen that WeChat answers the payment to. */
+    private Order payWithWeChat(String money, int errCode, boolean paid) throws Exception {
+        WXAPIFactory.payErrCode = errCode;
+        Order o = pay(money, 0, paid);
+        Intent answer = Backend.assertStarted(activity, WXPayEntryActivity.class);
+        assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get().isFinishing());
+        return o;
     }
 
     @Test
@@ -126,24 +130,20 @@ public class PayTest {
 
     @Test
     public void weChatIsTheDefaultAndItsAnswersAreHandled() throws Exception {
-        Order o = pay("3", 0, false);
+        Order o = payWithWeChat("3", -1, false);
         assertEquals(2, o.payType);
         assertEquals(300, o.realPrice);
         assertEquals(o.mid, o.wxpay.get("prepayid"));
-        Backend.idleUntil(() -> "正常调起支付".equals(shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage()));
-
-        weChatAnswers("0");
-        awaitToast("订单未支付");
-        weChatAnswers("-1");
+        assertEquals("正常调起支付", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage());
         awaitToast("支付失败");
-        weChatAnswers("-2");
+        payWithWeChat("3", -2, false);
         awaitToast("支付取消");
+        payWithWeChat("3", 0, false);
+        awaitToast("订单未支付");
         assertEquals(0, me.coins);
+        assertEquals(0, SharedPreferencesUtil.getLong(context, "coins", 0));
 
-        synchronized (Server.class) {
-            o.paid = true;
-        }
-        weChatAnswers("0");
+        payWithWeChat("3", 0, true);
         awaitToast("支付成功,现在有30");
         assertEquals(30, SharedPreferencesUtil.getLong(context, "coins", 0));
     }
