@@ -5,11 +5,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
+import com.hyphenate.easeui.PlayMusicService;
+import com.hyphenate.easeui.activity.MyDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,27 +84,52 @@ public class ChatTest {
         chat.findViewById(R.id.chat_send).performClick();
     }
 
+    /** Opens the chat with this friend from a group of the friends tab. */
+    static ChatActivity chatWith(MainActivity main, int group, String friend) throws Exception {
+        FriendsTest.show(main, group);
+        FriendsTest.awaitRow(main, friend).performClick();
+        return chat(main);
+    }
+
     @Test
     public void friendsShareTheirConversation() throws Exception {
         String a = Backend.newUser(false), b = Backend.newUser(false);
-        MainActivity main = FriendsTest.befriend(a, b);
-        FriendsTest.show(main, R.id.friends_btn_my_familys);
-        FriendsTest.awaitRow(main, b).performClick();
-        ChatActivity chat = chat(main);
+        ChatActivity chat = chatWith(FriendsTest.befriend(a, b), R.id.friends_btn_my_familys, b);
         idleUntil(() -> b.equals(text(chat, R.id.activity_title)));
         assertFalse(chat.findViewById(R.id.view_point_rl).isShown());
         send(chat, "你好");
         assertEquals(Arrays.asList("你好"), messages(chat));
 
         Backend.login(b, "secret1");
-        main = FriendsTest.tab(R.id.main_tab_friends);
-        FriendsTest.show(main, R.id.friends_btn_myclassmate);
-        FriendsTest.awaitRow(main, a).performClick();
-        ChatActivity other = chat(main);
+        ChatActivity other = chatWith(FriendsTest.tab(R.id.main_tab_friends), R.id.friends_btn_myclassmate, a);
         send(other, "好久不见");
         assertEquals(Arrays.asList("你好", "好久不见"), messages(other));
         other.findViewById(R.id.delete_iv).performClick();
         assertEquals(0, messages(other).size());
+    }
+
+    @Test
+    public void stickersAreSentShownByNameAndPlayTheirSound() throws Exception {
+        String a = Backend.newUser(false), b = Backend.newUser(false);
+        ChatActivity chat = chatWith(FriendsTest.befriend(a, b), R.id.friends_btn_my_familys, b);
+        GridView grid = (GridView) chat.findViewById(R.id.chat_emoji_grid);
+        for (int which : new int[]{3, 4}) {
+            chat.findViewById(R.id.chat_emoji).performClick();
+            assertTrue(grid.isShown());
+            grid.performItemClick(null, which, which);
+            assertFalse(grid.isShown());
+            assertEquals(which, assertStarted(chat, MyDialog.class).getIntExtra("which", -1));
+        }
+        send(chat, "");
+        assertEquals(Arrays.asList("[送花]", "[生日快乐]"), messages(chat));
+
+        Backend.login(b, "secret1");
+        ChatActivity other = chatWith(FriendsTest.tab(R.id.main_tab_friends), R.id.friends_btn_myclassmate, a);
+        assertEquals(Arrays.asList("[送花]", "[生日快乐]"), messages(other));
+        ((ListView) other.findViewById(R.id.chat_message_list)).performItemClick(null, 1, 1);
+        Intent sound = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(PlayMusicService.class.getName(), sound.getComponent().getClassName());
+        assertEquals(4, sound.getIntExtra("which", -1));
     }
 
     /** Publishes an article with red and blue viewpoints as the logged-in user; returns its id. */

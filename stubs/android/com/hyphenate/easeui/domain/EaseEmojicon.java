@@ -31,4 +31,16 @@ public class EaseEmojicon {
     public void setIdentityCode(String identityCode) {
         this.identityCode = identityCode;
     }
+
+    public int getIcon() {
+        return icon;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getIdentityCode() {
+        return identityCode;
+    }
 }
