@@ -101,7 +101,7 @@ public class ChatTest {
         assertEquals(Arrays.asList("你好"), messages(chat));
 
         Backend.login(b, "secret1");
-        ChatActivity other = chatWith(FriendsTest.tab(R.id.main_tab_friends), R.id.friends_btn_myclassmate, a);
+        ChatActivity other = chatWith(FriendsTest.tab(R.id.main_tab_friends), R.id.friends_btn_mykefu, a);
         send(other, "好久不见");
         assertEquals(Arrays.asList("你好", "好久不见"), messages(other));
         other.findViewById(R.id.delete_iv).performClick();
@@ -124,7 +124,7 @@ public class ChatTest {
         assertEquals(Arrays.asList("[送花]", "[生日快乐]"), messages(chat));
 
         Backend.login(b, "secret1");
-        ChatActivity other = chatWith(FriendsTest.tab(R.id.main_tab_friends), R.id.friends_btn_myclassmate, a);
+        ChatActivity other = chatWith(FriendsTest.tab(R.id.main_tab_friends), R.id.friends_btn_mykefu, a);
         assertEquals(Arrays.asList("[送花]", "[生日快乐]"), messages(other));
         ((ListView) other.findViewById(R.id.chat_message_list)).performItemClick(null, 1, 1);
         Intent sound = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();

@@ -9,8 +9,12 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.RadioButton;
 import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -121,11 +125,16 @@ public class FriendsTest {
         return row(activity, text);
     }
 
-    /** Long-presses the row of this user, picks the group in the add-friend dialog and confirms. */
-    static void ask(Activity activity, String mobile, int group) throws Exception {
+    /** Long-presses the row of this user, picks the named group in the add-friend dialog and confirms. */
+    static void ask(Activity activity, String mobile, String group) throws Exception {
         awaitRow(activity, mobile).performLongClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        shadowOf(dialog).clickOnItem(group);
+        ListAdapter groups = dialog.getListView().getAdapter();
+        int i = 0;
+        while (!group.equals(groups.getItem(i))) {
+            i++;
+        }
+        shadowOf(dialog).clickOnItem(i);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
@@ -142,11 +151,11 @@ public class FriendsTest {
     }
 
     /**
-     * b (logged in) asks a from the recommended list into b's 我的同学; a logs in and accepts into
-     * a's 我的家人. Returns a's friends tab.
+     * b (logged in) asks a from the recommended list into b's last group, 我的客服; a logs in and
+     * accepts into a's 我的家人. Returns a's friends tab.
      */
     static MainActivity befriend(String a, String b) throws Exception {
-        ask(Robolectric.setupActivity(AroundFriendsActivty.class), a, 2);
+        ask(Robolectric.setupActivity(AroundFriendsActivty.class), a, "我的客服");
         awaitToast("好友请求已发送");
         Backend.login(a, "secret1");
         MainActivity main = requests();
@@ -166,7 +175,7 @@ public class FriendsTest {
 
         Backend.login(b, "secret1");
         MainActivity other = tab(R.id.main_tab_friends);
-        show(other, R.id.friends_btn_myclassmate);
+        show(other, R.id.friends_btn_mykefu);
         row(other, a).performLongClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         awaitToast("删除成功");
@@ -181,9 +190,9 @@ public class FriendsTest {
     public void requestRefusedAndNotAskedTwice() throws Exception {
         String a = Backend.newUser(false), b = Backend.newUser(false);
         AroundFriendsActivty around = Robolectric.setupActivity(AroundFriendsActivty.class);
-        ask(around, a, 0);
+        ask(around, a, "圈中好友");
         awaitToast("好友请求已发送");
-        ask(around, a, 0);
+        ask(around, a, "圈中好友");
         awaitToast("已发送过好友请求");
 
         Backend.login(a, "secret1");
@@ -203,6 +212,11 @@ public class FriendsTest {
         Backend.type(search, R.id.search_edit_text, "好友");
         search.findViewById(R.id.search_btn).performClick();
         awaitRow(search, b);
+        search.findViewById(R.id.search_btn).performClick();
+        ListAdapter found = ((HeaderViewListAdapter) ((PullToRefreshListView) search.findViewById(R.id.activity_search_pull_to_list_view))
+                .getRefreshableView().getAdapter()).getWrappedAdapter();
+        assertEquals(0, found.getCount());
+        idleUntil(() -> found.getCount() == 1);
 
         String c = Backend.newUser(true);
         Backend.login(a, "secret1");
@@ -237,6 +251,15 @@ public class FriendsTest {
         assertEquals("1", inRow(main, b, R.id.dianzan_tv));
         assertEquals("2", inRow(main, a, R.id.rinking_tv));
         assertEquals("2", ((TextView) main.findViewById(R.id.main_rinking_tv)).getText().toString());
+
+        TextView label = (TextView) main.findViewById(R.id.ranking_list_text_view);
+        View rongyu = main.findViewById(R.id.ranking_list_rongyu_btn), fuhao = main.findViewById(R.id.ranking_list_fuhao_btn);
+        show(main, R.id.ranking_list_rongyu_btn);
+        assertEquals("荣誉榜", label.getText().toString());
+        assertTrue(rongyu.isSelected() && !fuhao.isSelected());
+        show(main, R.id.ranking_list_fuhao_btn);
+        assertEquals("富豪榜", label.getText().toString());
+        assertTrue(fuhao.isSelected() && !rongyu.isSelected());
     }
 
     @Test

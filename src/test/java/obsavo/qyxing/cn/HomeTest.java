@@ -37,6 +37,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import obsavo.qyxing.cn.activity.AddressDialog;
 import obsavo.qyxing.cn.activity.ArticleInfoActivity;
 import obsavo.qyxing.cn.activity.IndustryDialog;
 import obsavo.qyxing.cn.activity.MainActivity;
@@ -197,7 +198,7 @@ public class HomeTest {
     @Test
     public void filtersReloadTheRecommendations() throws Throwable {
         String man = user(1, "{\"sex\":1}"), hebei = user(1, "{\"address\":2}");
-        String medical = user(2, "{\"industey\":3}"), company = user(2, null);
+        String medical = user(2, "{\"industey\":3}"), tianjin = user(2, "{\"address\":1}"), company = user(2, null);
         Backend.newUser(false);
         MainActivity a = main();
         idleUntil(() -> names(a, 0, R.id.friends_grid_view).size() == 3 && names(a, 1, R.id.ad_grid_view).size() > 0);
@@ -222,6 +223,11 @@ public class HomeTest {
         scroll(industry, R.id.wheelview_01, 3);
         industry.findViewById(R.id.age_dialog_ensure_btn).performClick();
         idleUntil(() -> names(a, 1, R.id.ad_grid_view).indexOf(medical) == 0);
+
+        menu = menu(a, 1, R.id.recommend_user_setting, RecommendCompanyDialog.class);
+        menu.findViewById(R.id.text_sex_selector).performClick();
+        open(AddressDialog.class, assertStarted(menu, AddressDialog.class)).findViewById(R.id.age_dialog_ensure_btn).performClick();
+        idleUntil(() -> names(a, 1, R.id.ad_grid_view).indexOf(tianjin) == 0);
 
         pull(a, false);
         idleUntil(() -> names(a, 1, R.id.ad_grid_view).indexOf(company) == 0);
@@ -297,8 +303,9 @@ public class HomeTest {
     public void keywordAndUserSearch() throws Throwable {
         String man = user(1, "{\"sex\":1}");
         String mobile = Backend.newUser(false);
-        String word = tag("关键词");
+        String word = tag("关键词"), next = tag("下一词");
         publish(word + "的文章", 9401, 1, 0, 0);
+        publish(next + "的文章", 9401, 1, 0, 0);
         MainActivity a = main();
         a.findViewById(R.id.search_iv).performClick();
         SearchActivity01 s = open(SearchActivity01.class, assertStarted(a, SearchActivity01.class));
@@ -328,6 +335,9 @@ public class HomeTest {
         other.findViewById(R.id.search_btn).performClick();
         ListView l2 = ((PullToRefreshListView) other.findViewById(R.id.activity_search_pull_to_list_view)).getRefreshableView();
         idleUntil(() -> titles(l2).equals(Arrays.asList(word + "的文章")));
+        Backend.type(other, R.id.search_edit_text, next);
+        other.findViewById(R.id.search_btn).performClick();
+        idleUntil(() -> titles(l2).equals(Arrays.asList(next + "的文章")));
     }
 
     @Test

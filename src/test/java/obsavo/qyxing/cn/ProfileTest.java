@@ -19,6 +19,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -198,6 +199,7 @@ public class ProfileTest {
         call("/article/publish", "{\"pubType\":2,\"title\":\"简介\",\"body\":[{\"type\":1,\"content\":\"我的简介内容\"}]}");
         call("/article/publish", "{\"pubType\":3,\"title\":\"相片\",\"body\":[{\"type\":2,\"content\":\"1\",\"imgUrl\":\"res/a.jpg\"}]}");
         call("/article/publish", "{\"pubType\":1,\"title\":\"我的文章\",\"body\":[{\"type\":1,\"content\":\"正文\"}]}");
+        publishProductAndWork();
         MainActivity main = mine();
         int list = R.id.fragment_wode_list_pull_to_list_view;
         awaitRows(main, list, "我的简介内容");
@@ -208,6 +210,24 @@ public class ProfileTest {
 
         main.findViewById(R.id.company_photos_btn).performClick();
         awaitRows(main, list, "相片");
+        GridView photos = (GridView) row(main, list, 0).findViewById(R.id.my_photo_grid_view);
+        assertTrue(photos.getAdapter().getView(0, null, photos).findViewById(R.id.photo_image_view) instanceof ImageView);
+
+        productThenWork(main, list);
+    }
+
+    /** Publishes, as the logged-in user, a product (产品品牌) and a work (业绩作品). */
+    static void publishProductAndWork() throws Throwable {
+        call("/article/publish", "{\"pubType\":1,\"cid\":7701,\"title\":\"产品\",\"body\":[{\"type\":1,\"content\":\"产品内容\"}]}");
+        call("/article/publish", "{\"pubType\":6,\"title\":\"业绩\",\"body\":[{\"type\":1,\"content\":\"业绩内容\"}]}");
+    }
+
+    /** The product tab lists the product, and the works tab opened after it lists the work. */
+    static void productThenWork(Activity page, int list) throws Exception {
+        page.findViewById(R.id.company_product_btn).performClick();
+        awaitRows(page, list, "产品");
+        page.findViewById(R.id.company_performance_btn).performClick();
+        awaitRows(page, list, "业绩");
     }
 
     @Test
@@ -261,6 +281,7 @@ public class ProfileTest {
         String b = Backend.newUser(false);
         call("/article/publish", "{\"pubType\":1,\"title\":\"他的文章\",\"body\":[{\"type\":1,\"content\":\"正文\"}]}");
         call("/user/update", "{\"video\":[{\"videoUrl\":\"res/v.mp4\",\"videoImageUrl\":\"res/v.jpg\"}]}");
+        publishProductAndWork();
         Backend.newUser(false);
         Store.User ub = user(b);
         CompanyActivity home = homePage(ub);
@@ -287,6 +308,7 @@ public class ProfileTest {
         assertFalse(home.findViewById(R.id.add_following).isSelected());
         home.findViewById(R.id.company_publish_btn).performClick();
         awaitRows(home, list, "他的文章");
+        productThenWork(home, list);
 
         CompanyActivity again = homePage(ub);
         idleUntil(() -> again.findViewById(R.id.dianzan).isSelected());

@@ -33,7 +33,7 @@ public class AddressDialog extends Activity implements View.OnClickListener {
     /**
      * Posted unchanged if the wheel never reports a selection.
      */
-    private int selectedAge = 2;
+    private int selectedAge = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

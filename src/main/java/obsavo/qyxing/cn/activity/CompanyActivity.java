@@ -814,6 +814,7 @@ public class CompanyActivity extends BaseActivityInfo01 implements View.OnClickL
                     setPosition(6);
                     lastId = 0;
                     current = 0;
+                    menu = 0;
                     initData(lastId, current);
                     mListView.setAdapter(companyPerformanceAdapter);
                     break;

@@ -207,6 +207,7 @@ public class SearchActivity extends BaseActivityInfo01 implements AdapterView.On
                         // A new search always starts from the first page.
                         lastId=0;
                         current = 0;
+                        data.clear();
                         //搜索时 先关闭软键盘
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);

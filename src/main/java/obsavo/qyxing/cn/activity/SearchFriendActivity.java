@@ -333,10 +333,10 @@ public class SearchFriendActivity extends BaseActivityInfo01 implements TextWatc
                 case R.id.search_btn://搜索按钮被点击
                     String editContent = editText.getText().toString();
                     if (!TextUtils.isEmpty(editContent)) {
-                        // A new search resets the cursor to the first page. data is not cleared
-                        // here, so new rows are added after any rows already shown.
+                        // A new search starts from the first page, with only its own rows.
                         lastId=0;
                         current = 0;
+                        data.clear();
                         //搜索时 先关闭软键盘
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);

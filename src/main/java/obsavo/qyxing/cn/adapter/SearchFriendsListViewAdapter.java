@@ -205,7 +205,7 @@ public class SearchFriendsListViewAdapter  extends BaseAdapter {
                     holder.linearLayout.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View v) {
-                            String [] strings=new String[]{"圈中好友","我的家人","我的同学","我的同事","公司类朋友","商业类朋友","合作伙伴","我的客户"};
+                            String [] strings=new String[]{"圈中好友","我的家人","我的同学","我的同事","公司类朋友","合作伙伴","我的客服"};
                             // The first group is preselected; OK sends the checked group.
                             Dialog dialog=new AlertDialog.Builder(parent.getContext()).setTitle("添加好友").setSingleChoiceItems(strings,0, new DialogInterface.OnClickListener() {
                                 @Override

@@ -528,9 +528,9 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                     refreshableView.smoothScrollToPosition(0);
                     break;
                 case R.id.ranking_list_rongyu_btn:
-                    // Selects buttons index 0. See the list order above.
+                    // Selects buttons index 7. See the list order above.
                     for (int i = 0; i < buttons.size(); i++) {
-                        buttons.get(i).setSelected(i == 0 ? true : false);
+                        buttons.get(i).setSelected(i == 7 ? true : false);
                     }
                     btnName.setText(btnNames[0]);
                     setType(1);
@@ -639,7 +639,7 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                         for (int i = 0; i < buttons.size(); i++) {
                             buttons.get(i).setSelected(i == 0 ? true : false);
                         }
-                        btnName.setText(btnNames[0]);
+                        btnName.setText(btnNames[7]);
                         setType(8);
                         userInfos.clear();
                         friendsListdapter.notifyDataSetChanged();

@@ -627,6 +627,7 @@ public class WodoFragment extends BaseFragment implements View.OnClickListener {
                         setPosition(6);
                         lastId = 0;
                         current = 0;
+                        menu = 0;
                         initData(lastId, current);
                         mListView.setAdapter(companyPerformanceAdapter);
                     }
