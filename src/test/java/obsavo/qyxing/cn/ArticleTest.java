@@ -9,9 +9,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -56,6 +54,7 @@ import stubserver.Store;
 import static obsavo.qyxing.cn.Backend.assertStarted;
 import static obsavo.qyxing.cn.Backend.awaitToast;
 import static obsavo.qyxing.cn.Backend.idleUntil;
+import static obsavo.qyxing.cn.Backend.wrapped;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -132,7 +131,7 @@ public class ArticleTest {
     private static ListView collectionTab(final MainActivity main, final int rows) throws Exception {
         click(main, R.id.main_tab_collect);
         idleUntil(() -> main.findViewById(R.id.fragment_collect_list_pull_to_list_view) != null
-                && adapter(list(main, R.id.fragment_collect_list_pull_to_list_view)).getCount() == rows);
+                && wrapped(list(main, R.id.fragment_collect_list_pull_to_list_view)).getCount() == rows);
         return list(main, R.id.fragment_collect_list_pull_to_list_view);
     }
 
@@ -156,20 +155,14 @@ public class ArticleTest {
         return ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
     }
 
-    /** The list's own adapter, without the pull-to-refresh header and footer. */
-    private static Adapter adapter(ListView list) {
-        Adapter adapter = list.getAdapter();
-        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
-    }
-
     /** A row as the list's adapter binds it. */
     private static View row(ListView list, int position) {
-        return adapter(list).getView(position, null, list);
+        return wrapped(list).getView(position, null, list);
     }
 
     /** The only row, once the list holds it. */
     private static View only(final ListView list) throws Exception {
-        idleUntil(() -> adapter(list).getCount() == 1);
+        idleUntil(() -> wrapped(list).getCount() == 1);
         return row(list, 0);
     }
 
@@ -205,7 +198,7 @@ public class ArticleTest {
         assertEquals(a.title, text(activity, R.id.activity_title));
         assertEquals("作者：" + author.nickname, text(activity, R.id.user_name));
         assertEquals("今日推荐秀", text(activity, R.id.article_type));
-        assertEquals(2, adapter((ListView) activity.findViewById(R.id.article_list_view)).getCount());
+        assertEquals(2, wrapped((ListView) activity.findViewById(R.id.article_list_view)).getCount());
         idleUntil(() -> activity.findViewById(R.id.dianzan).isSelected());
         assertTrue(activity.findViewById(R.id.shoucang_pl).isSelected());
         assertFalse(activity.findViewById(R.id.songhua).isSelected());
@@ -277,7 +270,7 @@ public class ArticleTest {
         shown(list).findViewById(R.id.xiu_xiu_item_relativeLayout).performLongClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         awaitToast("删除成功");
-        assertEquals(0, adapter(list).getCount());
+        assertEquals(0, wrapped(list).getCount());
         assertFalse(marked("collect", "a", a.id));
     }
 
@@ -290,7 +283,7 @@ public class ArticleTest {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         click(main, R.id.main_tab_collect);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, adapter(list(main, R.id.fragment_collect_list_pull_to_list_view)).getCount());
+        assertEquals(1, wrapped(list(main, R.id.fragment_collect_list_pull_to_list_view)).getCount());
         assertEquals("请连接网络", ShadowToast.getTextOfLatestToast());
     }
 
@@ -316,14 +309,14 @@ public class ArticleTest {
         }
         CommentShowActivity activity = comments(a);
         final ListView list = list(activity, R.id.activity_comment_pull_to_list_view);
-        idleUntil(() -> adapter(list).getCount() == 15);
+        idleUntil(() -> wrapped(list).getCount() == 15);
         assertEquals("评论19", text(row(list, 0), R.id.textView1));
         pull(activity, R.id.activity_comment_pull_to_list_view, true);
-        idleUntil(() -> adapter(list).getCount() == 20);
+        idleUntil(() -> wrapped(list).getCount() == 20);
         assertEquals("评论0", text(row(list, 19), R.id.textView1));
         pull(activity, R.id.activity_comment_pull_to_list_view, true);
         pull(activity, R.id.activity_comment_pull_to_list_view, false);
-        idleUntil(() -> adapter(list).getCount() == 15);
+        idleUntil(() -> wrapped(list).getCount() == 15);
     }
 
     @Test

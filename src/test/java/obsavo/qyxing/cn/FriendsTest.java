@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -213,8 +212,7 @@ public class FriendsTest {
         search.findViewById(R.id.search_btn).performClick();
         awaitRow(search, b);
         search.findViewById(R.id.search_btn).performClick();
-        ListAdapter found = ((HeaderViewListAdapter) ((PullToRefreshListView) search.findViewById(R.id.activity_search_pull_to_list_view))
-                .getRefreshableView().getAdapter()).getWrappedAdapter();
+        ListAdapter found = Backend.wrapped(((PullToRefreshListView) search.findViewById(R.id.activity_search_pull_to_list_view)).getRefreshableView());
         assertEquals(0, found.getCount());
         idleUntil(() -> found.getCount() == 1);
 

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -58,6 +57,7 @@ import stubserver.Server;
 
 import static obsavo.qyxing.cn.Backend.assertStarted;
 import static obsavo.qyxing.cn.Backend.idleUntil;
+import static obsavo.qyxing.cn.Backend.wrapped;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -488,11 +488,6 @@ public class HomeTest {
 
     private static ListAdapter feed(Activity a) {
         return wrapped(list(a));
-    }
-
-    private static ListAdapter wrapped(ListView l) {
-        ListAdapter ad = l.getAdapter();
-        return ad instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) ad).getWrappedAdapter() : ad;
     }
 
     /** The titles of the article rows a list shows. */
