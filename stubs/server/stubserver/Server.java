@@ -13,7 +13,6 @@ import stubserver.Store.User;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
@@ -45,6 +44,7 @@ public class Server {
     public static Store store;
     static Path files;
     static HttpServer http;
+    static java.net.ServerSocket front;
     static ExecutorService pool;
     static final List<Route> ROUTES = new ArrayList<>();
 
@@ -92,10 +92,10 @@ public class Server {
     }
 
     public static void main(String[] args) {
-        System.out.println("Listening on 127.0.0.1:" + start(args.length > 0 ? Integer.parseInt(args[0]) : 8080));
+        System.out.println("Listening on 127.0.0.1:" + start(args.length > 0 ? Integer.parseInt(args[0]) : 8080) + ", certificate in " + Front.keyStore);
     }
 
-    /** Starts on 127.0.0.1 with fresh data (0 = any free port) and returns the bound port. */
+    /** Starts on 127.0.0.1 with fresh data (0 = any free port) and returns the bound front port (see Front). */
     public static synchronized int start(int port) {
         try {
             store = new Store(Paths.get("stubs/server/seed.json"));
@@ -103,18 +103,25 @@ public class Server {
             for (Path m : Files.newDirectoryStream(Paths.get("stubs/server/media"))) {
                 Files.copy(m, files.resolve(m.getFileName().toString()));
             }
-            http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
+            http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            http.createContext("/", Server::serve);
+            http.setExecutor(pool = Executors.newCachedThreadPool());
+            http.start();
+            front = Front.start(port, http, files, store.hosts, pool);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
-        http.createContext("/", Server::serve);
-        http.setExecutor(pool = Executors.newCachedThreadPool());
-        http.start();
-        return http.getAddress().getPort();
+        return front.getLocalPort();
     }
 
     public static synchronized void stop() {
         if (http != null) {
+            try {
+                front.close();
+            } catch (IOException ignored) {
+                // already closed
+            }
+            Front.https.stop(0);
             http.stop(0);
             pool.shutdownNow();
             http = null;

@@ -38,8 +38,11 @@ public class AccountTest {
 
     @Test
     public void registerThenLogInReachesMainScreenAndStoresTheUser() throws Exception {
-        Backend.register("13800000001", "secret1", true);
-        Backend.login("13800000001", "secret1");
+        Backend.refusingPlainHttp(() -> {
+            Backend.register("13800000001", "secret1", true);
+            Backend.login("13800000001", "secret1");
+            return null;
+        });
         assertTrue(SharedPreferencesUtil.getBoolean(context, "loginState", false));
         assertEquals(2, SharedPreferencesUtil.getInt(context, "userRole", 0));
         assertTrue(SharedPreferencesUtil.getInt(context, "userId", 0) > 0);

@@ -108,7 +108,7 @@ public class ArticleTest {
      * answer (marked by a red count the server never sends), so that it can't undo a later tap.
      */
     private ArticleInfoActivity open(Store.Article a) throws Exception {
-        String json = new String(new URL("http://203.0.113.10/jrxc/api/article/articleresult/" + a.id)
+        String json = new String(new URL("https://203.0.113.10/jrxc/api/article/articleresult/" + a.id)
                 .openStream().readAllBytes(), "UTF-8");
         JsonObject row = JsonParser.parseString(json).getAsJsonObject().get("data").getAsJsonObject();
         row.addProperty("redNum", -1);
@@ -359,7 +359,7 @@ public class ArticleTest {
         ArticleInfoActivity article = open(article(3));
         row((ListView) article.findViewById(R.id.article_list_view), 0).findViewById(R.id.play).performClick();
         Intent intent = assertStarted(article, PlayVideoActivity.class);
-        assertEquals("http://203.0.113.10/jrxc/res/v.mp4", intent.getStringExtra("videoUrl"));
+        assertEquals("https://203.0.113.10/jrxc/res/v.mp4", intent.getStringExtra("videoUrl"));
         PlayVideoActivity activity = start(PlayVideoActivity.class, intent);
         VideoView video = (VideoView) activity.findViewById(R.id.video_view);
         assertEquals(intent.getStringExtra("videoUrl"), shadowOf(video).getVideoPath());

@@ -11,12 +11,15 @@ import android.widget.ListView;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 
 import obsavo.qyxing.cn.activity.LoginActivity;
 import obsavo.qyxing.cn.activity.MainActivity;
 import obsavo.qyxing.cn.activity.RegisterActivity;
 
+import stubserver.Front;
 import stubserver.Server;
 
 import static org.junit.Assert.assertEquals;
@@ -24,8 +27,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test support: the stub server on loopback, reached through the JVM's HTTP proxy setting as the
- * app's fixed server address, and a wait that runs the main looper until an answer has arrived.
+ * Test support: the stub server on loopback, reached through the JVM's HTTP and HTTPS proxy settings
+ * as the app's fixed server address (its certificate trusted through the JVM's trust store setting), and a wait that runs the main looper until an answer has arrived.
  */
 public final class Backend {
     private static int port;
@@ -33,9 +36,25 @@ public final class Backend {
     public static synchronized void start() {
         if (port == 0) {
             port = Server.start(0);
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(port));
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", String.valueOf(port));
+            System.setProperty("javax.net.ssl.trustStore", Front.keyStore.toString());
+            System.setProperty("javax.net.ssl.trustStorePassword", Front.PASSWORD);
         }
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(port));
+    }
+
+    /** Runs the job with plain HTTP to the stub server refused, so only what travels over HTTPS reaches it. */
+    public static void refusingPlainHttp(Callable<?> job) throws Exception {
+        ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        closed.close();
+        System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        try {
+            job.call();
+        } finally {
+            System.setProperty("http.proxyPort", String.valueOf(port));
+        }
     }
 
     public static void idleUntil(Callable<Boolean> done) throws Exception {

@@ -134,7 +134,7 @@ public class ChatTest {
 
     /** Publishes an article with red and blue viewpoints as the logged-in user; returns its id. */
     static int publishDebate() throws Throwable {
-        RequestParams params = new RequestParams("http://203.0.113.10/jrxc/api/article/publish");
+        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/article/publish");
         params.addBodyParameter("body", "{\"title\":\"辩论\",\"pubType\":1,\"isHavePoint\":1,\"discuss\":1,\"red\":\"红方\","
                 + "\"blue\":\"蓝方\",\"body\":[{\"type\":1,\"content\":\"正文\"}]}", "application/json");
         x.http().postSync(params, String.class);
@@ -143,7 +143,7 @@ public class ChatTest {
 
     /** Opens the article as a feed row does (extra rowsBean, the server's row) and clicks 讨论. */
     static ArticleInfoActivity article(int id) throws Throwable {
-        String row = x.http().getSync(new RequestParams("http://203.0.113.10/jrxc/api/article/articleresult/" + id), String.class);
+        String row = x.http().getSync(new RequestParams("https://203.0.113.10/jrxc/api/article/articleresult/" + id), String.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleInfoActivity.class)
                 .putExtra("rowsBean", JsonParser.parseString(row).getAsJsonObject().get("data").toString());
         ArticleInfoActivity activity = Robolectric.buildActivity(ArticleInfoActivity.class, intent).setup().get();

@@ -134,7 +134,7 @@ public class ExtrasTest {
         map.put("list", list);
 
         FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
-        w fragment = w.a(map, "RECEIVE", "小红", "http://203.0.113.10/jrxc/head.png");
+        w fragment = w.a(map, "RECEIVE", "小红", "https://203.0.113.10/jrxc/head.png");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         final ViewGroup rows = (ViewGroup) fragment.getView().findViewById(com.easemob.redpacketui.R.id.money_detail_list);
         Backend.idleUntil(() -> rows.getChildCount() == 4);

@@ -445,7 +445,7 @@ public class HomeTest {
     }
 
     private static void post(String path, String body) throws Throwable {
-        RequestParams p = new RequestParams("http://203.0.113.10/jrxc/api" + path);
+        RequestParams p = new RequestParams("https://203.0.113.10/jrxc/api" + path);
         p.addBodyParameter("body", body, "application/json");
         x.http().postSync(p, String.class);
     }

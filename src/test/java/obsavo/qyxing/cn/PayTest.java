@@ -116,8 +116,11 @@ public class PayTest {
     @Test
     public void alipaySuccessIsCheckedWithTheServer() throws Exception {
         PayTask.resultStatus = "9000";
-        pay("5", R.id.alipay_rl, false);
-        awaitToast("订单未支付");
+        Backend.refusingPlainHttp(() -> {
+            pay("5", R.id.alipay_rl, false);
+            awaitToast("订单未支付");
+            return null;
+        });
         assertEquals(0, me.coins);
 
         Order o = pay("2", R.id.alipay_rl, true);

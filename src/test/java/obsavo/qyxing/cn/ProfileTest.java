@@ -87,7 +87,7 @@ public class ProfileTest {
 
     /** Calls the server with the app's session, as the app's screens do (a body makes it a POST). */
     static String call(String path, String body) throws Throwable {
-        RequestParams params = new RequestParams("http://203.0.113.10/jrxc/api" + path);
+        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api" + path);
         if (body == null) {
             return x.http().getSync(params, String.class);
         }
@@ -292,7 +292,7 @@ public class ProfileTest {
         final ViewPager pager = (ViewPager) home.findViewById(R.id.main);
         await(() -> pager.getAdapter().getCount() == 4 && home.findViewById(R.id.play) != null);
         home.findViewById(R.id.play).performClick();
-        assertEquals("http://203.0.113.10/jrxc/res/v.mp4", assertStarted(home, PlayVideoActivity.class).getStringExtra("videoUrl"));
+        assertEquals("https://203.0.113.10/jrxc/res/v.mp4", assertStarted(home, PlayVideoActivity.class).getStringExtra("videoUrl"));
 
         home.findViewById(R.id.add_following).performClick();
         awaitToast("关注成功");

@@ -409,7 +409,7 @@ public class PublishTest {
 
     /** The rows of a server list, as the app's list screens ask for them. */
     private static ArticleModel.RowsBean[] list(String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://203.0.113.10/jrxc/api" + path).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL("https://203.0.113.10/jrxc/api" + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.getOutputStream().write("{}".getBytes(UTF_8));
@@ -417,7 +417,7 @@ public class PublishTest {
     }
 
     private static byte[] get(String path) throws Exception {
-        return read((HttpURLConnection) new URL("http://203.0.113.10" + path).openConnection());
+        return read((HttpURLConnection) new URL("https://203.0.113.10" + path).openConnection());
     }
 
     private static byte[] read(HttpURLConnection c) throws Exception {

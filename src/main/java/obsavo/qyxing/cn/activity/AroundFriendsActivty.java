@@ -109,7 +109,7 @@ public class AroundFriendsActivty extends BaseActivityInfo01 implements View.OnC
 
     private void setData(int lastId, int current) {
 
-        RequestParams params = new RequestParams("http://203.0.113.10/jrxc/api/user/recommend_user/0");
+        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/user/recommend_user/0");
 
         RequestFriendsModel requestFriendsModel = new RequestFriendsModel();
 

@@ -192,7 +192,7 @@ public class ArticleInfoActivity extends BaseActivityInfo01 implements View.OnCl
     }
 
     private void singleArticleData() {
-        RequestParams params = new RequestParams("http://203.0.113.10/jrxc/api/article/articleresult/" + id);
+        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/article/articleresult/" + id);
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -513,9 +513,9 @@ public class ArticleInfoActivity extends BaseActivityInfo01 implements View.OnCl
             int userId = rowsBean01.getAuthor().getId();
             RequestParams params;
             if (isFollowing == 0) {//没启动关注，则进入关注的地址
-                params = new RequestParams("http://203.0.113.10/jrxc/api/user/follow/" + userId + "/1");
+                params = new RequestParams("https://203.0.113.10/jrxc/api/user/follow/" + userId + "/1");
             } else {
-                params = new RequestParams("http://203.0.113.10/jrxc/api/user/follow/" + userId + "/2");
+                params = new RequestParams("https://203.0.113.10/jrxc/api/user/follow/" + userId + "/2");
             }
 
             x.http().get(params, new Callback.CommonCallback<String>() {
@@ -571,9 +571,9 @@ public class ArticleInfoActivity extends BaseActivityInfo01 implements View.OnCl
             int articleId = rowsBean01.getId();
             RequestParams params;
             if (isCollect == 0) {//没启动收藏，则进入收藏的地址
-                params = new RequestParams("http://203.0.113.10/jrxc/api/article/collect/" + articleId + "/1");
+                params = new RequestParams("https://203.0.113.10/jrxc/api/article/collect/" + articleId + "/1");
             } else {
-                params = new RequestParams("http://203.0.113.10/jrxc/api/article/collect/" + articleId + "/2");
+                params = new RequestParams("https://203.0.113.10/jrxc/api/article/collect/" + articleId + "/2");
             }
             x.http().get(params, new Callback.CommonCallback<String>() {
 
@@ -634,7 +634,7 @@ public class ArticleInfoActivity extends BaseActivityInfo01 implements View.OnCl
 
         if (rowsBean01 != null) {
             int articleId = rowsBean01.getId();
-            RequestParams params = new RequestParams("http://203.0.113.10/jrxc/api/article/flower/" + articleId + "/0/1");
+            RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/article/flower/" + articleId + "/0/1");
             x.http().get(params, new Callback.CommonCallback<String>() {
 
                 @Override
@@ -678,9 +678,9 @@ public class ArticleInfoActivity extends BaseActivityInfo01 implements View.OnCl
             int articleId = rowsBean01.getId();
             RequestParams params;
             if (isBring == 0) {//没启动点赞，则进入点赞的地址
-                params = new RequestParams("http://203.0.113.10/jrxc/api/article/bring/" + articleId + "/0/1");
+                params = new RequestParams("https://203.0.113.10/jrxc/api/article/bring/" + articleId + "/0/1");
             } else {
-                params = new RequestParams("http://203.0.113.10/jrxc/api/article/bring/" + articleId + "/0/2");
+                params = new RequestParams("https://203.0.113.10/jrxc/api/article/bring/" + articleId + "/0/2");
             }
             x.http().get(params, new Callback.CommonCallback<String>() {
 

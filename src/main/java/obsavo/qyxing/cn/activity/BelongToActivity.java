@@ -113,7 +113,7 @@ public class BelongToActivity extends BaseActivityInfo01 implements View.OnClick
     }
 
     private void initData(){
-        RequestParams params = new RequestParams("http://203.0.113.10/jrxc/api/category");
+        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/category");
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {

@@ -207,7 +207,7 @@ public class ChatActivity extends obsavo.qyxing.cn.chatRoom.BaseActivity impleme
 
     private void getUserName(final String userName) {
         //参数
-        org.xutils.http.RequestParams params = new RequestParams("http://203.0.113.10/jrxc/api/user/info/"+userName);
+        org.xutils.http.RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/user/info/"+userName);
         //模式  请求方式
         x.http().get(params,new org.xutils.common.Callback.CommonCallback<String>(){
 
@@ -342,7 +342,7 @@ public class ChatActivity extends obsavo.qyxing.cn.chatRoom.BaseActivity impleme
 
     private void upLoadingAddBring(final int choice) {
        // choice 1 is the red side and 2 the blue side, matching red_btn and blue_btn.
-       RequestParams params = new RequestParams("http://203.0.113.10/jrxc/api/article/support/"+articleId+"/"+choice);
+       RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/article/support/"+articleId+"/"+choice);
         x.http().get(params, new org.xutils.common.Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {

@@ -98,7 +98,7 @@ public class CollectActivity extends BaseActivityInfo01 implements View.OnClickL
     }
 
     private void initData(int lastId01,int current) {
-        RequestParams params = new RequestParams("http://203.0.113.10/jrxc/api/user/collect/0");
+        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/user/collect/0");
         JSONObject jsonObject = new JSONObject();
         try {
             // Each page asks for 15 rows after the cursor.

@@ -169,7 +169,7 @@ public class CommentShowActivity extends AppCompatActivity implements View.OnCli
         }
         articleTitle.setText("评论--" + rowsBean01.getTitle());
         // Comment paging for this article: 15 comments per page after the lastId cursor.
-        RequestParams params = new RequestParams("http://203.0.113.10/jrxc/api/article/comment/all/" + rowsBean01.getId());
+        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/article/comment/all/" + rowsBean01.getId());
         JSONObject object = new JSONObject();
         try {
             object.put("size", 15);
@@ -300,7 +300,7 @@ public class CommentShowActivity extends AppCompatActivity implements View.OnCli
      * to goLogin.
      */
     public void dianzanM(final Context context, int articleId, int commentId, int operation) {
-        RequestParams params = new RequestParams("http://203.0.113.10/jrxc/api/" + "article/bring/"
+        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/" + "article/bring/"
                 + articleId + "/" + commentId + "/" + operation);
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
@@ -338,7 +338,7 @@ public class CommentShowActivity extends AppCompatActivity implements View.OnCli
      * Sends a flower to one comment. The last path segment is always 1.
      */
     public void sendFlore(final Context context, int articleId, int commentId) {
-        RequestParams params = new RequestParams("http://203.0.113.10/jrxc/api/" + "article/flower/"
+        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/" + "article/flower/"
                 + articleId + "/" + commentId + "/" + 1);
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
@@ -379,7 +379,7 @@ public class CommentShowActivity extends AppCompatActivity implements View.OnCli
      * other actions do.
      */
     public void following(final Context context, int uid, int option) {
-        RequestParams params = new RequestParams("http://203.0.113.10/jrxc/api/" + "user/follow/"
+        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/" + "user/follow/"
                 + uid + "/" + option);
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
@@ -423,7 +423,7 @@ public class CommentShowActivity extends AppCompatActivity implements View.OnCli
             Toast.makeText(this, "请输入评论", Toast.LENGTH_SHORT).show();
         } else {
             int articleId = rowsBean01.getId();
-            RequestParams params = new RequestParams("http://203.0.113.10/jrxc/api/" + "article/comment/put/" + articleId);
+            RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/" + "article/comment/put/" + articleId);
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("content", comment);

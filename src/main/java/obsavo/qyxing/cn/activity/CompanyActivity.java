@@ -400,7 +400,7 @@ public class CompanyActivity extends BaseActivityInfo01 implements View.OnClickL
      * leaves all of that unset.
      */
     private void initUserData() {
-        RequestParams params = new RequestParams("http://203.0.113.1/jrxc/api/user/info/" + userId);
+        RequestParams params = new RequestParams("https://203.0.113.1/jrxc/api/user/info/" + userId);
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -944,7 +944,7 @@ public class CompanyActivity extends BaseActivityInfo01 implements View.OnClickL
                     companyFriendsBean.clear();
                     // Follow sub-buttons map index 0 to myComment/1 and index 1 to myComment/2.
                     // This tab opens on index 0, the same request c_me_look_who makes.
-                    personUrl = "http://203.0.113.1/jrxc/api/user/myComment/1/" + userId;
+                    personUrl = "https://203.0.113.1/jrxc/api/user/myComment/1/" + userId;
                     lastId = 0;
                     current = 0;
                     initData(lastId, current);
@@ -978,7 +978,7 @@ public class CompanyActivity extends BaseActivityInfo01 implements View.OnClickL
                     // c_who_bring_me to 2, 2 c_me_send_flower_who to 3, 3 c_who_send_flower_to_me
                     // to 4, 4 c_me_comment_who to 5, 5 c_who_comment_me to 6. This tab opens on
                     // index 0, the same request c_me_bring_who makes.
-                    personUrl = "http://203.0.113.1/jrxc/api/user/myfooter/1/" + userId;
+                    personUrl = "https://203.0.113.1/jrxc/api/user/myfooter/1/" + userId;
                     lastId = 0;
                     current = 0;
                     initData(lastId, current);
@@ -1043,7 +1043,7 @@ public class CompanyActivity extends BaseActivityInfo01 implements View.OnClickL
                     }
                     setType(3);
                     companyFriendsBean.clear();
-                    personUrl = "http://203.0.113.1/jrxc/api/user/myfooter/1/" + userId;
+                    personUrl = "https://203.0.113.1/jrxc/api/user/myfooter/1/" + userId;
                     lastId = 0;
                     current = 0;
                     initData(lastId, current);
@@ -1061,7 +1061,7 @@ public class CompanyActivity extends BaseActivityInfo01 implements View.OnClickL
                     }
                     setType(3);
                     companyFriendsBean.clear();
-                    personUrl = "http://203.0.113.1/jrxc/api/user/myfooter/4/" + userId;
+                    personUrl = "https://203.0.113.1/jrxc/api/user/myfooter/4/" + userId;
                     lastId = 0;
                     current = 0;
                     initData(lastId, current);
@@ -1079,7 +1079,7 @@ public class CompanyActivity extends BaseActivityInfo01 implements View.OnClickL
                     }
                     setType(3);
                     companyFriendsBean.clear();
-                    personUrl = "http://203.0.113.1/jrxc/api/user/myfooter/2/" + userId;
+                    personUrl = "https://203.0.113.1/jrxc/api/user/myfooter/2/" + userId;
                     lastId = 0;
                     current = 0;
                     initData(lastId, current);
@@ -1097,7 +1097,7 @@ public class CompanyActivity extends BaseActivityInfo01 implements View.OnClickL
                     }
                     setType(3);
                     companyFriendsBean.clear();
-                    personUrl = "http://203.0.113.1/jrxc/api/user/myfooter/5/" + userId;
+                    personUrl = "https://203.0.113.1/jrxc/api/user/myfooter/5/" + userId;
                     lastId = 0;
                     current = 0;
                     initData(lastId, current);
@@ -1115,7 +1115,7 @@ public class CompanyActivity extends BaseActivityInfo01 implements View.OnClickL
                     }
                     setType(3);
                     companyFriendsBean.clear();
-                    personUrl = "http://203.0.113.1/jrxc/api/user/myfooter/3/" + userId;
+                    personUrl = "https://203.0.113.1/jrxc/api/user/myfooter/3/" + userId;
                     lastId = 0;
                     current = 0;
                     initData(lastId, current);
@@ -1133,7 +1133,7 @@ public class CompanyActivity extends BaseActivityInfo01 implements View.OnClickL
                     }
                     setType(3);
                     companyFriendsBean.clear();
-                    personUrl = "http://203.0.113.1/jrxc/api/user/myfooter/6/" + userId;
+                    personUrl = "https://203.0.113.1/jrxc/api/user/myfooter/6/" + userId;
                     lastId = 0;
                     current = 0;
                     initData(lastId, current);
@@ -1152,7 +1152,7 @@ public class CompanyActivity extends BaseActivityInfo01 implements View.OnClickL
                     }
                     setType(3);
                     companyFriendsBean.clear();
-                    personUrl = "http://203.0.113.1/jrxc/api/user/myComment/1/" + userId;
+                    personUrl = "https://203.0.113.1/jrxc/api/user/myComment/1/" + userId;
                     lastId = 0;
                     current = 0;
                     initData(lastId, current);
@@ -1170,7 +1170,7 @@ public class CompanyActivity extends BaseActivityInfo01 implements View.OnClickL
                     }
                     setType(3);
                     companyFriendsBean.clear();
-                    personUrl = "http://203.0.113.1/jrxc/api/user/myComment/2/" + userId;
+                    personUrl = "https://203.0.113.1/jrxc/api/user/myComment/2/" + userId;
                     lastId = 0;
                     current = 0;
                     initData(lastId, current);
@@ -1192,7 +1192,7 @@ public class CompanyActivity extends BaseActivityInfo01 implements View.OnClickL
             Toast.makeText(this, "请连接网络", Toast.LENGTH_SHORT).show();
         } else {
 
-            RequestParams params = new RequestParams("http://203.0.113.1/jrxc/api/article/list/0/5/" + id);
+            RequestParams params = new RequestParams("https://203.0.113.1/jrxc/api/article/list/0/5/" + id);
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("size", 5);
@@ -1291,7 +1291,7 @@ public class CompanyActivity extends BaseActivityInfo01 implements View.OnClickL
     private void initRanking(int lastId, int current) {
         // Posts {"size":15,"lastId":n} serialized from RankListModel. Only the first row of each
         // response is appended to companyRankingBean.
-        RequestParams params = new RequestParams("http://203.0.113.1/jrxc/api/rank/all/0/0");
+        RequestParams params = new RequestParams("https://203.0.113.1/jrxc/api/rank/all/0/0");
         RankListModel model = new RankListModel();
         if (lastId == -1) {
             mListView.onRefreshComplete();
@@ -1347,7 +1347,7 @@ public class CompanyActivity extends BaseActivityInfo01 implements View.OnClickL
     private void initCollect(int lastId, int current) {
         // Posts collect/0 with a page size of 15. The response goes through setArticleDataData, so
         // the list it fills depends on the current position.
-        RequestParams params = new RequestParams("http://203.0.113.1/jrxc/api/user/collect/0");
+        RequestParams params = new RequestParams("https://203.0.113.1/jrxc/api/user/collect/0");
         JSONObject jsonObject = new JSONObject();
         if (lastId == -1) {
             mListView.onRefreshComplete();
@@ -1399,7 +1399,7 @@ public class CompanyActivity extends BaseActivityInfo01 implements View.OnClickL
         // loadingType 2) requests .../article/list/0/2/42, the album tab .../0/3/42, and the
         // product tab .../7701/1/42. The parameter lastId hides the field of the same name, so the
         // -1 check below tests the value the caller passed.
-        RequestParams params = new RequestParams("http://203.0.113.1/jrxc/api/article/list/" + menu + "/" + getLoadingType() + "/" + id);
+        RequestParams params = new RequestParams("https://203.0.113.1/jrxc/api/article/list/" + menu + "/" + getLoadingType() + "/" + id);
         JSONObject jsonObject = new JSONObject();
         // A lastId of -1 sends nothing and only closes the refresh indicator. Paging for the
         // current tab stops there until a tab click or a pull-down sets lastId back to 0.
@@ -1643,9 +1643,9 @@ public class CompanyActivity extends BaseActivityInfo01 implements View.OnClickL
         // icon flip together. Other codes show the server message unless it is empty.
         RequestParams params;
         if (isFollowing == 0) {
-            params = new RequestParams("http://203.0.113.1/jrxc/api/user/follow/" + id + "/1");
+            params = new RequestParams("https://203.0.113.1/jrxc/api/user/follow/" + id + "/1");
         } else {
-            params = new RequestParams("http://203.0.113.1/jrxc/api/user/follow/" + id + "/2");
+            params = new RequestParams("https://203.0.113.1/jrxc/api/user/follow/" + id + "/2");
         }
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
@@ -1696,7 +1696,7 @@ public class CompanyActivity extends BaseActivityInfo01 implements View.OnClickL
     private void addFriendMethod(int which) {
         // Path is friend/add/{id}/1/{which}. With id 42 and 我的同学 (index 2) picked, the request is
         // .../friend/add/42/1/2.
-        RequestParams params = new RequestParams("http://203.0.113.1/jrxc/api/user/friend/add/" + id + "/1/" + which);
+        RequestParams params = new RequestParams("https://203.0.113.1/jrxc/api/user/friend/add/" + id + "/1/" + which);
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -1736,10 +1736,10 @@ public class CompanyActivity extends BaseActivityInfo01 implements View.OnClickL
         // other code goes to MyStartLogin.goLogin01 with the code and the message.
         RequestParams params;
         if (isBring == 0) {
-            params = new RequestParams("http://203.0.113.1/jrxc/api/user/bring/" + id + "/1");
+            params = new RequestParams("https://203.0.113.1/jrxc/api/user/bring/" + id + "/1");
 
         } else {
-            params = new RequestParams("http://203.0.113.1/jrxc/api/user/bring/" + id + "/2");
+            params = new RequestParams("https://203.0.113.1/jrxc/api/user/bring/" + id + "/2");
 
         }
         x.http().get(params, new Callback.CommonCallback<String>() {
@@ -1791,7 +1791,7 @@ public class CompanyActivity extends BaseActivityInfo01 implements View.OnClickL
     private void sendFloreMethod() {
         // Always sends /1, and no path here takes a flower back. Success only switches the icon
         // on.
-        RequestParams params = new RequestParams("http://203.0.113.1/jrxc/api/user/flower/" + id + "/1");
+        RequestParams params = new RequestParams("https://203.0.113.1/jrxc/api/user/flower/" + id + "/1");
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {

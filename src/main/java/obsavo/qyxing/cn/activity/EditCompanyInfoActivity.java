@@ -233,7 +233,7 @@ public class EditCompanyInfoActivity extends EditSelfInfoBaseActivity implements
     }
 
     private void uploadingVideo(File file01) {
-        RequestParams params = new RequestParams("http://203.0.113.10/jrxc/api/upload");
+        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/upload");
         params.addHeader("Content-Type", "multipart/form-data");
         params.addHeader("Accept", "application/json");
         params.addParameter("file", file01);
@@ -292,7 +292,7 @@ public class EditCompanyInfoActivity extends EditSelfInfoBaseActivity implements
     }
 
     private void uploadingFile(File file) {
-        RequestParams params = new RequestParams("http://203.0.113.10/jrxc/api/upload");
+        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/upload");
         params.addHeader("Content-Type", "multipart/form-data");
         params.addHeader("Accept", "application/json");
         params.addParameter("file", file);
@@ -314,10 +314,10 @@ public class EditCompanyInfoActivity extends EditSelfInfoBaseActivity implements
                             videoRcAdapter.notifyDataSetChanged();
                         }else if (getIconType()==1) {
                             headUrl=dataBeen.getUrl();
-                            Glide.with(EditCompanyInfoActivity.this).load("http://203.0.113.10/jrxc/"+dataBeen.getUrl()).error(R.drawable.logio_gray).into(userIcon);
+                            Glide.with(EditCompanyInfoActivity.this).load("https://203.0.113.10/jrxc/"+dataBeen.getUrl()).error(R.drawable.logio_gray).into(userIcon);
                         }else if (getIconType()==3){
                             indentityCard=dataBeen.getUrl();
-                            Glide.with(EditCompanyInfoActivity.this).load("http://203.0.113.10/jrxc/"+dataBeen.getUrl()).error(R.drawable.logio_gray).into(indentityCardIcon);
+                            Glide.with(EditCompanyInfoActivity.this).load("https://203.0.113.10/jrxc/"+dataBeen.getUrl()).error(R.drawable.logio_gray).into(indentityCardIcon);
                         }
                     }
                 }else if (uploadingResponseModel.getCode()==104){
@@ -446,7 +446,7 @@ public class EditCompanyInfoActivity extends EditSelfInfoBaseActivity implements
             if (!TextUtils.isEmpty(dataBeen.getHeadUrl())) {
                 boolean isURL = dataBeen.getHeadUrl().startsWith("http");
                 if (!isURL) {
-                    headUrl = "http://203.0.113.10/jrxc/"+dataBeen.getHeadUrl();
+                    headUrl = "https://203.0.113.10/jrxc/"+dataBeen.getHeadUrl();
                     Glide.with(EditCompanyInfoActivity.this).load(headUrl).error(R.drawable.logio_gray).into(userIcon);
                 }else {
                     headUrl = dataBeen.getHeadUrl();
@@ -459,7 +459,7 @@ public class EditCompanyInfoActivity extends EditSelfInfoBaseActivity implements
             }
             videoRcAdapter.notifyDataSetChanged();
             indentityCard = dataBeen.getIdentityCardUrl();
-            Glide.with(EditCompanyInfoActivity.this).load("http://203.0.113.10/jrxc/"+indentityCard).error(R.drawable.logio_gray).into(indentityCardIcon);
+            Glide.with(EditCompanyInfoActivity.this).load("https://203.0.113.10/jrxc/"+indentityCard).error(R.drawable.logio_gray).into(indentityCardIcon);
             int countryId = dataBeen.getCountry();
             if (countryId-1 > 0) {
                 address_rl.setVisibility(View.GONE);
@@ -754,7 +754,7 @@ public class EditCompanyInfoActivity extends EditSelfInfoBaseActivity implements
         userUpdate.setPriWriting(priWriting);
         userUpdate.setPriLocation(priLocation);
         String s = MyGson.gson.toJson(userUpdate);
-        RequestParams params=new RequestParams("http://203.0.113.10/jrxc/api/user/update");
+        RequestParams params=new RequestParams("https://203.0.113.10/jrxc/api/user/update");
         params.addBodyParameter("body", s , "application/json");
         Log.d("lele", "上传 ： "+ s);
         x.http().post(params, new Callback.CommonCallback<String>() {

@@ -307,7 +307,7 @@ public class EditSelfInfoActivity extends EditSelfInfoBaseActivity implements Vi
 
     //上传视频
     private void uploadingVideo(File videoFile) {
-        RequestParams params = new RequestParams("http://203.0.113.1/jrxc/api/upload");
+        RequestParams params = new RequestParams("https://203.0.113.1/jrxc/api/upload");
         params.addHeader( "Content-Type" , "multipart/form-data" );
         params.addHeader( "Accept" , "application/json" );
         params.addParameter( "file" , videoFile );
@@ -366,7 +366,7 @@ public class EditSelfInfoActivity extends EditSelfInfoBaseActivity implements Vi
 
     //上传文件
     private void uploadingFile(File ipnFile) {
-        RequestParams params = new RequestParams("http://203.0.113.1/jrxc/api/upload");
+        RequestParams params = new RequestParams("https://203.0.113.1/jrxc/api/upload");
         params.addHeader( "Content-Type" , "multipart/form-data" );
         params.addHeader( "Accept" , "application/json" );
         params.addParameter( "file" , ipnFile );
@@ -386,10 +386,10 @@ public class EditSelfInfoActivity extends EditSelfInfoBaseActivity implements Vi
                             videoRcAdapter.notifyDataSetChanged();
                         }else if (getIconType() == 1) {
                             headUrl = dataBeen.getUrl();
-                            Glide.with(EditSelfInfoActivity.this).load("http://203.0.113.1/jrxc/" + dataBeen.getUrl()).into(userIcon);
+                            Glide.with(EditSelfInfoActivity.this).load("https://203.0.113.1/jrxc/" + dataBeen.getUrl()).into(userIcon);
                         }else if (getIconType() == 3) {
                             indentityCard = dataBeen.getUrl();
-                            Glide.with(EditSelfInfoActivity.this).load("http://203.0.113.1/jrxc/" + dataBeen.getUrl()).into(indentityCardIcon);
+                            Glide.with(EditSelfInfoActivity.this).load("https://203.0.113.1/jrxc/" + dataBeen.getUrl()).into(indentityCardIcon);
 
                         }
                     }
@@ -570,7 +570,7 @@ public class EditSelfInfoActivity extends EditSelfInfoBaseActivity implements Vi
                 boolean b = dataBeanUser.getHeadUrl().startsWith("http");
                 if (!b ) {
                     headUrl = dataBeanUser.getHeadUrl();
-                    Glide.with(EditSelfInfoActivity.this).load("http://203.0.113.1/jrxc/" + headUrl).error(R.drawable.logio_gray).into(userIcon);
+                    Glide.with(EditSelfInfoActivity.this).load("https://203.0.113.1/jrxc/" + headUrl).error(R.drawable.logio_gray).into(userIcon);
                 }else {
                     headUrl = dataBeanUser.getHeadUrl();
                     Glide.with(EditSelfInfoActivity.this).load(headUrl).error(R.drawable.logio_gray).into(userIcon);
@@ -585,7 +585,7 @@ public class EditSelfInfoActivity extends EditSelfInfoBaseActivity implements Vi
 
 
             indentityCard = dataBeanUser.getIdentityCardUrl();
-            Glide.with(EditSelfInfoActivity.this).load("http://203.0.113.1/jrxc/" + indentityCard).error(R.drawable.logio_gray).into(indentityCardIcon);
+            Glide.with(EditSelfInfoActivity.this).load("https://203.0.113.1/jrxc/" + indentityCard).error(R.drawable.logio_gray).into(indentityCardIcon);
 
             sexInt = dataBeanUser.getSex();
             if (sexInt == 2){
@@ -970,7 +970,7 @@ public class EditSelfInfoActivity extends EditSelfInfoBaseActivity implements Vi
 
 
         String s = MyGson.gson.toJson(userUpdate);
-        RequestParams params = new RequestParams("http://203.0.113.1/jrxc/api/user/update");
+        RequestParams params = new RequestParams("https://203.0.113.1/jrxc/api/user/update");
         params.addBodyParameter("body", s, "application/json");
 
         Log.d("lele", "上传 ： " + s);

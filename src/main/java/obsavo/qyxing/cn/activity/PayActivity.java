@@ -212,7 +212,7 @@ public class PayActivity extends BaseActivityInfo01 implements View.OnClickListe
                 dialog.setCancelable(true);
                 dialog.show();
                 order.setUid(userId);
-                RequestParams params = new RequestParams("http://203.0.113.10/jrxc/api/order/add");
+                RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/order/add");
                 params.addBodyParameter("body", gson.toJson(order), "application/json");
                 x.http().post(params, new Callback.CommonCallback<String>() {
                             @Override
@@ -349,7 +349,7 @@ public class PayActivity extends BaseActivityInfo01 implements View.OnClickListe
      */
     private void intentPaySuccess() {
         //校验充值结果的MID
-        String url = "http://203.0.113.10/jrxc/api/order/result/validate/" + mid;
+        String url = "https://203.0.113.10/jrxc/api/order/result/validate/" + mid;
         RequestParams params = new RequestParams(url);
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override

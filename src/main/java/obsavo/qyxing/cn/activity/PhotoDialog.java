@@ -128,7 +128,7 @@ public class PhotoDialog extends Activity implements ViewPager.OnPageChangeListe
             boolean isAbsoluteUrl=bodys.get(i).getImgUrl().startsWith("http");
             String url;
             if (!isAbsoluteUrl){
-                url="http://203.0.113.1/jrxc/"+bodys.get(i).getImgUrl();
+                url="https://203.0.113.1/jrxc/"+bodys.get(i).getImgUrl();
             }else {
                 url=bodys.get(i).getImgUrl();
             }

@@ -314,7 +314,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
     }
     //上传视频
     private void uploadingVideo(File file) {
-        RequestParams params = new RequestParams("http://203.0.113.10/jrxc/api/upload");
+        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/upload");
         params.addHeader("Content-Type", "multipart/form-data");
         params.addHeader("Accept", "application/json");
         params.addParameter("file", file);
@@ -1129,7 +1129,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
         }
     }
     private void publishArticle() {
-        RequestParams params = new RequestParams("http://203.0.113.10/jrxc/api/article/publish");
+        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/article/publish");
 
         Gson gson =new Gson();
         PublishModle modle = new PublishModle();
@@ -1261,7 +1261,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
 
     // 上传视频封面图
     private void uploadingFile01(File imageFile){
-        RequestParams params = new RequestParams("http://203.0.113.10/jrxc/api/upload");
+        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/upload");
         params.addHeader("Content-Type", "multipart/form-data");
         params.addHeader("Accept", "application/json");
         params.addParameter("file", imageFile);
@@ -1304,7 +1304,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
     }
 
     private void uploadingFile(File imageFile){
-        RequestParams params = new RequestParams("http://203.0.113.10/jrxc/api/upload");
+        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/upload");
         params.addHeader("Content-Type","multipart/form-data");
         params.addHeader("Accept","application/json");
         params.addParameter("file",imageFile);

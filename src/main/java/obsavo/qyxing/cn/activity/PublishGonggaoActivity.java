@@ -92,7 +92,7 @@ public class PublishGonggaoActivity extends BaseActivityInfo01 {
             Toast.makeText(this, "请输入公告", Toast.LENGTH_SHORT).show();
         }else {
             dialog.show();
-            RequestParams params = new RequestParams("http://203.0.113.1/jrxc/api/article/publish");
+            RequestParams params = new RequestParams("https://203.0.113.1/jrxc/api/article/publish");
             Gson gson = new Gson();
             PublishModle publishModle = new PublishModle();
             publishModle.setPubType(2);

@@ -107,7 +107,7 @@ public class RangeActivity extends BaseActivityInfo01 implements View.OnClickLis
     }
 
     private void initData() {
-        RequestParams params = new RequestParams("http://203.0.113.10/jrxc/api/category");
+        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/category");
         // New rows are appended to rowsBeens. Anyone reloading must clear the list first, or every
         // row appears twice.
         x.http().get(params, new Callback.CommonCallback<String>() {

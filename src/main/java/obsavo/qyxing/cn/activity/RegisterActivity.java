@@ -187,7 +187,7 @@ public class RegisterActivity extends BaseActivityInfo01 implements PlatformActi
                 Toast.makeText(this, getResources().getString(R.string.User_name_cannot_be_empty), Toast.LENGTH_SHORT).show();
                 userNameEditText.requestFocus();
             } else {
-                RequestParams params = new RequestParams("http://203.0.113.10/jrxc/api/vcode");
+                RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/vcode");
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("mobile", username);
@@ -279,7 +279,7 @@ public class RegisterActivity extends BaseActivityInfo01 implements PlatformActi
                 Toast.makeText(this, getResources().getString(R.string.Password_cannot_under_8_bit), Toast.LENGTH_SHORT).show();
                 passwordEditText.requestFocus();
             } else {
-                RequestParams params = new RequestParams("http://203.0.113.10/jrxc/api/user/register/" + mssNum);
+                RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/user/register/" + mssNum);
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("username", username);
@@ -407,7 +407,7 @@ public class RegisterActivity extends BaseActivityInfo01 implements PlatformActi
 
     private void uploading(PlatformDb platDB) {
         dialog.show();
-        RequestParams params = new RequestParams("http://203.0.113.10/jrxc/api/user/login/qq");
+        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/user/login/qq");
         String token = platDB.getToken();
         int sex = 0;
         if (platDB.getUserGender() == null) {

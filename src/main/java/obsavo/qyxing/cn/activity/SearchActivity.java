@@ -106,7 +106,7 @@ public class SearchActivity extends BaseActivityInfo01 implements AdapterView.On
     }
     //加载数据
     private void initData(String stringKey, int lastId, final int current) {
-        RequestParams requestParams=new RequestParams("http://203.0.113.10/jrxc/api/article/search/0");
+        RequestParams requestParams=new RequestParams("https://203.0.113.10/jrxc/api/article/search/0");
         JSONObject jsonObject=new JSONObject();
         try{
             jsonObject.put("size",15);

@@ -557,7 +557,7 @@ public class SearchActivity01 extends BaseActivityInfo01 implements View.OnClick
         // This request sends only size and lastId, with no key or filters. A non-zero code leaves
         // lastId unchanged, so paging here only stops on the -1 check above.
         RequestParams params = new RequestParams(
-                "http://203.0.113.10/jrxc/api/user/search_friends/0/0/0");
+                "https://203.0.113.10/jrxc/api/user/search_friends/0/0/0");
 
         RequestFriendsModel requestFriendsModel = new RequestFriendsModel();
         requestFriendsModel.setSize(15);
@@ -640,7 +640,7 @@ public class SearchActivity01 extends BaseActivityInfo01 implements View.OnClick
             stringKey = "";
         }
         RequestParams params = new RequestParams(
-                "http://203.0.113.10/jrxc/api/user/search_friends");
+                "https://203.0.113.10/jrxc/api/user/search_friends");
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -736,7 +736,7 @@ public class SearchActivity01 extends BaseActivityInfo01 implements View.OnClick
         if (searchType != 1) {
             mListView.setAdapter(articleAdapter);
             RequestParams params = new RequestParams(
-                    "http://203.0.113.10/jrxc/api/article/searchArticles/0");
+                    "https://203.0.113.10/jrxc/api/article/searchArticles/0");
 
             JSONObject jsonObject = new JSONObject();
             try {
@@ -806,7 +806,7 @@ public class SearchActivity01 extends BaseActivityInfo01 implements View.OnClick
         if (searchType != 1) {
             mListView.setAdapter(articleAdapter);
             RequestParams params = new RequestParams(
-                    "http://203.0.113.10/jrxc/api/article/list/0/" + type + "/0");
+                    "https://203.0.113.10/jrxc/api/article/list/0/" + type + "/0");
 
             JSONObject jsonObject = new JSONObject();
             try {

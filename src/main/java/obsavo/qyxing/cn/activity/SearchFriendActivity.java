@@ -121,7 +121,7 @@ public class SearchFriendActivity extends BaseActivityInfo01 implements TextWatc
     }
     //加载数据
     private void initData(String stringKey, int lastId, final int current) {
-        RequestParams requestParams=new RequestParams("http://203.0.113.10/jrxc/api/user/friend/list/0/0/0");
+        RequestParams requestParams=new RequestParams("https://203.0.113.10/jrxc/api/user/friend/list/0/0/0");
         RequestFriendsModel requestFriendsModel=new RequestFriendsModel();
         requestFriendsModel.setSize(20);
         requestFriendsModel.setLastId(lastId);

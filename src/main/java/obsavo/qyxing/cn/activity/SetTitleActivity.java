@@ -188,7 +188,7 @@ public class SetTitleActivity extends BaseActivityInfo01 implements View.OnClick
     private void resetMethod() {
         // Reset replaces the local order with the server's raw category response. On error or
         // cancel nothing is saved and the screen stays open.
-        RequestParams params = new RequestParams("http://203.0.113.10/jrxc/api/category");
+        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/category");
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {

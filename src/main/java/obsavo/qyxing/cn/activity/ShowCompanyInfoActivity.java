@@ -150,7 +150,7 @@ public class ShowCompanyInfoActivity extends BaseActivityInfo01 implements View.
 
     //    更新用户信息
     private void updateUserInfo() {
-        RequestParams params = new RequestParams("http://203.0.113.10/jrxc/api/user/info/0");
+        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/user/info/0");
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -351,7 +351,7 @@ public class ShowCompanyInfoActivity extends BaseActivityInfo01 implements View.
             // "http" and is used unchanged.
             boolean b = data.getHeadUrl().startsWith("http");
             if (!b) {
-                imageUrl = "http://203.0.113.10/jrxc/" +
+                imageUrl = "https://203.0.113.10/jrxc/" +
                         data.getHeadUrl();
                 Glide.with(this)
                         .load(imageUrl)
@@ -368,7 +368,7 @@ public class ShowCompanyInfoActivity extends BaseActivityInfo01 implements View.
 //            个人动态
         if (!TextUtils.isEmpty(data.getDynamicUrl())) {
             // The dynamic image path is always treated as relative and prefixed.
-            String url = "http://203.0.113.10/jrxc/" +
+            String url = "https://203.0.113.10/jrxc/" +
                     data.getDynamicUrl();
             Glide.with(this)
                     .load(url)

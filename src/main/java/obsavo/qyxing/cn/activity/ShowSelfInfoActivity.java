@@ -133,7 +133,7 @@ public class ShowSelfInfoActivity extends BaseActivityInfo01 implements View.OnC
      * data even while offline.
      */
     private void updateUserInfo() {
-        String url = "http://203.0.113.1/jrxc/api/user/info/0";
+        String url = "https://203.0.113.1/jrxc/api/user/info/0";
         RequestParams entity = new RequestParams(url);
 
         x.http().get(entity, new Callback.CommonCallback<String>() {
@@ -336,7 +336,7 @@ public class ShowSelfInfoActivity extends BaseActivityInfo01 implements View.OnC
         if (!TextUtils.isEmpty(data.getHeadUrl())){
             boolean b = data.getHeadUrl().startsWith("http");
             if(!b){
-                String headUrl = "http://203.0.113.1/jrxc/"+data.getHeadUrl();
+                String headUrl = "https://203.0.113.1/jrxc/"+data.getHeadUrl();
                 Glide.with(this).load(headUrl).error(R.drawable.logio_gray).into(userIcon);
             }else{
                 String headUrl = data.getHeadUrl();
@@ -344,7 +344,7 @@ public class ShowSelfInfoActivity extends BaseActivityInfo01 implements View.OnC
             }
         }
         if(!TextUtils.isEmpty(data.getDynamicUrl())){
-            String headUrl01 = "http://203.0.113.1/jrxc/"+data.getDynamicUrl();
+            String headUrl01 = "https://203.0.113.1/jrxc/"+data.getDynamicUrl();
             Glide.with(this).load(headUrl01).error(R.drawable.logio_gray).into(userIcon01);
         }
         final String[] countrys = new String[] {"中国","俄罗斯","美国","加拿大","巴西","澳大利亚","印度","德国","英国","法国","新加坡","泰国","爱尔兰","马来西亚","印度尼西亚","新西兰"};

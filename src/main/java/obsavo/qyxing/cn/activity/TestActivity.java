@@ -110,7 +110,7 @@ public class TestActivity extends AppCompatActivity implements ViewPager.OnPageC
         // Rows are copied into a fresh list, so each response replaces the page data rather than
         // adding to it.
         final List<HomeHeadModel.RowsBean> rowsBeen = new ArrayList<HomeHeadModel.RowsBean>();
-        String url = "http://203.0.113.1/jrxc/api/banners/banner/0";
+        String url = "https://203.0.113.1/jrxc/api/banners/banner/0";
         RequestParams params = new RequestParams(url);
         Log.d("lele","params : "+params.toString());
         x.http().get(params, new Callback.CommonCallback<String>() {

@@ -78,7 +78,7 @@ public class AdHomePullAdapterGridViewAdapter extends BaseAdapter {
                 // becomes the base URL followed by "a/b.png".
                 boolean b = adRowsBeen.get(position).getHeadUrl().startsWith("http");
                 if (!b) {
-                    headUrl = "http://203.0.113.10/jrxc/"+adRowsBeen.get(position).getHeadUrl();
+                    headUrl = "https://203.0.113.10/jrxc/"+adRowsBeen.get(position).getHeadUrl();
                 } else {
                     headUrl = adRowsBeen.get(position).getHeadUrl();
                 }

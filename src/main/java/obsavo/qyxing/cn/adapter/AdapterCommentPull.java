@@ -70,7 +70,7 @@ public class AdapterCommentPull extends BaseAdapter {
                 // base prefix, and URLs starting with "http" are used as they are.
                 boolean b = data.get(position).getCuser().getHeadUrl().startsWith("http");
                 if (!b){
-                    headUrl = "http://203.0.113.10/jrxc/"+data.get(position).getCuser().getHeadUrl();
+                    headUrl = "https://203.0.113.10/jrxc/"+data.get(position).getCuser().getHeadUrl();
                 }else {
                     headUrl = data.get(position).getCuser().getHeadUrl();
                 }

@@ -113,7 +113,7 @@ public class CollectPullToRefreshAdapter extends BaseAdapter {
                     // start with http and are used as they are.
                     boolean b = bodyRowsBean.get(position).getAuthor().getHeadUrl().startsWith("http");
                     if (!b) {
-                        headUrl = "http://203.0.113.10/jrxc/" + bodyRowsBean.get(position).getAuthor().getHeadUrl();
+                        headUrl = "https://203.0.113.10/jrxc/" + bodyRowsBean.get(position).getAuthor().getHeadUrl();
                     } else {
                         headUrl = bodyRowsBean.get(position).getAuthor().getHeadUrl();
                     }
@@ -210,7 +210,7 @@ public class CollectPullToRefreshAdapter extends BaseAdapter {
                     }
                     if (body[i].getType() == 3) {
                         if (!isHaveIv) {
-                            Glide.with(parent.getContext()).load("http://203.0.113.10/jrxc/" + body[i].getImgUrl()).placeholder(R.drawable.ease_default_image)
+                            Glide.with(parent.getContext()).load("https://203.0.113.10/jrxc/" + body[i].getImgUrl()).placeholder(R.drawable.ease_default_image)
                                     .error(R.drawable.ease_default_image).into(holderBody.contentIv);
                             holderBody.play.setVisibility(View.VISIBLE);
                             // This is captured per row, so each play button opens its own row's
@@ -220,7 +220,7 @@ public class CollectPullToRefreshAdapter extends BaseAdapter {
                                 @Override
                                 public void onClick(View v) {
                                     Intent intent = new Intent(v.getContext(), PlayVideoActivity.class);
-                                    intent.putExtra("videoUrl", "http://203.0.113.10/jrxc/" + VidedoUrl);
+                                    intent.putExtra("videoUrl", "https://203.0.113.10/jrxc/" + VidedoUrl);
                                     // An empty video path shows a toast instead of opening the
                                     // player.
                                     if(!TextUtils.isEmpty(VidedoUrl)) {
@@ -235,7 +235,7 @@ public class CollectPullToRefreshAdapter extends BaseAdapter {
                     }
                     if (body[i].getType() == 2) {
                         if (!isHaveIv) {
-                            Glide.with(parent.getContext()).load("http://203.0.113.10/jrxc/" + body[i].getImgUrl()).placeholder(R.drawable.ease_default_image)
+                            Glide.with(parent.getContext()).load("https://203.0.113.10/jrxc/" + body[i].getImgUrl()).placeholder(R.drawable.ease_default_image)
                                     .error(R.drawable.ease_default_image).into(holderBody.contentIv);
                             // Image-only entries hide a play button that a recycled video row may
                             // have shown.

@@ -74,7 +74,7 @@ public class FriendsHomePullAdapterGridViewAdapter extends BaseAdapter{
                 // including https, are used as they are.
                 boolean b = adRowsBeen.get(position).getHeadUrl().startsWith("http");
                 if (!b) {
-                    headUrl = "http://203.0.113.10/jrxc/" + adRowsBeen.get(position).getHeadUrl();
+                    headUrl = "https://203.0.113.10/jrxc/" + adRowsBeen.get(position).getHeadUrl();
                 } else {
                     headUrl = adRowsBeen.get(position).getHeadUrl();
                 }

@@ -128,7 +128,7 @@ public class FriendsListViewAdapter extends BaseAdapter {
                         boolean isAbsolute = users.get(position).getHeadUrl().startsWith("http");
                         String headUrl;
                         if (!isAbsolute) {
-                            headUrl = "http://203.0.113.10/jrxc/" + users.get(position).getHeadUrl();
+                            headUrl = "https://203.0.113.10/jrxc/" + users.get(position).getHeadUrl();
                         } else {
                             headUrl = users.get(position).getHeadUrl();
                         }

@@ -209,7 +209,7 @@ public class HomePullToRefreshAdapter extends BaseAdapter{
                             // A relative avatar path is prefixed with the server base address.
                             // Values already starting with "http" are used unchanged.
                             if (!bodyRowsBean.get(posi).getAuthor().getHeadUrl().startsWith("http")) {
-                                headUrl = "http://203.0.113.1/jrxc/" + bodyRowsBean.get(posi).getAuthor().getHeadUrl();
+                                headUrl = "https://203.0.113.1/jrxc/" + bodyRowsBean.get(posi).getAuthor().getHeadUrl();
                             } else {
                                 headUrl = bodyRowsBean.get(posi).getAuthor().getHeadUrl();
                             }
@@ -309,7 +309,7 @@ public class HomePullToRefreshAdapter extends BaseAdapter{
                             if (body[i].getType() == 3) {
                                 if (!isHaveIv) {
                                     Glide.with(parent.getContext())
-                                            .load("http://203.0.113.1/jrxc/" + body[i].getImgUrl())
+                                            .load("https://203.0.113.1/jrxc/" + body[i].getImgUrl())
                                             .placeholder(R.drawable.ease_default_image)
                                             .error(R.drawable.ease_default_image)
                                             .into(holderBody.contentIv);
@@ -319,7 +319,7 @@ public class HomePullToRefreshAdapter extends BaseAdapter{
                                         @Override
                                         public void onClick(View view) {
                                             Intent intent = new Intent(view.getContext(), PlayVideoActivity.class);
-                                            intent.putExtra("videoUrl", "http://203.0.113.1/jrxc/" + videoUrl);
+                                            intent.putExtra("videoUrl", "https://203.0.113.1/jrxc/" + videoUrl);
                                             // The emptiness check is on the raw video path, not on
                                             // the prefixed URL, so an empty path shows a toast
                                             // instead of opening the player.
@@ -338,7 +338,7 @@ public class HomePullToRefreshAdapter extends BaseAdapter{
                             if (body[i].getType() == 2) {
                                 if (!isHaveIv) {
                                     try {
-                                        Glide.with(parent.getContext()).load("http://203.0.113.1/jrxc/" + body[i].getImgUrl()).placeholder(R.drawable.ease_default_image).error(R.drawable.ease_default_image).into(holderBody.contentIv);
+                                        Glide.with(parent.getContext()).load("https://203.0.113.1/jrxc/" + body[i].getImgUrl()).placeholder(R.drawable.ease_default_image).error(R.drawable.ease_default_image).into(holderBody.contentIv);
                                     } catch (OutOfMemoryError e) {
                                         System.out.println("这里内存溢出啦");
                                     }

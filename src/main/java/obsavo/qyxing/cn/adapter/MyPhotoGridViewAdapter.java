@@ -53,7 +53,7 @@ public class MyPhotoGridViewAdapter extends BaseAdapter {
         if (rowsBean == null || rowsBean.size() == 0) {
         } else {
             if (rowsBean.get(position).getType() == 2) {
-                String imageUrl = "http://203.0.113.10/jrxc/" + rowsBean.get(position).getImgUrl();
+                String imageUrl = "https://203.0.113.10/jrxc/" + rowsBean.get(position).getImgUrl();
                 Glide.with(parent.getContext()).load(imageUrl).placeholder(R.drawable.ease_default_image).error(R.drawable.ease_default_image).into(viewHolder.photo);
                 viewHolder.photo.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -81,7 +81,7 @@ public class ProductHomePullAdapterGridViewAdapter extends BaseAdapter {
                 }
                 if (!TextUtils.isEmpty(url)) {
                     // The stored image path is relative, so it gets the fixed server prefix.
-                    url = "http://203.0.113.10/jrxc/" + url;
+                    url = "https://203.0.113.10/jrxc/" + url;
                     // An OutOfMemoryError while setting up the load is only printed, so the grid
                     // keeps drawing and this cell keeps whatever image it had.
                     try {

@@ -129,7 +129,7 @@ public class SearchFriendsListViewAdapter  extends BaseAdapter {
                         boolean b = users.get(position).getHeadUrl().startsWith("http");
                         String headUrl;
                         if (!b) {
-                            headUrl = "http://203.0.113.10/jrxc/" + users.get(position).getHeadUrl();
+                            headUrl = "https://203.0.113.10/jrxc/" + users.get(position).getHeadUrl();
                         } else {
                             headUrl = users.get(position).getHeadUrl();
                         }
@@ -242,7 +242,7 @@ public class SearchFriendsListViewAdapter  extends BaseAdapter {
 
     private void addFriendMethod(final int id, final ViewGroup parent, final int which) {
         // Builds the path friend/add/{id}/1/{which} under the same base as the head images.
-        RequestParams params = new RequestParams("http://203.0.113.10/jrxc/api/user/friend/add/" + id+"/1/"+which);
+        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/user/friend/add/" + id+"/1/"+which);
 
         x.http().get(params, new Callback.CommonCallback<String>() {
 

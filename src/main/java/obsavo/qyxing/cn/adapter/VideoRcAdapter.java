@@ -57,7 +57,7 @@ public class VideoRcAdapter extends RecyclerView.Adapter<VideoRcAdapter.RcViewHo
             holder.delete.setVisibility(View.GONE);
         }else {
             holder.delete.setVisibility(View.VISIBLE);
-            Glide.with(viewGroup.getContext()).load("http://203.0.113.10/jrxc/" + this.videos.get(position).getVideoImageUrl()).error(R.drawable.logio_gray).into(holder.user_icon01);
+            Glide.with(viewGroup.getContext()).load("https://203.0.113.10/jrxc/" + this.videos.get(position).getVideoImageUrl()).error(R.drawable.logio_gray).into(holder.user_icon01);
             holder.user_icon01.setOnClickListener(null);
         }
         // The tag carries the position so the shared listener can tell which entry's delete was

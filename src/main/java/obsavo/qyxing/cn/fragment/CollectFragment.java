@@ -157,7 +157,7 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
                 }
             }, 300);
         }else {
-            RequestParams params = new RequestParams("http://203.0.113.1/jrxc/api/user/collect/0");
+            RequestParams params = new RequestParams("https://203.0.113.1/jrxc/api/user/collect/0");
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("size",15);

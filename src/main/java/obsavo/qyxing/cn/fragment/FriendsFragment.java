@@ -222,7 +222,7 @@ public class FriendsFragment extends BaseFragmentNet implements View.OnClickList
             final int typeInt = getType();
             data.clear();
             adapter.notifyDataSetChanged();
-            RequestParams params = new RequestParams("http://203.0.113.1/jrxc/api/user/friend/list/0/" +typeInt+"/0/" +validate);
+            RequestParams params = new RequestParams("https://203.0.113.1/jrxc/api/user/friend/list/0/" +typeInt+"/0/" +validate);
             RequestFriendsModel requestFriendsModel = new RequestFriendsModel();
             requestFriendsModel.setSize(999);
             requestFriendsModel.setLastId(lastId01);
@@ -468,7 +468,7 @@ public class FriendsFragment extends BaseFragmentNet implements View.OnClickList
         }
     }
     private void ensureFriendRefuse(int typeE, int id, int type) {
-        RequestParams params = new RequestParams("http://203.0.113.1/jrxc/api/user/getviladata/"+typeE+"/"+id+"/"+type);
+        RequestParams params = new RequestParams("https://203.0.113.1/jrxc/api/user/getviladata/"+typeE+"/"+id+"/"+type);
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -520,7 +520,7 @@ public class FriendsFragment extends BaseFragmentNet implements View.OnClickList
     }
     private void delFriendMethod(int position ,Context parent,int which) {
         int id = data.get(position).getId();
-        RequestParams params = new RequestParams("http://203.0.113.1/jrxc/api/user/friend/add/" + id + "/2/0");
+        RequestParams params = new RequestParams("https://203.0.113.1/jrxc/api/user/friend/add/" + id + "/2/0");
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {

@@ -775,7 +775,7 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
     }
 
     private void firstTitleSetData() {
-        RequestParams params = new RequestParams("http://203.0.113.10/jrxc/api/category");
+        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/category");
         // The response is stored only when no title row exists yet, then parsed. Errors are
         // ignored and leave the title list empty.
         x.http().get(params, new Callback.CommonCallback<String>() {
@@ -915,7 +915,7 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
      * not -1, and companyCurrent is not part of the request.
      */
     private void loadingCompanyFriendsData() {
-        RequestParams params = new RequestParams("http://203.0.113.10/jrxc/api/user/recommend_user/2");
+        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/user/recommend_user/2");
         //推荐公司post加载
         JSONObject jsonObject = new JSONObject();
         try {
@@ -1017,7 +1017,7 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
      * character are each left out of the body while they are -1.
      */
     private void loadingFriendsData() {
-        RequestParams params = new RequestParams("http://203.0.113.10/jrxc/api/user/recommend_user/1");
+        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/user/recommend_user/1");
         //推荐用户post加载
         JSONObject jsonObject = new JSONObject();
         try {
@@ -1149,7 +1149,7 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
         } else {
             // Fifteen articles of the given title per page. The lastId from the previous response
             // selects the next page.
-            RequestParams params = new RequestParams("http://203.0.113.10/jrxc/api/article/list/" + titleId + "/1/0");
+            RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/article/list/" + titleId + "/1/0");
             RequestArticleModel requestArticleModel = new RequestArticleModel();
             requestArticleModel.setSize(15);
             requestArticleModel.setLastId(lastId);
@@ -1231,7 +1231,7 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
     }
 
     private void initAdData(final int lastId, final int current, final int titleId) {
-        RequestParams params = new RequestParams("http://203.0.113.10/jrxc/api/article/list/" + titleId + "/8/0");
+        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/article/list/" + titleId + "/8/0");
         RequestArticleModel requestArticleModel = new RequestArticleModel();
         requestArticleModel.setSize(1);
         requestArticleModel.setLastId(lastId);
@@ -1284,7 +1284,7 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
      * whether the response is cached.
      */
     private void initProductData(final int lastId, int current, final int titleId) {
-        RequestParams params = new RequestParams("http://203.0.113.10/jrxc/api/article/list/7701/1/0");
+        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/article/list/7701/1/0");
         RequestArticleModel requestArticleModel = new RequestArticleModel();
         requestArticleModel.setSize(3);
         requestArticleModel.setLastId(productLastId);
@@ -1334,7 +1334,7 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
      */
     private void initLunBoData(final int lastId, final int current, final int titleId) {
 
-        RequestParams params = new RequestParams("http://203.0.113.10/jrxc/api/article/list/0/9/0");
+        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/article/list/0/9/0");
         RequestArticleModel requestArticleModel = new RequestArticleModel();
         requestArticleModel.setSize(8);
         requestArticleModel.setLastId(lastId);
@@ -1550,7 +1550,7 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
                     // An empty slide list throws here.
                     for (int j = 0; j < viewPagerRowsBeen.get(0).getBody().length; j++) {
                         if (!"".equals(viewPagerRowsBeen.get(0).getBody()[j])) {
-                            Glide.with(getContext()).load("http://203.0.113.10/jrxc/" + viewPagerRowsBeen.get(0).getBody()[j].getImgUrl()).error(R.drawable.shu).into(imageView);
+                            Glide.with(getContext()).load("https://203.0.113.10/jrxc/" + viewPagerRowsBeen.get(0).getBody()[j].getImgUrl()).error(R.drawable.shu).into(imageView);
                         }
                     }
                 } else {
@@ -1559,7 +1559,7 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
                     // one shown, with the shu drawable on failure.
                     for (int j = 0; j < viewPagerRowsBeen.get(i).getBody().length; j++) {
                         if (!"".equals(viewPagerRowsBeen.get(i).getBody()[j])) {
-                            Glide.with(getContext()).load("http://203.0.113.10/jrxc/" + viewPagerRowsBeen.get(i).getBody()[j].getImgUrl()).error(R.drawable.shu).into(imageView);
+                            Glide.with(getContext()).load("https://203.0.113.10/jrxc/" + viewPagerRowsBeen.get(i).getBody()[j].getImgUrl()).error(R.drawable.shu).into(imageView);
                         }
                     }
                 }
@@ -1919,7 +1919,7 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
                 }
             }, 300);
         } else {
-            RequestParams params = new RequestParams("http://203.0.113.10/jrxc/api/article/positionArticle");
+            RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/article/positionArticle");
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("lastId", lastId);

@@ -79,7 +79,7 @@ public class ImageFragment extends Fragment {
             // to the logo.
             boolean isHttp = imageUrl.startsWith("http");
             if (!isHttp) {
-                String headUrl = "http://203.0.113.10/jrxc/" + imageUrl;
+                String headUrl = "https://203.0.113.10/jrxc/" + imageUrl;
                 Glide.with(this)
                         .load(headUrl)
                         .placeholder(R.drawable.logo_01)

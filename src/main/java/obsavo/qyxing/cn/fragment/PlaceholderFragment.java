@@ -43,7 +43,7 @@ public class PlaceholderFragment extends BaseFragmentNet implements View.OnClick
         // including null or a full URL, is replaced by the fixed default cover.
         if(videoImageUrl!=null){
             if(videoImageUrl.startsWith("res")){
-                videoImageUrl = "http://203.0.113.10/jrxc/"+videoImageUrl;
+                videoImageUrl = "https://203.0.113.10/jrxc/"+videoImageUrl;
             }else {
                 videoImageUrl = "http://p0.so.qhmsg.com/bdr/326__/t01e818425ebbecf6f5.jpg";
             }
@@ -64,7 +64,7 @@ public class PlaceholderFragment extends BaseFragmentNet implements View.OnClick
             // null, becomes the fixed default clip.
             if(videoUrl!=null){
                 if(videoUrl.startsWith("res")){
-                    videoUrl = "http://203.0.113.10/jrxc/"+videoUrl;
+                    videoUrl = "https://203.0.113.10/jrxc/"+videoUrl;
                 }else {
                     videoUrl ="http://media.example:7890/mddc/res/2016-12-27/04a9304f-941e-4043-b1ba-dea9d50e2745.mp4";
                 }

@@ -334,7 +334,7 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
         userInfos.clear();
         friendsListdapter.notifyDataSetChanged();
         // The URL carries typeAll and then type, for example ".../ranking/1/8" for the first load.
-        RequestParams params = new RequestParams("http://203.0.113.10/jrxc/api/rank/ranking/" + typeAll + "/" + getType());
+        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/rank/ranking/" + typeAll + "/" + getType());
         RankListModel rankListModel = new RankListModel();
         // The body asks for 30 rows starting from lastId 0.
         rankListModel.setSize(30);

@@ -335,7 +335,7 @@ public class WodoFragment extends BaseFragment implements View.OnClickListener {
      * 初始化用户数据
      */
     private void initUserData() {
-        RequestParams params = new RequestParams("http://203.0.113.10/jrxc/api/user/info/0");
+        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/user/info/0");
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -771,7 +771,7 @@ public class WodoFragment extends BaseFragment implements View.OnClickListener {
                         companyFollowLL.setVisibility(View.VISIBLE);
                         setType(3);
                         companyFriendsBean.clear();
-                        personUrl = "http://203.0.113.10/jrxc/api/user/myComment/1/0";
+                        personUrl = "https://203.0.113.10/jrxc/api/user/myComment/1/0";
                         lastId = 0;
                         current = 0;
                         initData(lastId, current);
@@ -802,7 +802,7 @@ public class WodoFragment extends BaseFragment implements View.OnClickListener {
                         companyCommentBtns.get(0).setTextColor(getResources().getColor(R.color.gold));
                         setType(3);
                         companyFriendsBean.clear();
-                        personUrl = "http://203.0.113.10/jrxc/api/user/myfooter/1/0";
+                        personUrl = "https://203.0.113.10/jrxc/api/user/myfooter/1/0";
                         lastId = 0;
                         current = 0;
                         initData(lastId, current);
@@ -875,7 +875,7 @@ public class WodoFragment extends BaseFragment implements View.OnClickListener {
                         }
                         setType(3);
                         companyFriendsBean.clear();
-                        personUrl = "http://203.0.113.10/jrxc/api/user/myfooter/1/0";
+                        personUrl = "https://203.0.113.10/jrxc/api/user/myfooter/1/0";
                         lastId = 0;
                         current = 0;
                         initData(lastId, current);
@@ -897,7 +897,7 @@ public class WodoFragment extends BaseFragment implements View.OnClickListener {
                         }
                         setType(3);
                         companyFriendsBean.clear();
-                        personUrl = "http://203.0.113.10/jrxc/api/user/myfooter/4/0";
+                        personUrl = "https://203.0.113.10/jrxc/api/user/myfooter/4/0";
                         lastId = 0;
                         current = 0;
                         initData(lastId, current);
@@ -919,7 +919,7 @@ public class WodoFragment extends BaseFragment implements View.OnClickListener {
                         }
                         setType(3);
                         companyFriendsBean.clear();
-                        personUrl = "http://203.0.113.10/jrxc/api/user/myfooter/2/0";
+                        personUrl = "https://203.0.113.10/jrxc/api/user/myfooter/2/0";
                         lastId = 0;
                         current = 0;
                         initData(lastId, current);
@@ -941,7 +941,7 @@ public class WodoFragment extends BaseFragment implements View.OnClickListener {
                         }
                         setType(3);
                         companyFriendsBean.clear();
-                        personUrl = "http://203.0.113.10/jrxc/api/user/myfooter/5/0";
+                        personUrl = "https://203.0.113.10/jrxc/api/user/myfooter/5/0";
                         lastId = 0;
                         current = 0;
                         initData(lastId, current);
@@ -963,7 +963,7 @@ public class WodoFragment extends BaseFragment implements View.OnClickListener {
                         }
                         setType(3);
                         companyFriendsBean.clear();
-                        personUrl = "http://203.0.113.10/jrxc/api/user/myfooter/3/0";
+                        personUrl = "https://203.0.113.10/jrxc/api/user/myfooter/3/0";
                         lastId = 0;
                         current = 0;
                         initData(lastId, current);
@@ -985,7 +985,7 @@ public class WodoFragment extends BaseFragment implements View.OnClickListener {
                         }
                         setType(3);
                         companyFriendsBean.clear();
-                        personUrl = "http://203.0.113.10/jrxc/api/user/myfooter/6/0";
+                        personUrl = "https://203.0.113.10/jrxc/api/user/myfooter/6/0";
                         lastId = 0;
                         current = 0;
                         initData(lastId, current);
@@ -1007,7 +1007,7 @@ public class WodoFragment extends BaseFragment implements View.OnClickListener {
                         }
                         setType(3);
                         companyFriendsBean.clear();
-                        personUrl = "http://203.0.113.10/jrxc/api/user/myComment/1/0";
+                        personUrl = "https://203.0.113.10/jrxc/api/user/myComment/1/0";
                         lastId = 0;
                         current = 0;
                         initData(lastId, current);
@@ -1029,7 +1029,7 @@ public class WodoFragment extends BaseFragment implements View.OnClickListener {
                         }
                         setType(3);
                         companyFriendsBean.clear();
-                        personUrl = "http://203.0.113.10/jrxc/api/user/myComment/2/0";
+                        personUrl = "https://203.0.113.10/jrxc/api/user/myComment/2/0";
                         lastId = 0;
                         current = 0;
                         initData(lastId, current);
@@ -1054,7 +1054,7 @@ public class WodoFragment extends BaseFragment implements View.OnClickListener {
      * 发布签到定位文章的方法
      */
     private void publishArticle() {
-        RequestParams params = new RequestParams("http://203.0.113.10/jrxc/api/article/publish");
+        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/article/publish");
         Gson gson = new Gson();
         PublishModle modle = new PublishModle();
         modle.setPubType(PUB_TYPE_LOCATION);
@@ -1179,7 +1179,7 @@ public class WodoFragment extends BaseFragment implements View.OnClickListener {
      * @param current
      */
     private void initRanking(int lastId, int current) {
-        RequestParams params = new RequestParams("http://203.0.113.10/jrxc/api/rank/all/0/0");
+        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/rank/all/0/0");
         RankListModel model = new RankListModel();
         model.setSize(15);
         model.setLastId(lastId);
@@ -1228,7 +1228,7 @@ public class WodoFragment extends BaseFragment implements View.OnClickListener {
      * @param current
      */
     private void initCollect(int lastId, int current) {
-        RequestParams params = new RequestParams("http://203.0.113.10/jrxc/api/user/collect/0");
+        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/user/collect/0");
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("size", 15);
@@ -1272,7 +1272,7 @@ public class WodoFragment extends BaseFragment implements View.OnClickListener {
      * @param current
      */
     private void initArticleClessData(int lastId, int current) {
-        RequestParams params = new RequestParams("http://203.0.113.10/jrxc/api/article/list/" + menu + "/" + getLoadingType() + "/" + id);
+        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/article/list/" + menu + "/" + getLoadingType() + "/" + id);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("size", 15);

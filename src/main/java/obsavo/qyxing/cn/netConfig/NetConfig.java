@@ -4,8 +4,8 @@ package obsavo.qyxing.cn.netConfig;
  * 数据请求後台网络总地址类
  */
 public interface NetConfig {
-    String HEAD_URL = "http://203.0.113.10/jrxc/api";
-    String HEAD_RES_URL = "http://203.0.113.10/jrxc/";
+    String HEAD_URL = "https://203.0.113.10/jrxc/api";
+    String HEAD_RES_URL = "https://203.0.113.10/jrxc/";
     String WX_APP_ID = "YOUR_WX_APP_ID";
 
 

@@ -18,7 +18,7 @@ public class UserOperation {
      */
     public static boolean dianzanM(final Context context, int articleId, int commentId, int operation) {
         boolean flag = false;
-        RequestParams requestParams = new RequestParams("http://203.0.113.10/jrxc/api/article/bring/" + articleId + "/" + commentId + "/" + operation);
+        RequestParams requestParams = new RequestParams("https://203.0.113.10/jrxc/api/article/bring/" + articleId + "/" + commentId + "/" + operation);
         x.http().get(requestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -65,7 +65,7 @@ public class UserOperation {
      * 送花
      */
     public static boolean sendFlore(final Context context, int articleId, int commentId) {
-        RequestParams requestParams = new RequestParams("http://203.0.113.10/jrxc/api/article/flower/" + articleId + "/" + commentId + "/1");
+        RequestParams requestParams = new RequestParams("https://203.0.113.10/jrxc/api/article/flower/" + articleId + "/" + commentId + "/1");
         x.http().get(requestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -113,7 +113,7 @@ public class UserOperation {
      */
     public static boolean following(final Context context, int uid, int option) {
         boolean flag = false;
-        RequestParams requestParams = new RequestParams("http://203.0.113.10/jrxc/api/user/follow/" + uid + "/" + option);
+        RequestParams requestParams = new RequestParams("https://203.0.113.10/jrxc/api/user/follow/" + uid + "/" + option);
         x.http().get(requestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -161,7 +161,7 @@ public class UserOperation {
      */
     public static boolean collect(final Context context, int id, int option) {
         boolean flag = false;
-        RequestParams requestParams = new RequestParams("http://203.0.113.10/jrxc/api/article/collect/" + id + "/" + option);
+        RequestParams requestParams = new RequestParams("https://203.0.113.10/jrxc/api/article/collect/" + id + "/" + option);
         x.http().get(requestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {

@@ -20,7 +20,7 @@ public class UserOperation01 {
     public static boolean dianzanM(final Context context,final ImageView dianzan, int id, int uid, int bring) {
 
         boolean b = false;
-        RequestParams entity = new RequestParams("http://203.0.113.10/jrxc/api/article/bring/" + id + "/" + uid + "/" + bring);
+        RequestParams entity = new RequestParams("https://203.0.113.10/jrxc/api/article/bring/" + id + "/" + uid + "/" + bring);
         x.http().get(entity, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -68,7 +68,7 @@ public class UserOperation01 {
     }
 
     public static boolean sendFlore(final Context context, ImageView sendFlore ,int id, int uid) {
-        RequestParams entity = new RequestParams("http://203.0.113.10/jrxc/api/article/flower/"+id+"/"+uid+"/"+1);
+        RequestParams entity = new RequestParams("https://203.0.113.10/jrxc/api/article/flower/"+id+"/"+uid+"/"+1);
         x.http().get(entity, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -115,7 +115,7 @@ public class UserOperation01 {
     public static boolean following(final Context context,final ImageView follow, int uid, int fid) {
 
         boolean b =false;
-        RequestParams entity = new RequestParams("http://203.0.113.10/jrxc/api/user/follow/"+uid+"/"+fid);
+        RequestParams entity = new RequestParams("https://203.0.113.10/jrxc/api/user/follow/"+uid+"/"+fid);
         x.http().get(entity, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -164,7 +164,7 @@ public class UserOperation01 {
     public static boolean collect(final Context context,final ImageView collect, int id, int uid) {
 
         boolean b = false;
-        RequestParams entity = new RequestParams("http://203.0.113.10/jrxc/api/article/collect/"+id+"/"+uid);
+        RequestParams entity = new RequestParams("https://203.0.113.10/jrxc/api/article/collect/"+id+"/"+uid);
         x.http().get(entity, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
