@@ -19,8 +19,9 @@ for dir in "$libs"/*/; do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
 done
-# PullToRefreshListView subclasses read this field of PullToRefreshBase.
-sed -i 's/private boolean mIsBeingDragged/protected boolean mIsBeingDragged/' \
+# PullToRefreshListView subclasses read this field of PullToRefreshBase and hook its touch intercept.
+sed -i -e 's/private boolean mIsBeingDragged/protected boolean mIsBeingDragged/' \
+  -e 's/public final boolean onInterceptTouchEvent/public boolean onInterceptTouchEvent/' \
   "$libs/com.github.chrisbanes.pulltorefresh.library/src/com/handmark/pulltorefresh/library/PullToRefreshBase.java"
 aapt package -f -m --auto-add-overlay -M "$root/src/main/AndroidManifest.xml" "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$target/generated-sources/r" \

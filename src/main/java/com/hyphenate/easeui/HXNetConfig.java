@@ -1,8 +1,8 @@
 package com.hyphenate.easeui;
 
 public interface HXNetConfig {
-    String HEAD_URL = "http://203.0.113.10/jrxc/api";
-    String HEAD_RES_URL = "http://203.0.113.10/jrxc/";
+    String HEAD_URL = "https://203.0.113.10/jrxc/api";
+    String HEAD_RES_URL = "https://203.0.113.10/jrxc/";
 
     // 获取首页列表
     String FIRST_TITLE = HEAD_URL + "/category";
@@ -62,5 +62,5 @@ public interface HXNetConfig {
     //添加好友
     String ADDNEWFRIEND = HEAD_URL + "/user/friend/add";
     //加入评论
-    String ADD_COMMENT = HEAD_URL +"/user/friend/add";
+    String ADD_COMMENT = HEAD_URL +"/article/comment/put/";
 }

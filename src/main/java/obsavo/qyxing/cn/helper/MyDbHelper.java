@@ -22,7 +22,7 @@ public class MyDbHelper extends SQLiteOpenHelper {
 			String sql="create table if not exists "+TABLE_TITLE+
 					"(_id integer primary key autoincrement, " +
 					"name varchar, " +
-					"age"+
+					"age "+
 					"integer)";
 			db.execSQL(sql);
 		}

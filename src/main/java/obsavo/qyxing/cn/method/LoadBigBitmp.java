@@ -26,7 +26,7 @@ public class LoadBigBitmp {
         options.inJustDecodeBounds = true;
 
         // Only reads the image bounds into options
-        Bitmap bitmap = BitmapFactory.decodeFile(uri.toString(), options);
+        Bitmap bitmap = BitmapFactory.decodeFile(uri.getPath(), options);
         int I_width = options.outWidth;
         int I_height = options.outHeight;
         int multiple = 1;
@@ -46,7 +46,7 @@ public class LoadBigBitmp {
         options.inSampleSize = multiple+1;
         // This is reset so the second decode returns real pixels.
         options.inJustDecodeBounds = false;
-        bitmap=BitmapFactory.decodeFile(uri.toString(), options);
+        bitmap=BitmapFactory.decodeFile(uri.getPath(), options);
 
         iv_bitmp.setImageBitmap(bitmap);
     }

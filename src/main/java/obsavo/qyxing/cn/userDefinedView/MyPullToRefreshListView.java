@@ -47,7 +47,7 @@ public class MyPullToRefreshListView extends PullToRefreshListView {
     }
 
     @Override
-    public boolean onInterceptHoverEvent(MotionEvent event) {
+    public boolean onInterceptTouchEvent(MotionEvent event) {
 
         curP.x = event.getX();
         curP.y = event.getY();
@@ -78,7 +78,7 @@ public class MyPullToRefreshListView extends PullToRefreshListView {
             return true;
         }
 
-        return super.onInterceptHoverEvent(event);
+        return super.onInterceptTouchEvent(event);
     }
 
 }
