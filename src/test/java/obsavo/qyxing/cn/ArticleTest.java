@@ -177,7 +177,7 @@ public class ArticleTest {
 
     /** Pulls the list down (start) or up (end), as a finished drag does. */
     @SuppressWarnings("unchecked")
-    private static void pull(Activity activity, int id, boolean up) throws Exception {
+    static void pull(Activity activity, int id, boolean up) throws Exception {
         PullToRefreshListView view = (PullToRefreshListView) activity.findViewById(id);
         Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
         f.setAccessible(true);
@@ -266,12 +266,25 @@ public class ArticleTest {
     public void longPressDeletesACollection() throws Exception {
         Store.Article a = article(1);
         mark("collect", a);
-        ListView list = collectionTab(Robolectric.setupActivity(MainActivity.class), 1);
-        shown(list).findViewById(R.id.xiu_xiu_item_relativeLayout).performLongClick();
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ListView list = collectionTab(main, 1);
+        FriendsTest.longPress(main, shown(list).findViewById(R.id.xiu_xiu_item_relativeLayout));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         awaitToast("删除成功");
         assertEquals(0, wrapped(list).getCount());
         assertFalse(marked("collect", "a", a.id));
+    }
+
+    @Test
+    public void collectedArticleWithoutAnAuthorIsListed() throws Exception {
+        Store.Article a = Server.store.addArticle(0);
+        a.title = "标题" + a.id;
+        mark("collect", a);
+        View row = row(collectionTab(Robolectric.setupActivity(MainActivity.class), 1), 0);
+        assertEquals(a.title, text(row, R.id.xiu_xiu_item_title));
+        assertEquals("0", text(row, R.id.attention_tv));
+        row = only(list(Robolectric.setupActivity(CollectActivity.class), R.id.fragment_collect_list_pull_to_list_view));
+        assertEquals(a.title, text(row, R.id.xiu_xiu_item_title));
     }
 
     @Test

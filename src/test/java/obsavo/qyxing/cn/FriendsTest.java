@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -37,6 +38,8 @@ import obsavo.qyxing.cn.activity.MainActivity;
 import obsavo.qyxing.cn.activity.SearchFriendActivity;
 import obsavo.qyxing.cn.fragment.FriendsFragment;
 import obsavo.qyxing.cn.fragment.RankingListFragment;
+import stubserver.Server;
+import stubserver.Store;
 
 import static obsavo.qyxing.cn.Backend.assertStarted;
 import static obsavo.qyxing.cn.Backend.awaitToast;
@@ -124,9 +127,21 @@ public class FriendsTest {
         return row(activity, text);
     }
 
+    /** Holds a finger on the view for a long press, then lifts it: no screen opens. */
+    static void longPress(Activity activity, View v) {
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // Screens started before the press are not its doing.
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
     /** Long-presses the row of this user, picks the named group in the add-friend dialog and confirms. */
     static void ask(Activity activity, String mobile, String group) throws Exception {
-        awaitRow(activity, mobile).performLongClick();
+        longPress(activity, awaitRow(activity, mobile));
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ListAdapter groups = dialog.getListView().getAdapter();
         int i = 0;
@@ -175,7 +190,7 @@ public class FriendsTest {
         Backend.login(b, "secret1");
         MainActivity other = tab(R.id.main_tab_friends);
         show(other, R.id.friends_btn_mykefu);
-        row(other, a).performLongClick();
+        longPress(other, row(other, a));
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         awaitToast("删除成功");
         awaitEmpty(other, a);
@@ -224,6 +239,32 @@ public class FriendsTest {
         assertNull(row(around, a));
     }
 
+    @Test
+    public void rowsShowTheirOwnZeroCounts() throws Exception {
+        String a = Backend.newUser(false), b = Backend.newUser(false);
+        Server.store.marks.add(new Store.Mark(Server.store.byMobile(a).id, "bring", "u", Server.store.byMobile(b).id));
+        MainActivity main = befriend(a, b);
+        String c = Backend.newUser(false);
+        AroundFriendsActivty around = Robolectric.setupActivity(AroundFriendsActivty.class);
+        awaitRow(around, b);
+        assertEquals("1", inRow(around, b, R.id.dianzan_tv));
+        ask(around, a, "圈中好友");
+        awaitToast("好友请求已发送");
+        String d = "139" + (10000000 + (int) (Math.random() * 89999999));
+        Backend.register(d, "secret1", false);
+        ArticleTest.pull(around, R.id.activity_around_pull_to_list_view, false);
+        awaitRow(around, d);
+        assertEquals("0", inRow(around, d, R.id.dianzan_tv));
+
+        Backend.login(a, "secret1");
+        show(main, R.id.friends_btn_my_familys);
+        awaitRow(main, b);
+        assertEquals("1", inRow(main, b, R.id.dianzan_tv));
+        show(main, R.id.friends_btn_business_friends);
+        awaitRow(main, c);
+        assertEquals("0", inRow(main, c, R.id.dianzan_tv));
+    }
+
     /** The text of a TextView in the row of this user. */
     static String inRow(Activity activity, String user, int id) {
         View row = row(activity, user);
@@ -238,6 +279,8 @@ public class FriendsTest {
         show(main, R.id.ranking_friend);
         show(main, R.id.ranking_list_renqi_btn);
         assertEquals("2", inRow(main, b, R.id.rinking_tv));
+        ask(main, b, "圈中好友");
+        awaitToast("已经是好友了");
         row(main, b).performClick();
         Intent profile = shadowOf(main).getNextStartedActivity();
         assertEquals(CompanyActivity.class.getName(), profile.getComponent().getClassName());

@@ -343,6 +343,9 @@ public class HomeTest {
     @Test
     public void fixedTypesListTheirArticles() throws Throwable {
         Backend.newUser(false);
+        stubserver.Store.Article bare = Server.store.addArticle(0);
+        bare.title = tag("无作者");
+        bare.pubType = 3;
         String team = tag("组队召集");
         publish(team, 9401, 3, 0, 0);
         SearchActivity01 s = open(SearchActivity01.class, null);
@@ -350,6 +353,7 @@ public class HomeTest {
         ListView l = ((PullToRefreshListView) s.findViewById(R.id.activity_search_pull_to_list_view)).getRefreshableView();
         idleUntil(() -> !titles(l).isEmpty());
         assertEquals(team, titles(l).get(0));
+        assertTrue(titles(l).contains(bare.title));
     }
 
     @Test

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -499,6 +500,24 @@ public class ProfileTest {
         assertEquals(1, user(m).video.length);
         assertTrue(user(m).video[0].videoUrl.endsWith(".mp4"));
         assertTrue(user(m).video[0].videoImageUrl.startsWith("res/"));
+    }
+
+    @Test
+    @Config(qualifiers = "w1000dp")
+    public void deletingOneOfFiveVideosShowsTheAddSlotAgain() throws Throwable {
+        Backend.newUser(false);
+        String video = "{\"videoUrl\":\"res/v.mp4\",\"videoImageUrl\":\"res/v.jpg\"}";
+        call("/user/update", "{\"video\":[" + String.join(",", java.util.Collections.nCopies(5, video)) + "]}");
+        EditSelfInfoActivity edit = open(EditSelfInfoActivity.class, new Intent(context, EditSelfInfoActivity.class)
+                .putExtra("mResult", call("/user/info/0", null)));
+        final RecyclerView videos = (RecyclerView) edit.findViewById(R.id.video_rc);
+        await(() -> videos.getChildCount() == 6);
+        assertEquals(View.GONE, videos.getChildAt(5).findViewById(R.id.user_icon01).getVisibility());
+        videos.getChildAt(0).findViewById(R.id.delete).performClick();
+        await(() -> videos.getChildCount() == 5);
+        for (int i = 0; i < 5; i++) {
+            assertEquals(View.VISIBLE, videos.getChildAt(i).findViewById(R.id.user_icon01).getVisibility());
+        }
     }
 
     @Test

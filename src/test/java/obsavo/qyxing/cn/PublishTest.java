@@ -12,15 +12,18 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.GsonBuilder;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -94,6 +97,11 @@ public class PublishTest {
         Backend.newUser(false);
         PublishArticleActivity a = open(15, PublishArticleActivity.class);
         write(a, TEXT);
+        Robolectric.buildContentProvider(Media.class).create("media");
+        a.findViewById(R.id.article_add_photo_iv).performClick();
+        choose(1);
+        shadowOf(a).receiveResult(Backend.awaitStarted(a), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/9")));
+        assertEquals(a.getString(R.string.cant_find_pictures), ShadowToast.getTextOfLatestToast());
         File png = File.createTempFile("photo", ".png");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
         a.findViewById(R.id.article_add_photo_iv).performClick();
@@ -137,6 +145,17 @@ public class PublishTest {
         a.findViewById(R.id.add_fanwei_iv).performClick();
         request = Backend.assertStarted(a, RangeActivity.class);
         RangeActivity range = Robolectric.buildActivity(RangeActivity.class, request).setup().get();
+        // Scrolled down and back, the first row (pre-selected, fixed) shows in a recycled view;
+        // a tap on it changes nothing.
+        ListView rows = ((PullToRefreshListView) range.findViewById(R.id.range_pull_to_list_view)).getRefreshableView();
+        Backend.idleUntil(() -> rows.getChildCount() > 2);
+        for (int dy : new int[]{30, -30}) {
+            for (int i = 0; i < 40; i++) {
+                rows.scrollListBy(dy);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        rows.getChildAt(rows.getHeaderViewsCount() - rows.getFirstVisiblePosition()).findViewById(R.id.item_range_rl).performClick();
         tap(range, R.id.item_range_tv, "爱车名车秀");
         tap(range, R.id.item_range_tv, "物品转让秀");
         tap(range, R.id.item_range_tv, "寻求合作秀");
@@ -328,6 +347,9 @@ public class PublishTest {
 
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "_display_name", "_data", "duration"});
+            if (uri.getPath().contains("/images/")) {
+                return cursor; // the picked image has been deleted
+            }
             cursor.addRow(new Object[]{1, "clip.mp4", video, 2000});
             return cursor;
         }

@@ -883,9 +883,9 @@ public class EditCompanyInfoActivity extends EditSelfInfoBaseActivity implements
         String[] filePahtColumn = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(uri1, filePahtColumn, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
+            boolean found = cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePahtColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
+            String picturePath = found ? cursor.getString(columnIndex) : null;
             cursor.close();
             if (picturePath == null || picturePath.equals("null")) {
                 Toast toast = Toast.makeText(this, R.string.cant_find_pictures, Toast.LENGTH_SHORT);

@@ -213,9 +213,9 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
                             filePathColumn, null, null, null);
                     String filePath = null;
                     if (cursor != null) {
-                        cursor.moveToFirst();
+                        boolean found = cursor.moveToFirst();
                         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        filePath = cursor.getString(columnIndex);
+                        filePath = found ? cursor.getString(columnIndex) : null;
                         cursor.close();
 
                         if (filePath == null || filePath.equals("null")) {
@@ -1396,9 +1396,9 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
         Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
         String filePath = null;
         if (cursor != null) {
-            cursor.moveToFirst();
+            boolean found = cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            filePath = cursor.getString(columnIndex);
+            filePath = found ? cursor.getString(columnIndex) : null;
             cursor.close();
 
             if (filePath == null || filePath.equals("null")) {

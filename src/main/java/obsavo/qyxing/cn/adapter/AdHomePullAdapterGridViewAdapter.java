@@ -37,8 +37,8 @@ public class AdHomePullAdapterGridViewAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // A null list counts as empty.
-        return adRowsBeen == null ? 0 : adRowsBeen.size();
+        // A null list counts as empty, and the grid shows at most the first three users.
+        return adRowsBeen == null ? 0 : Math.min(adRowsBeen.size(), 3);
     }
 
     @Override
@@ -66,8 +66,7 @@ public class AdHomePullAdapterGridViewAdapter extends BaseAdapter {
         // Created on each bind and captured by the click handler below, so each cell's handler
         // fills its own Intent.
         final Intent intent = new Intent();
-        // Only positions 0 to 2 are bound. Any further cell is returned as inflated or recycled,
-        // without new data.
+        // Only positions 0 to 2 exist, as getCount gives at most three cells.
         if (adRowsBeen != null && adRowsBeen.size() != 0 && position < 3){
 
 

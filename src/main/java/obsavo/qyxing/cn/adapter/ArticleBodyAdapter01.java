@@ -124,8 +124,11 @@ public class ArticleBodyAdapter01 extends BaseAdapter {
                 }
                 break;
             case 1:
-                // Rows without a local file are returned unbound.
+                // Rows without a local file show no picture, size or play icon of a recycled row.
                 if (bodyObjBeen.get(position).getImageFile() == null) {
+                    viewImageHolder.imageView.setImageBitmap(null);
+                    viewImageHolder.imageView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+                    viewImageHolder.play.setVisibility(View.GONE);
                     return view;
                 }
                 String filePath = bodyObjBeen.get(position).getImageFile().getPath();

@@ -69,6 +69,17 @@ public class CollectListViewAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getItemViewType(int position) {
+        // The empty-state row has its own type, so a recycled view always matches its row's layout.
+        return bodyRowsBean.size() == 1 && bodyRowsBean.get(0).getId() == -1 ? 0 : 1;
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
     public int getCount() {
         // A null list counts as zero rows.
         return bodyRowsBean == null ? 0 : bodyRowsBean.size();
@@ -184,8 +195,8 @@ public class CollectListViewAdapter extends BaseAdapter {
                 holderBody.dianzanCount.setText("" +bodyRowsBean.get(position).getBringNum());
                 holderBody.songhuaCount.setText("" +bodyRowsBean.get(position).getFlowerNum() );
                 holderBody.commentCount.setText("" +bodyRowsBean.get(position).getCommentNum());
-                // The follow count is read from the author, so this line needs a non-null author.
-                holderBody.attentionCount.setText("" +bodyRowsBean.get(position).getAuthor().getInFollow() );
+                // The follow count is read from the author; a row without one shows 0.
+                holderBody.attentionCount.setText("" + (bodyRowsBean.get(position).getAuthor() == null ? 0 : bodyRowsBean.get(position).getAuthor().getInFollow()));
 
 
                 //让图片显示出来
@@ -295,7 +306,7 @@ public class CollectListViewAdapter extends BaseAdapter {
                 @Override
                 public boolean onLongClick(View v) {
                     // Ask before deleting. Confirming calls deleteMethod with the article id and
-                    // this row's position.
+                    // this row's position. The long press is consumed, so no click follows it.
                     new AlertDialog.Builder(parent.getContext()).setTitle("是否删除收藏")
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
@@ -310,7 +321,7 @@ public class CollectListViewAdapter extends BaseAdapter {
                                     dialog.cancel();
                                 }
                             }).show();
-                    return false;
+                    return true;
                 }
             });
 

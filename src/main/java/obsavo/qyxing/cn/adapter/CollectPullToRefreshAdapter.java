@@ -50,6 +50,18 @@ public class CollectPullToRefreshAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getItemViewType(int position) {
+        // The empty-state row has its own type, so a recycled view always carries the holder its
+        // row needs.
+        return bodyRowsBean.size() == 1 && bodyRowsBean.get(0).getId() == -1 ? 0 : 1;
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
     public int getCount() {
         // A null list counts as empty, so getView is never asked for a row.
         return bodyRowsBean == null ? 0 : bodyRowsBean.size();
@@ -169,7 +181,7 @@ public class CollectPullToRefreshAdapter extends BaseAdapter {
                 //评论数量
                 holderBody.commentCount.setText("" + bodyRowsBean.get(position).getCommentNum() + "");
                 //关注数量
-                holderBody.attentionCount.setText("" + bodyRowsBean.get(position).getAuthor().getInFollow() + "");
+                holderBody.attentionCount.setText("" + (bodyRowsBean.get(position).getAuthor() == null ? 0 : bodyRowsBean.get(position).getAuthor().getInFollow()) + "");
                 // Rows in the ad category show guanggao_tv. It is set to GONE otherwise, so
                 // recycled rows lose the tag.
                 if ("头条广告".endsWith(bodyRowsBean.get(position).getCidName())) {

@@ -39,8 +39,8 @@ public class FriendsHomePullAdapterGridViewAdapter extends BaseAdapter{
 
     @Override
     public int getCount() {
-        // A null list counts as empty.
-        return adRowsBeen == null ? 0 : adRowsBeen.size();
+        // A null list counts as empty, and the grid shows at most the first three friends.
+        return adRowsBeen == null ? 0 : Math.min(adRowsBeen.size(), 3);
     }
 
     @Override

@@ -147,22 +147,16 @@ public class FriendsListViewAdapter extends BaseAdapter {
                     } else {
                         holder.userNameTv.setText(users.get(position).getMobile());
                     }
-                    // A zero count leaves this field's text as it was set before.
-                    if (users.get(position).getInBring() != 0) {
-                        holder.dainzanTv.setText(users.get(position).getInBring() + "");
-                    }
+                    // Counts are written even when zero, so a recycled row keeps no other friend's.
+                    holder.dainzanTv.setText(users.get(position).getInBring() + "");
                     //关注
-                    if (users.get(position).getInFollow() != 0) {
-                        holder.commentTv.setText(users.get(position).getInFollow() + "");
-                    }
+                    holder.commentTv.setText(users.get(position).getInFollow() + "");
                     //年龄
                     if (users.get(position).getCreation() != null) {
                         holder.textView.setText("秀龄：" + TimeUtils.getAge(users.get(position).getCreation()));
                     }
                     //送花
-                    if (users.get(position).getInFlower() != 0) {
-                        holder.sendFloreTv.setText(users.get(position).getInFlower() + "");
-                    }
+                    holder.sendFloreTv.setText(users.get(position).getInFlower() + "");
 
                     holder.userIconIV.setOnClickListener(new View.OnClickListener() {
                         @Override

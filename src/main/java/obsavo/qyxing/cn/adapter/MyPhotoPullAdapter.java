@@ -23,6 +23,17 @@ public class MyPhotoPullAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getItemViewType(int position) {
+        // The empty placeholder row has its own type, so a recycled view always matches its row.
+        return rowsBean.size() == 1 && rowsBean.get(0).getId() == -1 ? 0 : 1;
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
     public int getCount() {
         return rowsBean == null ? 0 : rowsBean.size();
     }

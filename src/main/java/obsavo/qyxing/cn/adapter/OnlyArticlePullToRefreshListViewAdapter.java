@@ -150,7 +150,7 @@ public class OnlyArticlePullToRefreshListViewAdapter extends BaseAdapter {
                         holderBody.dianzanCount.setText("" + bodyRowsBean.get(position).getBringNum());
                         holderBody.songhuaCount.setText("" + bodyRowsBean.get(position).getFlowerNum());
                         holderBody.commentCount.setText("" + bodyRowsBean.get(position).getCommentNum());
-                        holderBody.attentionCount.setText("" + bodyRowsBean.get(position).getAuthor().getInFollow());
+                        holderBody.attentionCount.setText("" + (bodyRowsBean.get(position).getAuthor() == null ? 0 : bodyRowsBean.get(position).getAuthor().getInFollow()));
 //        设置标题
                         //        设置帖子的内容，直接设置
                         int posi = position;

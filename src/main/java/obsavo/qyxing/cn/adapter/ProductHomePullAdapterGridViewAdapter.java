@@ -41,8 +41,9 @@ public class ProductHomePullAdapterGridViewAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // A null list gives an empty grid instead of failing.
-        return adRowsBeen == null ? 0 : adRowsBeen.size();
+        // A null list gives an empty grid instead of failing, and at most the first three rows
+        // are shown.
+        return adRowsBeen == null ? 0 : Math.min(adRowsBeen.size(), 3);
     }
 
     @Override
@@ -67,7 +68,7 @@ public class ProductHomePullAdapterGridViewAdapter extends BaseAdapter {
         }
         final Intent intent = new Intent();// 实例化Intent
         if ((adRowsBeen!=null)&&(adRowsBeen.size() != 0)) {
-            // Positions 3 and later come back as inflated or recycled, without any new binding.
+            // getCount gives at most three cells, so positions 3 and later are never asked for.
             if (position < 3) {
                 ArticleModel.RowsBean.BodyObjBean[] body = adRowsBeen.get(position).getBody();
                 // Stays empty unless a body block of type 2 or 3 has an image, and then the grey

@@ -73,12 +73,16 @@ public class PublishArticleListViewAdapter extends BaseAdapter {
                 holder.imageViewBtn.setVisibility(View.GONE);
 
                 // Once a row has a picture, the next row's flag is set so its input layout shows.
-                // The data change is announced so that row is drawn again with the flag.
-                if (position + 1 < datas.size()) {
+                // The change is announced only when the flag was not yet set, so that row is drawn
+                // again once and no bind announces a change again.
+                if (position + 1 < datas.size() && !datas.get(position + 1).isGone()) {
                     datas.get(position + 1).setGone(true);
                     this.notifyDataSetChanged();
                 }
 
+            } else {
+                holder.imageView.setVisibility(View.GONE);
+                holder.imageViewBtn.setVisibility(View.VISIBLE);
             }
 
             // Despite the name, isGone() true makes the layout VISIBLE and false hides it.
@@ -105,12 +109,12 @@ public class PublishArticleListViewAdapter extends BaseAdapter {
                 filePathColumn, null, null, null);
         String filePath;
         if (cursor != null) {
-            cursor.moveToFirst();
+            boolean found = cursor.moveToFirst();
 
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
+            String picturePath = found ? cursor.getString(columnIndex) : null;
             cursor.close();
-            // The literal text "null" is treated the same as a missing path.
+            // An empty result and the literal text "null" are treated the same as a missing path.
             if (picturePath != null && !picturePath.equals("null")) {
                 filePath = picturePath;
             } else {

@@ -65,10 +65,13 @@ public class RangeActivityPullAdapter extends BaseAdapter {
         if ((rowsBeens!=null)&&(rowsBeens.size() != 0)) {
             holder.textView.setText(rowsBeens.get(position).getName());
             holder.relativeLayout.setSelected(rowsBeens.get(position).isChecked());
-            // Only rows after the first get the position tag and the shared click listener.
+            // Only rows after the first get the position tag and the shared click listener; the
+            // first drops a listener its recycled view may carry.
             if (position != 0) {
                 holder.relativeLayout.setTag(position);
                 holder.relativeLayout.setOnClickListener(mOnClickListener);
+            } else {
+                holder.relativeLayout.setOnClickListener(null);
             }
         }
         return convertView;

@@ -265,8 +265,8 @@ public class RankingListViewAdapter extends BaseAdapter {
                     });
 
 
-                    // Returning false leaves the long press unconsumed, so the same touch can
-                    // still deliver the click afterwards.
+                    // Returning true consumes the long press, so the same touch delivers no click
+                    // afterwards.
                     holder.linearLayout.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View v) {
@@ -291,7 +291,7 @@ public class RankingListViewAdapter extends BaseAdapter {
                             dialog.show();
 
 
-                            return false;
+                            return true;
                         }
                     });
 

@@ -154,25 +154,16 @@ public class SearchFriendsListViewAdapter  extends BaseAdapter {
 
                     }
 
-                    // Zero counts are not written to the row.
-                    if (users.get(position).getInBring() != 0) {
-                        holder.dainzanTv.setText("" + users.get(position).getInBring());
-
-                    }
-                    if (users.get(position).getInFollow() != 0) {
-                        holder.commentTv.setText("" + users.get(position).getInFollow());
-
-                    }
+                    // Counts are written even when zero, so a recycled row keeps no other user's.
+                    holder.dainzanTv.setText("" + users.get(position).getInBring());
+                    holder.commentTv.setText("" + users.get(position).getInFollow());
                     // Show age is set only when a creation time is present.
                     if(users.get(position).getCreation()!=null){
                         holder.textView.setText( "秀龄："+TimeUtils.getAge(users.get(position).getCreation()));
 
                     }
 
-                    if (users.get(position).getInFlower() != 0) {
-                        holder.sendFloreTv.setText("" + users.get(position).getInFlower());
-
-                    }
+                    holder.sendFloreTv.setText("" + users.get(position).getInFlower());
 
 
                     holder.linearLayout.setTag(position);
@@ -200,8 +191,8 @@ public class SearchFriendsListViewAdapter  extends BaseAdapter {
                     });
 
 
-                    // Returning false leaves the long press unconsumed, so the same touch can
-                    // still deliver the click afterwards.
+                    // Returning true consumes the long press, so the same touch delivers no click
+                    // afterwards.
                     holder.linearLayout.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View v) {
@@ -226,7 +217,7 @@ public class SearchFriendsListViewAdapter  extends BaseAdapter {
                             dialog.show();
 
 
-                            return false;
+                            return true;
                         }
                     });
 

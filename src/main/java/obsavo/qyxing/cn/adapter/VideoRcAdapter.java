@@ -44,6 +44,8 @@ public class VideoRcAdapter extends RecyclerView.Adapter<VideoRcAdapter.RcViewHo
     @Override
     public void onBindViewHolder(final RcViewHolder holder, int position) {
         // 绑定数据
+        // Shown unless a branch below hides it, as a recycled holder may have been hidden.
+        holder.user_icon01.setVisibility(View.VISIBLE);
         if (videos.size()> 5&&position>5){
             holder.user_icon01.setVisibility(View.GONE);
         }else  if (position == videos.size()-1){

@@ -516,7 +516,7 @@ public class FriendsFragment extends BaseFragmentNet implements View.OnClickList
                 })
                 .create();
         dialog.show();
-        return false;
+        return true;
     }
     private void delFriendMethod(int position ,Context parent,int which) {
         int id = data.get(position).getId();
