@@ -8,6 +8,7 @@ import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -203,6 +204,8 @@ public class ArticleTest {
         assertTrue(activity.findViewById(R.id.shoucang_pl).isSelected());
         assertFalse(activity.findViewById(R.id.songhua).isSelected());
         assertFalse(activity.findViewById(R.id.follow_pl).isSelected());
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(activity.isFinishing());
 
         click(activity, R.id.pay_activity_back_btn);
         assertTrue(activity.isFinishing());
@@ -292,7 +295,11 @@ public class ArticleTest {
         Store.Article a = article(2);
         mark("collect", a);
         CollectActivity activity = Robolectric.setupActivity(CollectActivity.class);
-        only(list(activity, R.id.fragment_collect_list_pull_to_list_view)).findViewById(R.id.xiu_xiu_item_relativeLayout).performClick();
+        ListView list = list(activity, R.id.fragment_collect_list_pull_to_list_view);
+        only(list);
+        pull(activity, R.id.fragment_collect_list_pull_to_list_view, false);
+        Backend.assertTold(list);
+        only(list).findViewById(R.id.xiu_xiu_item_relativeLayout).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Intent result = shadowOf(activity).getResultIntent();
@@ -316,6 +323,7 @@ public class ArticleTest {
         assertEquals("评论0", text(row(list, 19), R.id.textView1));
         pull(activity, R.id.activity_comment_pull_to_list_view, true);
         pull(activity, R.id.activity_comment_pull_to_list_view, false);
+        Backend.assertTold(list);
         idleUntil(() -> wrapped(list).getCount() == 15);
     }
 
@@ -333,6 +341,12 @@ public class ArticleTest {
         assertTrue(c.cgrade == -1 && c.uid == me.id);
         assertEquals("", ((EditText) activity.findViewById(R.id.ping_et)).getText().toString());
         assertFalse(activity.findViewById(R.id.bad_iv).isSelected());
+
+        // The next comment, with no rating tapped, has the default one.
+        Backend.type(activity, R.id.ping_et, "还行");
+        click(activity, R.id.ping_send_bto);
+        idleUntil(() -> Server.store.comments.get(Server.store.comments.size() - 1) != c);
+        assertEquals(0, Server.store.comments.get(Server.store.comments.size() - 1).cgrade);
     }
 
     @Test

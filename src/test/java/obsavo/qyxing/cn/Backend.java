@@ -8,9 +8,13 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import obsavo.qyxing.cn.activity.LoginActivity;
@@ -78,6 +82,23 @@ public final class Backend {
     public static ListAdapter wrapped(ListView list) {
         ListAdapter adapter = list.getAdapter();
         return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+
+    /** Pulls the list down as a finished drag does: it shows as refreshing and its listener is told. */
+    @SuppressWarnings("unchecked")
+    public static void pullDown(PullToRefreshListView view) throws Exception {
+        view.setRefreshing(false);
+        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        f.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener2<ListView>) f.get(view)).onPullDownToRefresh(view);
+    }
+
+    /**
+     * Checks that the list was told of its adapter's last change: the row count it lays out and
+     * hands out clicks by is the adapter's.
+     */
+    public static void assertTold(ListView list) {
+        assertEquals(list.getAdapter().getCount(), list.getCount());
     }
 
     public static void type(Activity activity, int id, String text) {

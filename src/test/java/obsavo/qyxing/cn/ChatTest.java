@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -99,6 +100,8 @@ public class ChatTest {
         assertFalse(chat.findViewById(R.id.view_point_rl).isShown());
         send(chat, "你好");
         assertEquals(Arrays.asList("你好"), messages(chat));
+        ChatActivity turned = Robolectric.buildActivity(ChatActivity.class, chat.getIntent()).setup().recreate().get();
+        assertEquals(1, ((ViewGroup) turned.findViewById(R.id.chat_room_fragment)).getChildCount());
 
         Backend.login(b, "secret1");
         ChatActivity other = chatWith(FriendsTest.tab(R.id.main_tab_friends), R.id.friends_btn_mykefu, a);
@@ -155,12 +158,15 @@ public class ChatTest {
     public void debateRoomCountsOneVotePerUserAndKeepsItsMessages() throws Throwable {
         Backend.newUser(false);
         int id = publishDebate();
-        ChatActivity room = chat(article(id));
+        ArticleInfoActivity article = article(id);
+        ChatActivity room = chat(article);
         assertTrue(room.findViewById(R.id.view_point_rl).isShown());
         assertEquals("辩论", text(room, R.id.activity_title));
         assertEquals("0", text(room, R.id.rad_tv));
         room.findViewById(R.id.red_btn).performClick();
         idleUntil(() -> "1".equals(text(room, R.id.rad_tv)));
+        article.findViewById(R.id.enter_taolun_btn).performClick();
+        assertEquals(1, assertStarted(article, ChatActivity.class).getIntExtra("redNum", -1));
         room.findViewById(R.id.red_btn).performClick();
         assertEquals("您已经支持红队一票啦", ShadowToast.getTextOfLatestToast());
         send(room, "红方必胜");
@@ -182,7 +188,9 @@ public class ChatTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** At hdpi 205dp is no whole number of pixels. */
     @Test
+    @Config(qualifiers = "+hdpi")
     public void chatHeaderCollapsesAndExpands() throws Exception {
         NoChatActivity activity = Robolectric.setupActivity(NoChatActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -2,6 +2,8 @@ package obsavo.qyxing.cn;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.media.MediaPlayer;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -102,12 +104,17 @@ public class ExtrasTest {
     public void appGifPopupShowsTheServersGifAndClosesAfterFourSeconds() throws Exception {
         long start = System.currentTimeMillis();
         Activity popup = Robolectric.buildActivity(MyDialog.class).setup().get();
+        // a picked gif shows its icon until it has loaded
+        Activity picked = Robolectric.buildActivity(MyDialog.class, new Intent().putExtra("which", 9)).setup().get();
+        assertEquals(R.drawable.gif10, shadowOf(((ImageView) picked.findViewById(R.id.dialog_show_iv)).getDrawable()).getCreatedFromResId());
         assertFalse(popup.isFinishing());
         final ImageView image = (ImageView) popup.findViewById(R.id.dialog_show_iv);
-        Backend.idleUntil(() -> image.getDrawable() != null);
-        // a one-frame gif comes as a bitmap: the server's orange placeholder
-        assertEquals(0xFFF0A030, ((GlideBitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0));
+        Backend.idleUntil(() -> image.getDrawable() instanceof TransitionDrawable);
+        // it fades in over the icon; a one-frame gif comes as a bitmap: the server's orange placeholder
+        Drawable gif = ((TransitionDrawable) image.getDrawable()).getDrawable(1);
+        assertEquals(0xFFF0A030, ((GlideBitmapDrawable) gif).getBitmap().getPixel(0, 0));
         assertTrue(awaitClosed(popup, start) >= 4000);
+        awaitClosed(picked, start);
     }
 
     @Test

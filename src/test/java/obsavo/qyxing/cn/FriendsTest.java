@@ -220,6 +220,10 @@ public class FriendsTest {
         Backend.login(a, "secret1");
         AroundFriendsActivty around = Robolectric.setupActivity(AroundFriendsActivty.class);
         awaitRow(around, c);
+        PullToRefreshListView list = (PullToRefreshListView) around.findViewById(R.id.activity_around_pull_to_list_view);
+        Backend.pullDown(list);
+        Backend.assertTold(list.getRefreshableView());
+        awaitRow(around, c);
         assertNull(row(around, b));
         assertNull(row(around, a));
     }

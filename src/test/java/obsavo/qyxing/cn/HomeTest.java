@@ -18,6 +18,9 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,6 +54,7 @@ import obsavo.qyxing.cn.activity.SetTitleActivity;
 import obsavo.qyxing.cn.activity.SexDialog;
 import obsavo.qyxing.cn.activity.TestActivity01;
 import obsavo.qyxing.cn.adapter.HomePullToRefreshAdapter;
+import obsavo.qyxing.cn.modle.EventModel;
 import obsavo.qyxing.cn.userDefinedView.MyPullToRefreshListView;
 import obsavo.qyxing.cn.userDefinedView.WheelView01;
 import stubserver.Server;
@@ -384,8 +388,13 @@ public class HomeTest {
         assertEquals(Arrays.asList("北京市"), items(p, R.id.position_wheelview_02));
         scroll(p, R.id.position_wheelview_01, 2);
         assertEquals(Arrays.asList("石家庄市", "唐山市"), items(p, R.id.position_wheelview_02));
+        Posted posted = new Posted();
+        EventBus.getDefault().register(posted);
         p.findViewById(R.id.position_dialog_ensure_btn).performClick();
-        assertFalse(p.isFinishing());
+        EventBus.getDefault().unregister(posted);
+        assertEquals("河北省石家庄市", posted.model.getProvince() + posted.model.getCity());
+        assertTrue(p.isFinishing());
+        p = open(PositionDialog.class, null);
         p.findViewById(R.id.position_dialog_cancel_btn).performClick();
         assertTrue(p.isFinishing());
 
@@ -399,6 +408,16 @@ public class HomeTest {
         float density = menu.getResources().getDisplayMetrics().density;
         assertEquals((int) (300 - 58 * density),
                 ((RelativeLayout.LayoutParams) menu.findViewById(R.id.main_dialog_layout).getLayoutParams()).topMargin);
+    }
+
+    /** Keeps the EventModel posted while it is registered. */
+    public static class Posted {
+        EventModel model;
+
+        @Subscribe
+        public void onEvent(EventModel model) {
+            this.model = model;
+        }
     }
 
     private static String tag(String s) {

@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.media.MediaMetadataRetriever;
@@ -45,6 +46,8 @@ import org.xutils.x;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.concurrent.Callable;
 
 import obsavo.qyxing.cn.activity.ADXCompanyActivity;
@@ -361,6 +364,7 @@ public class ProfileTest {
         birthday.updateDate(1990, 4, 1);
         birthday.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
+        assertEquals("金牛座", text(edit, R.id.xi_tv));
         edit.findViewById(R.id.ensure).performClick();
         awaitToast("更新成功");
         assertTrue(edit.isFinishing());
@@ -401,6 +405,11 @@ public class ProfileTest {
     @Test
     public void showEditSaveAndShowCompanyInfo() throws Throwable {
         String m = Backend.newUser(true);
+        Date founded = new GregorianCalendar(2008, 4, 1).getTime();
+        user(m).sex = 2;
+        user(m).age = founded;
+        // Logging in again caches the profile with them.
+        Backend.login(m, "secret1");
         MainActivity main = main();
         main.findViewById(R.id.main_head_title).performClick();
         ShowCompanyInfoActivity show = open(ShowCompanyInfoActivity.class, assertStarted(main, ShowCompanyInfoActivity.class));
@@ -415,6 +424,9 @@ public class ProfileTest {
         clickItem(3);
         edit.findViewById(R.id.ensure).performClick();
         awaitToast("更新成功");
+        // Sex and founding date, left alone, keep their values.
+        assertEquals(2, user(m).sex);
+        assertEquals(founded, user(m).age);
 
         shadowOf(show).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         idleUntil(() -> text(show, R.id.nick_name_text).equals("公司" + m));
@@ -470,6 +482,16 @@ public class ProfileTest {
         awaitToast("更新成功");
         assertTrue(user(m).headUrl.startsWith("res/"));
         assertTrue(user(m).identityCardUrl.startsWith("res/"));
+    }
+
+    @Test
+    public void cropThatCannotBeSavedReturnsNoPath() throws Throwable {
+        // A file where the crops' folder goes: the crop can't be written.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "ObsaVo").createNewFile());
+        ClipImageActivity clip = open(ClipImageActivity.class, new Intent(context, ClipImageActivity.class));
+        clip.findViewById(R.id.clip_ensure_btn).performClick();
+        assertTrue(clip.isFinishing());
+        assertEquals(null, shadowOf(clip).getResultIntent());
     }
 
     @Test
@@ -568,6 +590,16 @@ public class ProfileTest {
         assertEquals("对方不允许任何人访问相册", ShadowToast.getTextOfLatestToast());
         again.findViewById(R.id.company_performance_btn).performClick();
         awaitRows(again, list, "暂无数据");
+    }
+
+    @Test
+    public void homePageWithoutItsProfileKeepsTheAlbumAndWorksTabsShut() throws Throwable {
+        Store.User u = Server.store.addUser();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        CompanyActivity home = homePage(u);
+        home.findViewById(R.id.company_photos_btn).performClick();
+        home.findViewById(R.id.company_performance_btn).performClick();
+        assertTrue(home.findViewById(R.id.company_introduce_btn).isSelected());
     }
 
     @Test

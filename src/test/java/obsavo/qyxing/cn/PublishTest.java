@@ -21,6 +21,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.GsonBuilder;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -130,6 +131,15 @@ public class PublishTest {
         a.findViewById(R.id.add_fenlei).performClick();
         Intent request = Backend.assertStarted(a, BelongToActivity.class);
         BelongToActivity belongTo = Robolectric.buildActivity(BelongToActivity.class, request).setup().get();
+        PullToRefreshListView categories = (PullToRefreshListView) belongTo.findViewById(R.id.belong_to_pull_to_list_view);
+        Backend.idleUntil(() -> Backend.wrapped(categories.getRefreshableView()).getCount() > 0);
+        // A pull-down while the server can't be reached ends, and a later one loads the list again.
+        System.setProperty("http.proxyPort", "1");
+        Backend.pullDown(categories);
+        Backend.assertTold(categories.getRefreshableView());
+        Backend.idleUntil(() -> !categories.isRefreshing());
+        Backend.start();
+        Backend.pullDown(categories);
         tap(belongTo, R.id.item_gridview_tv, "寻求合作");
         shadowOf(a).receiveResult(request, shadowOf(belongTo).getResultCode(), shadowOf(belongTo).getResultIntent());
         assertEquals("寻求合作", ((TextView) a.findViewById(R.id.fenlei_tv)).getText().toString());

@@ -194,6 +194,7 @@ public class AroundFriendsActivty extends BaseActivityInfo01 implements View.OnC
                 // Clear before reloading from lastId 0; otherwise the first page would be appended
                 // again after the old rows.
                 data.clear();
+                adapter.notifyDataSetChanged();
 
 
                 setData(lastId, current);

@@ -474,9 +474,11 @@ public class ArticleInfoActivity extends BaseActivityInfo01 implements View.OnCl
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        recordM();
-
-        return true;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            recordM();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     private void showShare(String shareText) {

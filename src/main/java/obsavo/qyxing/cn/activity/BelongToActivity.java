@@ -123,8 +123,8 @@ public class BelongToActivity extends BaseActivityInfo01 implements View.OnClick
                 TitleModel model = gson.fromJson(result, TitleModel.class);
                 int code = model.getCode();
 
-                // Only code 0 appends rows and ends the refresh indicator; any other code leaves
-                // the list as it was.
+                // Only code 0 appends rows; any other code leaves the list as it was. onFinished
+                // ends the refresh indicator either way.
                 if (code == 0){
 
                    List<TitleModel.RowsBean> rows =  model.getRows();
@@ -149,7 +149,7 @@ public class BelongToActivity extends BaseActivityInfo01 implements View.OnClick
 
             @Override
             public void onFinished() {
-
+                mListView.onRefreshComplete();
             }
         });
 
@@ -166,6 +166,7 @@ public class BelongToActivity extends BaseActivityInfo01 implements View.OnClick
                 if (rowsBeens != null){
                     // Cleared first so a reload does not show each category twice.
                     rowsBeens.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 initData();
             }

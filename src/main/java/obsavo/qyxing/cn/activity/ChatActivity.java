@@ -26,6 +26,8 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.hyphenate.util.EasyUtils;
 
+import de.greenrobot.event.EventBus;
+
 import obsavo.qyxing.cn.R;
 import obsavo.qyxing.cn.fragment.ChatRoomFragment;
 import obsavo.qyxing.cn.fragment.HeaderInfoFragment;
@@ -165,7 +167,7 @@ public class ChatActivity extends obsavo.qyxing.cn.chatRoom.BaseActivity impleme
         chatFragment = new ChatRoomFragment();
         //pass parameters to chat fragment
         chatFragment.setArguments(getIntent().getExtras());
-        getSupportFragmentManager().beginTransaction().add(R.id.chat_room_fragment, chatFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.chat_room_fragment, chatFragment).commit();
 
         ImageView iv = (ImageView) findViewById(R.id.delete_iv);
         iv.setOnClickListener(this);
@@ -178,6 +180,7 @@ public class ChatActivity extends obsavo.qyxing.cn.chatRoom.BaseActivity impleme
         model.setUpdateRAndB(1);//修改红蓝辩论比例大小
         model.setRed(red);
         model.setBlue(bule);
+        EventBus.getDefault().post(model);
     }
         /*
     * 获取网络状态
@@ -351,11 +354,11 @@ public class ChatActivity extends obsavo.qyxing.cn.chatRoom.BaseActivity impleme
                 if (modle.getCode() == 0){
                     isBring = true;
                     if (choice == 1){
-                       // Only the label shows count + 1 (5 becomes "6"); redNum and bludNum keep
-                       // their values, so setTextSizeM gets the counts from before the vote.
-                       redTv.setText(redNum+1+"");
+                       // The vote is counted in redNum or bludNum too, so setTextSizeM gets the
+                       // counts with it.
+                       redTv.setText(++redNum+"");
                     }else if (choice == 2){
-                       blueTv.setText(bludNum+1+"");
+                       blueTv.setText(++bludNum+"");
                     }
 
                     setTextSizeM(redNum, bludNum);//红蓝队数量设置

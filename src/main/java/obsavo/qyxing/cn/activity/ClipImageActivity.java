@@ -108,9 +108,9 @@ private TextView title;
             bos.flush();
             bos.close();
         } catch (IOException e) {
-            // The error is only printed, and the File is still returned, so the caller gets a path
-            // whether or not the write finished.
+            // No path for a write that did not finish.
             e.printStackTrace();
+            return null;
         }
         return file;
     }

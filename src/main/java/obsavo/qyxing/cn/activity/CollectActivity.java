@@ -156,6 +156,7 @@ public class CollectActivity extends BaseActivityInfo01 implements View.OnClickL
                 current = 0;
                 if (data != null) {
                     data.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 initData(lastId,current);
             }

@@ -228,6 +228,7 @@ public class CommentShowActivity extends AppCompatActivity implements View.OnCli
 
                 // Drop the loaded rows before fetching page 0, because responses are appended.
                 data.clear();
+                adapterCommentPull.notifyDataSetChanged();
                 setData(0);
             }
 
@@ -310,6 +311,7 @@ public class CommentShowActivity extends AppCompatActivity implements View.OnCli
                 if (code == 0) {
                     Toast.makeText(context, "点赞成功", Toast.LENGTH_SHORT).show();
                     data.clear();
+                    adapterCommentPull.notifyDataSetChanged();
                     // init also checks the network again and sets the refresh listener again.
                     init();
                 } else {
@@ -348,6 +350,7 @@ public class CommentShowActivity extends AppCompatActivity implements View.OnCli
                 if (code == 0) {
                     Toast.makeText(context, "送了一朵花", Toast.LENGTH_SHORT).show();
                     data.clear();
+                    adapterCommentPull.notifyDataSetChanged();
                     init();
                 } else if (code == 107) {
                     Toast.makeText(context, "" + resultModel.getMsg(), Toast.LENGTH_SHORT).show();
@@ -389,6 +392,7 @@ public class CommentShowActivity extends AppCompatActivity implements View.OnCli
                 if (code == 0) {
                     Toast.makeText(context, "关注成功", Toast.LENGTH_SHORT).show();
                     data.clear();
+                    adapterCommentPull.notifyDataSetChanged();
                     init();
                 } else {
                     Toast.makeText(context, "您已经关注过了", Toast.LENGTH_SHORT).show();
@@ -457,13 +461,15 @@ public class CommentShowActivity extends AppCompatActivity implements View.OnCli
                         //显示toast
                         toast.show();
 
-                        // After a post: clear the rows, unselect the ratings, empty the box,
-                        // reload from page 0, then hide the keyboard.
+                        // After a post: clear the rows, unselect the ratings and go back to the
+                        // default rating, empty the box, reload from page 0, then hide the keyboard.
                         data.clear();
+                        adapterCommentPull.notifyDataSetChanged();
 
                         for (int i = 0; i < 3; i++) {
                             imageViews.get(i).setSelected(false);
                         }
+                        cgrade = 0;
                         commentET.setText("");
                         init();
                         //隐藏软键盘

@@ -751,8 +751,11 @@ public class CompanyActivity extends BaseActivityInfo01 implements View.OnClickL
                     break;
                 case R.id.company_photos_btn://相册
                     // data is assigned only by a successful initUserData response, so this tab
-                    // depends on that response. A priAlbum of 2 blocks everyone, 1 admits only
-                    // friends (isFriend 1), and any other value admits all.
+                    // does nothing until that response. A priAlbum of 2 blocks everyone, 1 admits
+                    // only friends (isFriend 1), and any other value admits all.
+                    if (data == null) {
+                        break;
+                    }
                     int priAlbum = data.getPriAlbum();
                     if (priAlbum == 2) {
                         Toast.makeText(this, "对方不允许任何人访问相册", Toast.LENGTH_SHORT).show();
@@ -787,6 +790,9 @@ public class CompanyActivity extends BaseActivityInfo01 implements View.OnClickL
                 case R.id.company_performance_btn://业绩作品
                     // The same rule as the album tab, applied to priWriting: 2 blocks everyone, 1
                     // admits only friends, and any other value admits all.
+                    if (data == null) {
+                        break;
+                    }
                     int priWriting = data.getPriWriting();
                     if (priWriting == 2) {
                         Toast.makeText(this, "对方不允许任何人访问作品", Toast.LENGTH_SHORT).show();
@@ -1482,7 +1488,11 @@ public class CompanyActivity extends BaseActivityInfo01 implements View.OnClickL
                         articleBeens.addAll(Arrays.asList(data01.get(0).getBody()));
                         mListView.setMode(PullToRefreshBase.Mode.MANUAL_REFRESH_ONLY);
                     }
-                    articleBodyAdapter.notifyDataSetChanged();
+                    // The intro adapter comes with the profile; until then it is null and shows
+                    // these rows when it is made.
+                    if (articleBodyAdapter != null) {
+                        articleBodyAdapter.notifyDataSetChanged();
+                    }
                     break;
                 case 1://相册---------------------
                     if (data01.size() == 0 && companyPhotoBean.size() == 0) {

@@ -469,6 +469,8 @@ public class EditCompanyInfoActivity extends EditSelfInfoBaseActivity implements
                 ad_tv.setVisibility(View.VISIBLE);
             }
                 countryInt= dataBeen.getCountry()-1;
+                sexInt=dataBeen.getSex();
+                dateString=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(dataBeen.getAge());
                 characterInt=dataBeen.getCharacters();
                 addressInt=dataBeen.getAddress();
                 industeyInt=dataBeen.getIndustey();

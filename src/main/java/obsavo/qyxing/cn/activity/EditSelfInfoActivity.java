@@ -1050,9 +1050,7 @@ public class EditSelfInfoActivity extends EditSelfInfoBaseActivity implements Vi
 
                 dateString = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " 00:00:00";
 
-                date.setYear(year);
-                date.setMonth(monthOfYear+1);
-                date.setDate(dayOfMonth);
+                date = new Date(year - 1900, monthOfYear, dayOfMonth);
                 xiTv.setText(TimeUtils.date2Constellation(date));
             }
 

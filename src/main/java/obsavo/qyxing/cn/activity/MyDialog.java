@@ -106,9 +106,9 @@ public class MyDialog extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_dialog);
         overridePendingTransition(R.anim.magnify_scale_animation, R.anim.magnify_item_scale_animation);
-        getIntent().getIntExtra("which", 0);
+        int which = getIntent().getIntExtra("which", 0);
         ImageView imageView = (ImageView) findViewById(R.id.dialog_show_iv);
-        Glide.with(this).load("http://media.example/320X568_1.gif").into(imageView);
+        Glide.with(this).load("http://media.example/320X568_" + (which + 1) + ".gif").placeholder(bigIcons[which]).into(imageView);
 
         // 4秒后自动关闭
         new Thread(new Runnable() {

@@ -82,7 +82,9 @@ public class NoChatActivity extends BaseActivityInfo01 implements View.OnClickLi
                     // 转为dp
                     int height = linearLayout.getHeight();
                     float heigh = height / density;
-                    if (heigh == 205.0) {
+                    // Expanded means 205dp to within a pixel: the layout rounds 205dp to whole
+                    // pixels and the expand below truncates.
+                    if (Math.abs(heigh - 205) * density < 1) {
                         isShowHead = true;
                         titleTV.setVisibility(View.VISIBLE);
                         eyeImageView.setSelected(false);

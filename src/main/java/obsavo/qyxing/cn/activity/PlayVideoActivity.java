@@ -114,8 +114,9 @@ public class PlayVideoActivity extends BaseActivityInfo01 implements View.OnTouc
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 // Returning true marks the error handled, so VideoView shows no error dialog and
-                // does not call the completion listener.
-                mp.release();
+                // does not call the completion listener. The player is released through the view,
+                // which then holds no player for onDestroy's stopPlayback.
+                videoView.stopPlayback();
                 return true;
             }
         });

@@ -12,8 +12,11 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import de.greenrobot.event.EventBus;
+
 import obsavo.qyxing.cn.R;
 import obsavo.qyxing.cn.modle.CityModel01;
+import obsavo.qyxing.cn.modle.EventModel;
 import obsavo.qyxing.cn.modle.ProvinceModel01;
 import obsavo.qyxing.cn.userDefinedView.WheelView01;
 
@@ -104,6 +107,7 @@ public class PositionDialog extends Activity implements View.OnClickListener {
             }
         });
         // The initial fill shows the cities of the first province, matching selection 0.
+        item01 = province.get(0);
         setCity(0);
     }
 
@@ -113,11 +117,12 @@ public class PositionDialog extends Activity implements View.OnClickListener {
         for (int i = 0; i < provinceCities.get(city).getListcity().size(); i++) {
             citys.add(provinceCities.get(city).getListcity().get(i).getName());
         }
+        item02 = citys.get(0);
         wheelView0102.setOffset(1);
         wheelView0102.setSeletion(0);
         wheelView0102.setItems(citys);
-        // A new listener replaces the old one on every province change. Its selection is stored in
-        // item02.
+        // A new listener replaces the old one on every province change. item02 starts at the
+        // first city, as the wheel does, and then follows its selection.
         wheelView0102.setOnWheelViewListener(new WheelView01.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
@@ -130,8 +135,16 @@ public class PositionDialog extends Activity implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view != null) {
-            // Cancel closes without returning a selection.
+            // Confirm posts the chosen province and city names and closes; cancel closes without
+            // returning a selection.
             switch (view.getId()) {
+                case R.id.position_dialog_ensure_btn:
+                    EventModel eventModel = new EventModel();
+                    eventModel.setProvince(item01);
+                    eventModel.setCity(item02);
+                    EventBus.getDefault().post(eventModel);
+                    finish();
+                    break;
                 case R.id.position_dialog_cancel_btn:
                     finish();
                     break;

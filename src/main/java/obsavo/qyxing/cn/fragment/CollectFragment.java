@@ -227,6 +227,7 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
                 current = 0;
                 if (data != null){
                     data.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 initData(lastId,current);
             }
