@@ -38,7 +38,7 @@ public class AccountTest {
 
     @Test
     public void registerThenLogInReachesMainScreenAndStoresTheUser() throws Exception {
-        Backend.refusingPlainHttp(() -> {
+        Backend.refusing("http", () -> {
             Backend.register("13800000001", "secret1", true);
             Backend.login("13800000001", "secret1");
             return null;

@@ -8,9 +8,13 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.concurrent.Callable;
@@ -45,15 +49,15 @@ public final class Backend {
         }
     }
 
-    /** Runs the job with plain HTTP to the stub server refused, so only what travels over HTTPS reaches it. */
-    public static void refusingPlainHttp(Callable<?> job) throws Exception {
+    /** Runs the job with the stub server refusing this scheme's requests ("http" or "https"). */
+    public static void refusing(String scheme, Callable<?> job) throws Exception {
         ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
         closed.close();
-        System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        System.setProperty(scheme + ".proxyPort", String.valueOf(closed.getLocalPort()));
         try {
             job.call();
         } finally {
-            System.setProperty("http.proxyPort", String.valueOf(port));
+            System.setProperty(scheme + ".proxyPort", String.valueOf(port));
         }
     }
 
@@ -97,6 +101,23 @@ public final class Backend {
     public static ListAdapter wrapped(ListView list) {
         ListAdapter adapter = list.getAdapter();
         return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+
+    /** Pulls the list down as a finished drag does: it shows as refreshing and its listener is told. */
+    @SuppressWarnings("unchecked")
+    public static void pullDown(PullToRefreshListView view) throws Exception {
+        view.setRefreshing(false);
+        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        f.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener2<ListView>) f.get(view)).onPullDownToRefresh(view);
+    }
+
+    /**
+     * Checks that the list was told of its adapter's last change: the row count it lays out and
+     * hands out clicks by is the adapter's.
+     */
+    public static void assertTold(ListView list) {
+        assertEquals(list.getAdapter().getCount(), list.getCount());
     }
 
     public static void type(Activity activity, int id, String text) {

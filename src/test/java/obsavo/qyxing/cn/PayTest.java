@@ -116,7 +116,7 @@ public class PayTest {
     @Test
     public void alipaySuccessIsCheckedWithTheServer() throws Exception {
         PayTask.resultStatus = "9000";
-        Backend.refusingPlainHttp(() -> {
+        Backend.refusing("http", () -> {
             pay("5", R.id.alipay_rl, false);
             awaitToast("订单未支付");
             return null;
