@@ -8,9 +8,15 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 
 import obsavo.qyxing.cn.activity.LoginActivity;
@@ -36,6 +42,32 @@ public final class Backend {
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
+    }
+
+    /** Points the app at a closed port, as a lost network does, until start() is called again. */
+    public static void offline() throws IOException {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+    }
+
+    /**
+     * Pulls the list down (start) or up (end) as a finished drag does: the list shows it is
+     * refreshing and its listener is called. Returns the list.
+     */
+    @SuppressWarnings("unchecked")
+    public static PullToRefreshListView pull(Activity activity, int id, boolean up) throws Exception {
+        PullToRefreshListView view = (PullToRefreshListView) activity.findViewById(id);
+        view.setRefreshing(false);
+        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        f.setAccessible(true);
+        PullToRefreshBase.OnRefreshListener2<ListView> l = (PullToRefreshBase.OnRefreshListener2<ListView>) f.get(view);
+        if (up) {
+            l.onPullUpToRefresh(view);
+        } else {
+            l.onPullDownToRefresh(view);
+        }
+        return view;
     }
 
     public static void idleUntil(Callable<Boolean> done) throws Exception {

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListAdapter;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -42,6 +43,7 @@ import static obsavo.qyxing.cn.Backend.assertStarted;
 import static obsavo.qyxing.cn.Backend.awaitToast;
 import static obsavo.qyxing.cn.Backend.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -208,7 +210,7 @@ public class FriendsTest {
         SearchFriendActivity search = Robolectric.setupActivity(SearchFriendActivity.class);
         search.findViewById(R.id.search_btn).performClick();
         assertEquals(search.getString(R.string.qingshuruyaosousuodeneirong), ShadowToast.getTextOfLatestToast());
-        Backend.type(search, R.id.search_edit_text, "好友");
+        Backend.type(search, R.id.search_edit_text, b);
         search.findViewById(R.id.search_btn).performClick();
         awaitRow(search, b);
         search.findViewById(R.id.search_btn).performClick();
@@ -222,6 +224,37 @@ public class FriendsTest {
         awaitRow(around, c);
         assertNull(row(around, b));
         assertNull(row(around, a));
+    }
+
+    @Test
+    public void searchSendsTheTextAndTheSexFilterAndEndsEveryPull() throws Throwable {
+        String word = "搜" + (int) (Math.random() * 1000000);
+        Backend.newUser(false);
+        ProfileTest.call("/user/update", "{\"nickname\":\"" + word + "甲\",\"sex\":1}");
+        Backend.newUser(false);
+        ProfileTest.call("/user/update", "{\"nickname\":\"" + word + "乙\",\"sex\":2}");
+        SearchFriendActivity search = Robolectric.setupActivity(SearchFriendActivity.class);
+        ListAdapter found = Backend.wrapped(((PullToRefreshListView) search.findViewById(R.id.activity_search_pull_to_list_view)).getRefreshableView());
+        Backend.type(search, R.id.search_edit_text, word);
+        search.findViewById(R.id.search_btn).performClick();
+        idleUntil(() -> found.getCount() == 2);
+        CheckBox woman = (CheckBox) search.findViewById(R.id.woman_c);
+        woman.setChecked(true);
+        search.findViewById(R.id.search_btn).performClick();
+        idleUntil(() -> found.getCount() == 1);
+        awaitRow(search, word + "乙");
+        woman.setChecked(false);
+        search.findViewById(R.id.search_btn).performClick();
+        idleUntil(() -> found.getCount() == 2);
+
+        Backend.offline();
+        PullToRefreshListView list = Backend.pull(search, R.id.activity_search_pull_to_list_view, false);
+        idleUntil(() -> !list.isRefreshing());
+        assertEquals("网络繁忙，请等一等", ShadowToast.getTextOfLatestToast());
+        Backend.start();
+        Backend.type(search, R.id.search_edit_text, "");
+        Backend.pull(search, R.id.activity_search_pull_to_list_view, true);
+        assertFalse(list.isRefreshing());
     }
 
     /** The text of a TextView in the row of this user. */

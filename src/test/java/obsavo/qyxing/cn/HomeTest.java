@@ -338,6 +338,18 @@ public class HomeTest {
         Backend.type(other, R.id.search_edit_text, next);
         other.findViewById(R.id.search_btn).performClick();
         idleUntil(() -> titles(l2).equals(Arrays.asList(next + "的文章")));
+
+        PullToRefreshListView p2 = Backend.pull(other, R.id.activity_search_pull_to_list_view, true);
+        idleUntil(() -> !p2.isRefreshing());
+        assertEquals(other.getString(R.string.loadingOver), ShadowToast.getTextOfLatestToast());
+        Backend.offline();
+        Backend.pull(other, R.id.activity_search_pull_to_list_view, false);
+        idleUntil(() -> !p2.isRefreshing());
+        assertEquals("网络繁忙，请等一等", ShadowToast.getTextOfLatestToast());
+        Backend.start();
+        Backend.type(other, R.id.search_edit_text, "");
+        Backend.pull(other, R.id.activity_search_pull_to_list_view, false);
+        assertFalse(p2.isRefreshing());
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -45,6 +46,7 @@ import org.xutils.x;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import obsavo.qyxing.cn.activity.ADXCompanyActivity;
@@ -69,6 +71,7 @@ import static obsavo.qyxing.cn.Backend.awaitToast;
 import static obsavo.qyxing.cn.Backend.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -424,6 +427,19 @@ public class ProfileTest {
         show.findViewById(R.id.edit_btn).performClick();
         EditCompanyInfoActivity again = open(EditCompanyInfoActivity.class, assertStarted(show, EditCompanyInfoActivity.class));
         assertEquals("加拿大", text(again, R.id.country_tv));
+    }
+
+    @Test
+    public void onlyTheBackKeyLeavesTheOwnInfoScreens() throws Throwable {
+        for (Class<? extends Activity> screen : Arrays.asList(ShowSelfInfoActivity.class, ShowCompanyInfoActivity.class)) {
+            Activity show = open(screen, null);
+            show.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+            assertFalse(show.isFinishing());
+            assertNull(shadowOf(show).getNextStartedActivity());
+            show.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            assertTrue(show.isFinishing());
+            assertStarted(show, MainActivity.class);
+        }
     }
 
     @Test

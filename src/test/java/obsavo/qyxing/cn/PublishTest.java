@@ -2,6 +2,7 @@ package obsavo.qyxing.cn;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -18,9 +19,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.GsonBuilder;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,6 +72,7 @@ import static android.Manifest.permission.CAMERA;
 import static android.Manifest.permission.RECORD_AUDIO;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,6 +150,24 @@ public class PublishTest {
         shadowOf(a).receiveResult(request, shadowOf(range).getResultCode(), shadowOf(range).getResultIntent());
         assertEquals(3, ((RecyclerView) a.findViewById(R.id.fanwei_recycle)).getAdapter().getItemCount());
 
+        a.findViewById(R.id.add_fanwei_iv).performClick();
+        request = Backend.assertStarted(a, RangeActivity.class);
+        RangeActivity again = Robolectric.buildActivity(RangeActivity.class, request).setup().get();
+        ListView rows = ((PullToRefreshListView) again.findViewById(R.id.range_pull_to_list_view)).getRefreshableView();
+        Backend.idleUntil(() -> Backend.wrapped(rows).getCount() > 0);
+        Backend.offline();
+        PullToRefreshListView pulled = Backend.pull(again, R.id.range_pull_to_list_view, false);
+        Backend.idleUntil(() -> !pulled.isRefreshing());
+        assertEquals("网络繁忙，请等一等", ShadowToast.getTextOfLatestToast());
+        Backend.start();
+        Backend.pull(again, R.id.range_pull_to_list_view, false);
+        Backend.idleUntil(() -> Backend.wrapped(rows).getCount() > 0);
+        tap(again, R.id.item_range_tv, "爱车名车秀");
+        again.findViewById(R.id.range_activity_ensure).performClick();
+        assertEquals(Arrays.asList(1, 38), shadowOf(again).getResultIntent().getIntegerArrayListExtra("ids"));
+        shadowOf(a).receiveResult(request, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
+        assertEquals(2, ((RecyclerView) a.findViewById(R.id.fanwei_recycle)).getAdapter().getItemCount());
+
         write(a, TEXT);
         Backend.type(a, R.id.publish_article_edit_text_title, "寻找合作伙伴");
         a.findViewById(R.id.affirm_send).performClick();
@@ -154,6 +176,7 @@ public class PublishTest {
         assertEquals("寻找合作伙伴", row.getTitle());
         assertEquals("寻求合作", row.getCidName());
         assertEquals(row.getId(), list("/article/list/1301/1/0")[0].getId());
+        assertTrue(Arrays.stream(list("/article/list/12/1/0")).noneMatch(r -> r.getId() == row.getId()));
     }
 
     @Test
@@ -164,10 +187,7 @@ public class PublishTest {
         Files.write(file.toPath(), "not really a video".getBytes(UTF_8));
         video = file.getAbsolutePath();
         Robolectric.buildContentProvider(Media.class).create("media");
-        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
-        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
-        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
-        ShadowMediaMetadataRetriever.addFrame(video, 1000000, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        playable(video);
 
         a.findViewById(R.id.add_movie).performClick();
         choose(1);
@@ -201,6 +221,25 @@ public class PublishTest {
             assertTrue(block.getImgUrl().endsWith(".jpg"));
             assertTrue(get("/jrxc/" + block.getImgUrl()).length > 0);
         }
+    }
+
+    @Test
+    public void aVideoThatCannotBeCoveredOrSentIsReportedAndTheProgressCloses() throws Exception {
+        Backend.newUser(false);
+        PublishArticleActivity a = article(9);
+        String clip = File.createTempFile("clip", ".mp4").getAbsolutePath();
+        addLocalVideo(a, clip);
+        Backend.awaitToast("上传失败");
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertFalse(progress.isShowing());
+
+        playable(clip);
+        ShadowToast.reset();
+        Backend.offline();
+        addLocalVideo(a, clip);
+        assertTrue(progress.isShowing());
+        Backend.awaitToast("上传失败");
+        assertFalse(progress.isShowing());
     }
 
     @Test
@@ -277,6 +316,11 @@ public class PublishTest {
         assertEquals("请选择分类", ShadowToast.getTextOfLatestToast());
         article(9).findViewById(R.id.affirm_send).performClick();
         assertEquals("请指示添加一张图片", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        a = article(9);
+        write(a, TEXT);
+        a.findViewById(R.id.affirm_send).performClick();
+        assertEquals("请指示添加一张图片", ShadowToast.getTextOfLatestToast());
         PublishGonggaoActivity g = Robolectric.setupActivity(PublishGonggaoActivity.class);
         g.findViewById(R.id.affirm_send).performClick();
         assertEquals("请输入公告", ShadowToast.getTextOfLatestToast());
@@ -299,6 +343,8 @@ public class PublishTest {
         PublishArticleActivity a = article(1);
         ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
         assertEquals(Arrays.asList(ACCESS_COARSE_LOCATION), Arrays.asList(request.requestedPermissions));
+        a.onRequestPermissionsResult(request.requestCode, new String[0], new int[0]);
+        assertFalse(a.isFinishing());
         a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("授权失败", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
@@ -347,6 +393,21 @@ public class PublishTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
+    }
+
+    /** Gives the video file the size, length and frame a cover is made from. */
+    private static void playable(String path) {
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        ShadowMediaMetadataRetriever.addFrame(path, 1000000, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+    }
+
+    /** Adds a video from the device (本地) as the device list returns it. */
+    private static void addLocalVideo(PublishArticleActivity a, String path) throws Exception {
+        a.findViewById(R.id.add_movie).performClick();
+        choose(1);
+        shadowOf(a).receiveResult(Backend.assertStarted(a, ImageGridActivity.class), Activity.RESULT_OK, new Intent().putExtra("path", path));
     }
 
     /** The article screen as MainActivity's 发布 list opens it for this type. */

@@ -90,7 +90,8 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == MY_PERMISSIONS_REQUEST_CAMERA) {
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            // Empty results mean the request was cancelled, not denied.
+            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this,"授权失败",Toast.LENGTH_SHORT).show();
                 finish();
             }
@@ -196,6 +197,9 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
                 if (data != null) {
                     ids = data.getIntegerArrayListExtra("ids");
                     names = data.getStringArrayListExtra("names");
+                    // A new pick replaces the earlier one.
+                    cids.clear();
+                    cidNames.clear();
                     cids.addAll(ids);
                     cidNames.addAll(names);
                     PublishFanweiRecycleAdapter publishFanweiRecycleAdapter = new PublishFanweiRecycleAdapter(names);
@@ -310,6 +314,8 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "上传失败", Toast.LENGTH_SHORT).show();
+            progressDialog.dismiss();
         }
     }
     //上传视频
@@ -342,6 +348,8 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.d("lele","上传视频 异常 ："+ex);
+                Toast.makeText(PublishArticleActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
+                progressDialog.dismiss();
             }
 
             @Override
@@ -1114,8 +1122,11 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
         titleString = titleEditText.getText().toString();
         if (articleType== 9) {
             String imgUrl = "";
+            // Any block with an image will do; text blocks have none.
             for (int i = 0; i < bodyObjBeens01.size(); i++) {
-                imgUrl = bodyObjBeens01.get(i).getImgUrl();
+                if (!TextUtils.isEmpty(bodyObjBeens01.get(i).getImgUrl())) {
+                    imgUrl = bodyObjBeens01.get(i).getImgUrl();
+                }
             }
             if (imgUrl.equals("")) {
                 Toast.makeText(this, "请指示添加一张图片", Toast.LENGTH_SHORT).show();
@@ -1289,6 +1300,8 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.d("lele", "上传文件 ： ==== 失败"+ex);
+                Toast.makeText(PublishArticleActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
+                progressDialog.dismiss();
             }
 
             @Override
@@ -1334,6 +1347,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.d("lele", "上传文件 ： ==== 失败"+ex);
+                Toast.makeText(PublishArticleActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -116,8 +116,7 @@ public class RangeActivity extends BaseActivityInfo01 implements View.OnClickLis
                 Gson gson = new Gson();
                 TitleModel model = gson.fromJson(result, TitleModel.class);
                 int code = model.getCode();
-                // Any code other than 0 leaves the list and the refresh indicator as they were.
-                // The error callbacks are empty too.
+                // Any code other than 0 leaves the list as it was and says so.
                 if (code == 0) {
                     List<TitleModel.RowsBean> rows = model.getRows();
                     rowsBeens.addAll(rows);
@@ -129,14 +128,14 @@ public class RangeActivity extends BaseActivityInfo01 implements View.OnClickLis
                         rowsBeens.get(0).setChecked(true);
                     }
                     adapter.notifyDataSetChanged();
-                    // Stops the pull-to-refresh spinner. This is only reached on a code-0 success.
-                    mListView.onRefreshComplete();
+                } else {
+                    Toast.makeText(RangeActivity.this, "网络繁忙，请等一等", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(RangeActivity.this, "网络繁忙，请等一等", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -146,7 +145,8 @@ public class RangeActivity extends BaseActivityInfo01 implements View.OnClickLis
 
             @Override
             public void onFinished() {
-
+                // Stops the pull-to-refresh spinner after success, error and cancel alike.
+                mListView.onRefreshComplete();
             }
         });
     }
@@ -159,8 +159,12 @@ public class RangeActivity extends BaseActivityInfo01 implements View.OnClickLis
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (rowsBeens != null || rowsBeens.size() != 0) {
-                    // Cleared before reloading because initData appends.
+                    // Cleared before reloading because initData appends and pre-selects the first
+                    // row again, so the selection starts over too.
                     rowsBeens.clear();
+                    ids.clear();
+                    names.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 initData();
 

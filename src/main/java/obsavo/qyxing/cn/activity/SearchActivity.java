@@ -78,6 +78,7 @@ public class SearchActivity extends BaseActivityInfo01 implements AdapterView.On
             lastId=0;
             current = 0;
             data.clear();
+            adapter.notifyDataSetChanged();
             String editContent = editText.getText().toString();
             if (!TextUtils.isEmpty(editContent)) {
                 initData(editContent, lastId, current);
@@ -127,10 +128,10 @@ public class SearchActivity extends BaseActivityInfo01 implements AdapterView.On
                 // is and a toast is shown.
                 if (articleModel.getRows().length != 0) {
                     List<ArticleModel.RowsBean> rowsBeen= Arrays.asList(articleModel.getRows());
-                    // Rows are appended to whatever data already holds. Pull-down and the event
-                    // handler clear data first so a new search does not mix with old results.
+                    // Rows are appended to whatever data already holds. Pull-down, the search
+                    // button and the event handler clear data first so a new search does not mix
+                    // with old results.
                     data.addAll(rowsBeen);
-                    mListView.onRefreshComplete();
                     adapter.notifyDataSetChanged();
                 }else {
                     Toast.makeText(SearchActivity.this,R.string.loadingOver,Toast.LENGTH_SHORT).show();
@@ -139,6 +140,7 @@ public class SearchActivity extends BaseActivityInfo01 implements AdapterView.On
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.d("lele","搜索界面 异常 ："+ex);
+                Toast.makeText(SearchActivity.this,"网络繁忙，请等一等",Toast.LENGTH_SHORT).show();
             }
             @Override
             public void onCancelled(CancelledException cex) {
@@ -146,7 +148,8 @@ public class SearchActivity extends BaseActivityInfo01 implements AdapterView.On
             }
             @Override
             public void onFinished() {
-
+                // Runs after success, error and cancel alike, so the refresh indicator always closes.
+                mListView.onRefreshComplete();
             }
         });
 
@@ -169,9 +172,11 @@ public class SearchActivity extends BaseActivityInfo01 implements AdapterView.On
                     lastId = 0;
                     current = 0;
                     data.clear();
+                    adapter.notifyDataSetChanged();
                     initData(editContent, lastId, current);
                 }else {
                     Toast.makeText(SearchActivity.this,R.string.qingshuruyaosousuodeneirong,Toast.LENGTH_SHORT).show();
+                    mListView.onRefreshComplete();
                 }
 
             }
@@ -186,6 +191,7 @@ public class SearchActivity extends BaseActivityInfo01 implements AdapterView.On
                     initData(editContent, lastId, current);
                 }else {
                     Toast.makeText(SearchActivity.this,R.string.qingshuruyaosousuodeneirong,Toast.LENGTH_SHORT).show();
+                    mListView.onRefreshComplete();
                 }
 
             }
@@ -208,6 +214,7 @@ public class SearchActivity extends BaseActivityInfo01 implements AdapterView.On
                         lastId=0;
                         current = 0;
                         data.clear();
+                        adapter.notifyDataSetChanged();
                         //搜索时 先关闭软键盘
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);

@@ -32,9 +32,10 @@ import obsavo.qyxing.cn.Base.BaseActivityInfo01;
 import obsavo.qyxing.cn.R;
 import obsavo.qyxing.cn.adapter.SearchFriendsListViewAdapter;
 import obsavo.qyxing.cn.modle.FriendsModel;
-import obsavo.qyxing.cn.modle.RequestFriendsModel;
 import obsavo.qyxing.cn.utils.SharedPreferencesUtil;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
@@ -76,7 +77,7 @@ public class SearchFriendActivity extends BaseActivityInfo01 implements TextWatc
     private int industryPI=0;//行业
     private int industryCI=0;//行业二级分类
     /**
-     * 0 until a box is checked, then 1 for the man box and 2 for the woman box.
+     * 0 while no box is checked, 1 for the man box and 2 for the woman box.
      */
     private int sexI=0;//性别
     @Override
@@ -121,13 +122,20 @@ public class SearchFriendActivity extends BaseActivityInfo01 implements TextWatc
     }
     //加载数据
     private void initData(String stringKey, int lastId, final int current) {
-        RequestParams requestParams=new RequestParams("http://203.0.113.10/jrxc/api/user/friend/list/0/0/0");
-        RequestFriendsModel requestFriendsModel=new RequestFriendsModel();
-        requestFriendsModel.setSize(20);
-        requestFriendsModel.setLastId(lastId);
-        Gson gson=new Gson();
-        String s=gson.toJson(requestFriendsModel);
-        requestParams.addBodyParameter("body",s,"application/json");
+        RequestParams requestParams=new RequestParams("http://203.0.113.10/jrxc/api/user/search_friends");
+        JSONObject jsonObject=new JSONObject();
+        try{
+            jsonObject.put("size",20);
+            jsonObject.put("lastId",lastId);
+            jsonObject.put("stringKey",stringKey);
+            // The sex filter is sent only while one of its boxes is checked.
+            if (sexI != 0) {
+                jsonObject.put("sex",sexI);
+            }
+        }catch (JSONException e){
+            e.printStackTrace();
+        }
+        requestParams.addBodyParameter("body",jsonObject.toString(),"application/json");
         x.http().post(requestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -138,9 +146,8 @@ public class SearchFriendActivity extends BaseActivityInfo01 implements TextWatc
                 if(friendsModel.getCode()==0){
                     List<FriendsModel.RowsBean> rowsBeen= Arrays.asList(friendsModel.getRows());
                     // Appending means callers that start over must clear data first, as pull-down
-                    // does.
+                    // and the search button do.
                     data.addAll(rowsBeen);
-                    mListView.onRefreshComplete();
                     adapter.notifyDataSetChanged();
                 }else {
                     Toast.makeText(SearchFriendActivity.this,R.string.loadingOver,Toast.LENGTH_SHORT).show();
@@ -149,6 +156,7 @@ public class SearchFriendActivity extends BaseActivityInfo01 implements TextWatc
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.d("lele","好友列表碎片 异常 ："+ex);
+                Toast.makeText(SearchFriendActivity.this,"网络繁忙，请等一等",Toast.LENGTH_SHORT).show();
             }
             @Override
             public void onCancelled(CancelledException cex) {
@@ -157,7 +165,8 @@ public class SearchFriendActivity extends BaseActivityInfo01 implements TextWatc
 
             @Override
             public void onFinished() {
-
+                // Runs after success, error and cancel alike, so the refresh indicator always closes.
+                mListView.onRefreshComplete();
             }
         });
     }
@@ -167,14 +176,16 @@ public class SearchFriendActivity extends BaseActivityInfo01 implements TextWatc
     }
     private void setListener() {
         editText.addTextChangedListener(this);
-        // The two boxes act as a single choice: checking one unchecks the other. sexI changes only
-        // on a check, so unchecking a box keeps the last value.
+        // The two boxes act as a single choice: checking one unchecks the other. Unchecking the
+        // box that is set clears sexI.
         manC.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked){
                     sexI=1;
                     womanC.setChecked(false);
+                }else if (sexI == 1){
+                    sexI=0;
                 }
             }
         });
@@ -184,6 +195,8 @@ public class SearchFriendActivity extends BaseActivityInfo01 implements TextWatc
                 if (isChecked){
                     sexI=2;
                     manC.setChecked(false);
+                }else if (sexI == 2){
+                    sexI=0;
                 }
             }
         });
@@ -286,9 +299,11 @@ public class SearchFriendActivity extends BaseActivityInfo01 implements TextWatc
                     lastId=0;
                     current = 0;
                     data.clear();
+                    adapter.notifyDataSetChanged();
                     initData(editContent, lastId, current);
                 }else{
                     Toast.makeText(SearchFriendActivity.this,R.string.qingshuruyaosousuodeneirong,Toast.LENGTH_SHORT).show();
+                    mListView.onRefreshComplete();
                 }
             }
             @Override
@@ -301,6 +316,7 @@ public class SearchFriendActivity extends BaseActivityInfo01 implements TextWatc
                     initData(editContent, lastId, current);
                 }else{
                     Toast.makeText(SearchFriendActivity.this,R.string.qingshuruyaosousuodeneirong,Toast.LENGTH_SHORT).show();
+                    mListView.onRefreshComplete();
                 }
             }
         });
@@ -337,6 +353,7 @@ public class SearchFriendActivity extends BaseActivityInfo01 implements TextWatc
                         lastId=0;
                         current = 0;
                         data.clear();
+                        adapter.notifyDataSetChanged();
                         //搜索时 先关闭软键盘
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);

@@ -117,6 +117,10 @@ public class ShowCompanyInfoActivity extends BaseActivityInfo01 implements View.
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Only Back leaves the screen; other keys get the default handling.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         // With isMain 0, MainActivity is started and the key is consumed. Otherwise the activity
         // finishes and default key handling still runs.
         if (isMain == 0) {

@@ -84,11 +84,14 @@ public class ShowSelfInfoActivity extends BaseActivityInfo01 implements View.OnC
 
 
     /**
-     * This runs for every key code, not only Back. With isMain 0 the event is consumed after
-     * MainActivity is started, so it is not passed on to the superclass.
+     * Only Back leaves the screen; other keys get the default handling. With isMain 0 the event is
+     * consumed after MainActivity is started, so it is not passed on to the superclass.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if(keyCode != KeyEvent.KEYCODE_BACK){
+            return super.onKeyDown(keyCode, event);
+        }
         if(isMain == 0){
             Intent intent = new Intent(ShowSelfInfoActivity.this, MainActivity.class);
             startActivity(intent);
