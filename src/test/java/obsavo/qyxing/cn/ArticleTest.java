@@ -176,20 +176,6 @@ public class ArticleTest {
         return list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition());
     }
 
-    /** Pulls the list down (start) or up (end), as a finished drag does. */
-    @SuppressWarnings("unchecked")
-    static void pull(Activity activity, int id, boolean up) throws Exception {
-        PullToRefreshListView view = (PullToRefreshListView) activity.findViewById(id);
-        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        f.setAccessible(true);
-        PullToRefreshBase.OnRefreshListener2<ListView> l = (PullToRefreshBase.OnRefreshListener2<ListView>) f.get(view);
-        if (up) {
-            l.onPullUpToRefresh(view);
-        } else {
-            l.onPullDownToRefresh(view);
-        }
-    }
-
     @Test
     public void openShowsTheArticleAndTheViewersStateAndKeepsThePosition() throws Exception {
         Store.Article a = article(1, 2);
@@ -310,7 +296,7 @@ public class ArticleTest {
         CollectActivity activity = Robolectric.setupActivity(CollectActivity.class);
         ListView list = list(activity, R.id.fragment_collect_list_pull_to_list_view);
         only(list);
-        pull(activity, R.id.fragment_collect_list_pull_to_list_view, false);
+        Backend.pull(activity, R.id.fragment_collect_list_pull_to_list_view, false);
         Backend.assertTold(list);
         only(list).findViewById(R.id.xiu_xiu_item_relativeLayout).performClick();
         assertTrue(activity.isFinishing());
@@ -331,11 +317,11 @@ public class ArticleTest {
         final ListView list = list(activity, R.id.activity_comment_pull_to_list_view);
         idleUntil(() -> wrapped(list).getCount() == 15);
         assertEquals("评论19", text(row(list, 0), R.id.textView1));
-        pull(activity, R.id.activity_comment_pull_to_list_view, true);
+        Backend.pull(activity, R.id.activity_comment_pull_to_list_view, true);
         idleUntil(() -> wrapped(list).getCount() == 20);
         assertEquals("评论0", text(row(list, 19), R.id.textView1));
-        pull(activity, R.id.activity_comment_pull_to_list_view, true);
-        pull(activity, R.id.activity_comment_pull_to_list_view, false);
+        Backend.pull(activity, R.id.activity_comment_pull_to_list_view, true);
+        Backend.pull(activity, R.id.activity_comment_pull_to_list_view, false);
         Backend.assertTold(list);
         idleUntil(() -> wrapped(list).getCount() == 15);
     }

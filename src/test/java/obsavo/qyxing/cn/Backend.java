@@ -61,6 +61,25 @@ public final class Backend {
         }
     }
 
+    /**
+     * Pulls the list down (start) or up (end) as a finished drag does: the list shows it is
+     * refreshing and its listener is called. Returns the list.
+     */
+    @SuppressWarnings("unchecked")
+    public static PullToRefreshListView pull(Activity activity, int id, boolean up) throws Exception {
+        PullToRefreshListView view = (PullToRefreshListView) activity.findViewById(id);
+        view.setRefreshing(false);
+        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        f.setAccessible(true);
+        PullToRefreshBase.OnRefreshListener2<ListView> l = (PullToRefreshBase.OnRefreshListener2<ListView>) f.get(view);
+        if (up) {
+            l.onPullUpToRefresh(view);
+        } else {
+            l.onPullDownToRefresh(view);
+        }
+        return view;
+    }
+
     public static void idleUntil(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
@@ -101,15 +120,6 @@ public final class Backend {
     public static ListAdapter wrapped(ListView list) {
         ListAdapter adapter = list.getAdapter();
         return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
-    }
-
-    /** Pulls the list down as a finished drag does: it shows as refreshing and its listener is told. */
-    @SuppressWarnings("unchecked")
-    public static void pullDown(PullToRefreshListView view) throws Exception {
-        view.setRefreshing(false);
-        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        f.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener2<ListView>) f.get(view)).onPullDownToRefresh(view);
     }
 
     /**

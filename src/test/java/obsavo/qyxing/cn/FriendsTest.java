@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListAdapter;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -45,6 +46,7 @@ import static obsavo.qyxing.cn.Backend.assertStarted;
 import static obsavo.qyxing.cn.Backend.awaitToast;
 import static obsavo.qyxing.cn.Backend.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -223,7 +225,7 @@ public class FriendsTest {
         SearchFriendActivity search = Robolectric.setupActivity(SearchFriendActivity.class);
         search.findViewById(R.id.search_btn).performClick();
         assertEquals(search.getString(R.string.qingshuruyaosousuodeneirong), ShadowToast.getTextOfLatestToast());
-        Backend.type(search, R.id.search_edit_text, "好友");
+        Backend.type(search, R.id.search_edit_text, b);
         search.findViewById(R.id.search_btn).performClick();
         awaitRow(search, b);
         search.findViewById(R.id.search_btn).performClick();
@@ -235,8 +237,7 @@ public class FriendsTest {
         Backend.login(a, "secret1");
         AroundFriendsActivty around = Robolectric.setupActivity(AroundFriendsActivty.class);
         awaitRow(around, c);
-        PullToRefreshListView list = (PullToRefreshListView) around.findViewById(R.id.activity_around_pull_to_list_view);
-        Backend.pullDown(list);
+        PullToRefreshListView list = Backend.pull(around, R.id.activity_around_pull_to_list_view, false);
         Backend.assertTold(list.getRefreshableView());
         awaitRow(around, c);
         assertNull(row(around, b));
@@ -256,7 +257,7 @@ public class FriendsTest {
         awaitToast("好友请求已发送");
         String d = "139" + (10000000 + (int) (Math.random() * 89999999));
         Backend.register(d, "secret1", false);
-        ArticleTest.pull(around, R.id.activity_around_pull_to_list_view, false);
+        Backend.pull(around, R.id.activity_around_pull_to_list_view, false);
         awaitRow(around, d);
         assertEquals("0", inRow(around, d, R.id.dianzan_tv));
 
@@ -267,6 +268,39 @@ public class FriendsTest {
         show(main, R.id.friends_btn_business_friends);
         awaitRow(main, c);
         assertEquals("0", inRow(main, c, R.id.dianzan_tv));
+    }
+
+    @Test
+    public void searchSendsTheTextAndTheSexFilterAndEndsEveryPull() throws Throwable {
+        String word = "搜" + (int) (Math.random() * 1000000);
+        Backend.newUser(false);
+        ProfileTest.call("/user/update", "{\"nickname\":\"" + word + "甲\",\"sex\":1}");
+        Backend.newUser(false);
+        ProfileTest.call("/user/update", "{\"nickname\":\"" + word + "乙\",\"sex\":2}");
+        SearchFriendActivity search = Robolectric.setupActivity(SearchFriendActivity.class);
+        ListAdapter found = Backend.wrapped(((PullToRefreshListView) search.findViewById(R.id.activity_search_pull_to_list_view)).getRefreshableView());
+        Backend.type(search, R.id.search_edit_text, word);
+        search.findViewById(R.id.search_btn).performClick();
+        idleUntil(() -> found.getCount() == 2);
+        CheckBox woman = (CheckBox) search.findViewById(R.id.woman_c);
+        woman.setChecked(true);
+        search.findViewById(R.id.search_btn).performClick();
+        idleUntil(() -> found.getCount() == 1);
+        awaitRow(search, word + "乙");
+        woman.setChecked(false);
+        search.findViewById(R.id.search_btn).performClick();
+        idleUntil(() -> found.getCount() == 2);
+
+        PullToRefreshListView list = (PullToRefreshListView) search.findViewById(R.id.activity_search_pull_to_list_view);
+        Backend.refusing("https", () -> {
+            Backend.pull(search, R.id.activity_search_pull_to_list_view, false);
+            idleUntil(() -> !list.isRefreshing());
+            return null;
+        });
+        assertEquals("网络繁忙，请等一等", ShadowToast.getTextOfLatestToast());
+        Backend.type(search, R.id.search_edit_text, "");
+        Backend.pull(search, R.id.activity_search_pull_to_list_view, true);
+        assertFalse(list.isRefreshing());
     }
 
     /** The text of a TextView in the row of this user. */

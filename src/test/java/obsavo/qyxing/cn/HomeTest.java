@@ -147,17 +147,17 @@ public class HomeTest {
         pick(a, 12);
         idleUntil(() -> titles(list(a)).size() == 15);
         final int total = count(93);
-        pull(a, true);
+        Backend.pull(a, R.id.pull_to_list_view, true);
         idleUntil(() -> titles(list(a)).size() == total);
 
         String last = tag("最新作品");
         publish(last, 9301, 1, 0, 0);
-        pull(a, true);
+        Backend.pull(a, R.id.pull_to_list_view, true);
         settle();
         assertEquals(total, titles(list(a)).size());
         assertFalse(titles(list(a)).contains(last));
 
-        pull(a, false);
+        Backend.pull(a, R.id.pull_to_list_view, false);
         idleUntil(() -> titles(list(a)).size() == 15 && titles(list(a)).get(0).equals(last));
     }
 
@@ -233,7 +233,7 @@ public class HomeTest {
         open(AddressDialog.class, assertStarted(menu, AddressDialog.class)).findViewById(R.id.age_dialog_ensure_btn).performClick();
         idleUntil(() -> names(a, 1, R.id.ad_grid_view).indexOf(tianjin) == 0);
 
-        pull(a, false);
+        Backend.pull(a, R.id.pull_to_list_view, false);
         idleUntil(() -> names(a, 1, R.id.ad_grid_view).indexOf(company) == 0);
     }
 
@@ -342,6 +342,19 @@ public class HomeTest {
         Backend.type(other, R.id.search_edit_text, next);
         other.findViewById(R.id.search_btn).performClick();
         idleUntil(() -> titles(l2).equals(Arrays.asList(next + "的文章")));
+
+        PullToRefreshListView p2 = Backend.pull(other, R.id.activity_search_pull_to_list_view, true);
+        idleUntil(() -> !p2.isRefreshing());
+        assertEquals(other.getString(R.string.loadingOver), ShadowToast.getTextOfLatestToast());
+        Backend.refusing("https", () -> {
+            Backend.pull(other, R.id.activity_search_pull_to_list_view, false);
+            idleUntil(() -> !p2.isRefreshing());
+            return null;
+        });
+        assertEquals("网络繁忙，请等一等", ShadowToast.getTextOfLatestToast());
+        Backend.type(other, R.id.search_edit_text, "");
+        Backend.pull(other, R.id.activity_search_pull_to_list_view, false);
+        assertFalse(p2.isRefreshing());
     }
 
     @Test
@@ -542,19 +555,6 @@ public class HomeTest {
         a.findViewById(R.id.open_drawer).performClick();
         ListView drawer = (ListView) a.findViewById(R.id.sliding_menu_list_view);
         row(drawer, title).performClick();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static void pull(Activity a, boolean up) throws Exception {
-        PullToRefreshBase<ListView> p = (PullToRefreshBase<ListView>) a.findViewById(R.id.pull_to_list_view);
-        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        f.setAccessible(true);
-        PullToRefreshBase.OnRefreshListener2<ListView> l = (PullToRefreshBase.OnRefreshListener2<ListView>) f.get(p);
-        if (up) {
-            l.onPullUpToRefresh(p);
-        } else {
-            l.onPullDownToRefresh(p);
-        }
     }
 
     private static void touch(View v) {
