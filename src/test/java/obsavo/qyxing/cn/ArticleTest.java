@@ -2,10 +2,9 @@ package obsavo.qyxing.cn;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -17,7 +16,6 @@ import android.widget.VideoView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
@@ -54,6 +52,7 @@ import stubserver.Store;
 import static obsavo.qyxing.cn.Backend.assertStarted;
 import static obsavo.qyxing.cn.Backend.awaitToast;
 import static obsavo.qyxing.cn.Backend.idleUntil;
+import static obsavo.qyxing.cn.Backend.pull;
 import static obsavo.qyxing.cn.Backend.wrapped;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -175,20 +174,6 @@ public class ArticleTest {
         return list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition());
     }
 
-    /** Pulls the list down (start) or up (end), as a finished drag does. */
-    @SuppressWarnings("unchecked")
-    private static void pull(Activity activity, int id, boolean up) throws Exception {
-        PullToRefreshListView view = (PullToRefreshListView) activity.findViewById(id);
-        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        f.setAccessible(true);
-        PullToRefreshBase.OnRefreshListener2<ListView> l = (PullToRefreshBase.OnRefreshListener2<ListView>) f.get(view);
-        if (up) {
-            l.onPullUpToRefresh(view);
-        } else {
-            l.onPullDownToRefresh(view);
-        }
-    }
-
     @Test
     public void openShowsTheArticleAndTheViewersStateAndKeepsThePosition() throws Exception {
         Store.Article a = article(1, 2);
@@ -275,16 +260,27 @@ public class ArticleTest {
     }
 
     @Test
-    public void collectionTabShowsTheCachedListOffline() throws Exception {
+    public void collectionTabShowsTheCachedListOfflineAndReloadsOnAPull() throws Exception {
         mark("collect", article(1));
         collectionTab(Robolectric.setupActivity(MainActivity.class), 1);
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
-                .setActiveNetworkInfo(null);
+        NetworkInfo online = Backend.network(null);
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         click(main, R.id.main_tab_collect);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, wrapped(list(main, R.id.fragment_collect_list_pull_to_list_view)).getCount());
+        final ListView list = list(main, R.id.fragment_collect_list_pull_to_list_view);
+        assertEquals(1, wrapped(list).getCount());
         assertEquals("请连接网络", ShadowToast.getTextOfLatestToast());
+
+        mark("collect", article(1));
+        Backend.network(online);
+        pull(main, R.id.fragment_collect_list_pull_to_list_view, false);
+        idleUntil(() -> wrapped(list).getCount() == 2);
+        // A reload that fails (nothing answers at that proxy port) still closes the spinner.
+        final PullToRefreshListView view = (PullToRefreshListView) main.findViewById(R.id.fragment_collect_list_pull_to_list_view);
+        System.setProperty("http.proxyPort", "1");
+        view.setRefreshing(false);
+        pull(main, R.id.fragment_collect_list_pull_to_list_view, false);
+        idleUntil(() -> !view.isRefreshing());
     }
 
     @Test

@@ -1,16 +1,23 @@
 package obsavo.qyxing.cn;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import obsavo.qyxing.cn.activity.LoginActivity;
@@ -78,6 +85,28 @@ public final class Backend {
     public static ListAdapter wrapped(ListView list) {
         ListAdapter adapter = list.getAdapter();
         return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+
+    /** Pulls the pull-to-refresh list down (start) or up (end), as a finished drag does. */
+    @SuppressWarnings("unchecked")
+    public static void pull(Activity activity, int id, boolean up) throws Exception {
+        PullToRefreshBase<ListView> view = (PullToRefreshBase<ListView>) activity.findViewById(id);
+        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        f.setAccessible(true);
+        PullToRefreshBase.OnRefreshListener2<ListView> l = (PullToRefreshBase.OnRefreshListener2<ListView>) f.get(view);
+        if (up) {
+            l.onPullUpToRefresh(view);
+        } else {
+            l.onPullDownToRefresh(view);
+        }
+    }
+
+    /** Sets the device's active network (null: offline) and returns the one it had. */
+    public static NetworkInfo network(NetworkInfo info) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo before = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(info);
+        return before;
     }
 
     public static void type(Activity activity, int id, String text) {

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,6 +39,9 @@ import obsavo.qyxing.cn.activity.MainActivity;
 import obsavo.qyxing.cn.activity.SearchFriendActivity;
 import obsavo.qyxing.cn.fragment.FriendsFragment;
 import obsavo.qyxing.cn.fragment.RankingListFragment;
+import obsavo.qyxing.cn.helper.RankingData;
+import obsavo.qyxing.cn.myApplication.DemoApplication;
+import stubserver.Server;
 
 import static obsavo.qyxing.cn.Backend.assertStarted;
 import static obsavo.qyxing.cn.Backend.awaitToast;
@@ -258,6 +263,43 @@ public class FriendsTest {
         show(main, R.id.ranking_list_fuhao_btn);
         assertEquals("富豪榜", label.getText().toString());
         assertTrue(fuhao.isSelected() && !rongyu.isSelected());
+    }
+
+    @Test
+    public void tabsStartedOfflineReloadOnAPull() throws Exception {
+        Backend.newUser(false);
+        // No ranking cached either, so each tab's cursor moves only with the pull's answer.
+        DemoApplication.getInstance().dbManager.delete(RankingData.class);
+        for (int tab : new int[]{R.id.main_tab_friends, R.id.main_tab_ranking}) {
+            NetworkInfo online = Backend.network(null);
+            MainActivity main = Robolectric.setupActivity(MainActivity.class);
+            ((RadioButton) main.findViewById(tab)).setChecked(true);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("请连接网络", ShadowToast.getTextOfLatestToast());
+            Backend.network(online);
+            Backend.pull(main, tab == R.id.main_tab_friends ? R.id.fragment_friends_pull_to_list_view : R.id.fragment_ranking_list_pull_to_list_view, false);
+            awaitList(main);
+        }
+    }
+
+    @Test
+    public void answerArrivingAfterTheScreenIsLeftIsShown() throws Exception {
+        String a = Backend.newUser(false), b = Backend.newUser(false);
+        ask(Robolectric.setupActivity(AroundFriendsActivty.class), a, "圈中好友");
+        awaitToast("好友请求已发送");
+        Backend.login(a, "secret1");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        ((RadioButton) main.findViewById(R.id.main_tab_friends)).setChecked(true);
+        awaitList(main);
+        show(main, R.id.friends_btn_business_friends);
+        View refuse = awaitRow(main, b).findViewById(R.id.refuse_btn);
+        // The server answers only once the screen is gone.
+        synchronized (Server.class) {
+            refuse.performClick();
+            controller.pause().stop().destroy();
+        }
+        awaitToast("拒绝成功");
     }
 
     @Test

@@ -1,10 +1,10 @@
 package obsavo.qyxing.cn;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.MotionEvent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.baidu.location.LocationClient;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
@@ -51,9 +51,14 @@ import obsavo.qyxing.cn.activity.SetTitleActivity;
 import obsavo.qyxing.cn.activity.SexDialog;
 import obsavo.qyxing.cn.activity.TestActivity01;
 import obsavo.qyxing.cn.adapter.HomePullToRefreshAdapter;
+import obsavo.qyxing.cn.fragment.HomeMainFragment;
+import obsavo.qyxing.cn.fragment.WodoFragment;
+import obsavo.qyxing.cn.helper.Title;
+import obsavo.qyxing.cn.myApplication.DemoApplication;
 import obsavo.qyxing.cn.userDefinedView.MyPullToRefreshListView;
 import obsavo.qyxing.cn.userDefinedView.WheelView01;
 import stubserver.Server;
+import stubserver.Store;
 
 import static obsavo.qyxing.cn.Backend.assertStarted;
 import static obsavo.qyxing.cn.Backend.idleUntil;
@@ -364,8 +369,7 @@ public class HomeTest {
         tearDown();
         started.clear();
 
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        Backend.network(null);
         MainActivity b = main();
         assertEquals("请连接网络", ShadowToast.getTextOfLatestToast());
         assertEquals(14, ((ListView) b.findViewById(R.id.sliding_menu_list_view)).getAdapter().getCount());
@@ -376,6 +380,62 @@ public class HomeTest {
         pick(b, 3);
         assertTrue(titles(list(b)).isEmpty());
         assertEquals(1, feed(b).getCount());
+    }
+
+    @Test
+    public void firstStartOfflineAndACarouselLeftWithoutSlides() throws Throwable {
+        Backend.newUser(false);
+        // A first start: no categories are cached yet.
+        DemoApplication.getInstance().dbManager.delete(Title.class);
+        NetworkInfo online = Backend.network(null);
+        MainActivity offline = open(MainActivity.class, null);
+        assertEquals("请连接网络", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((ListView) offline.findViewById(R.id.sliding_menu_list_view)).getAdapter().getCount());
+
+        Backend.network(online);
+        MainActivity a = main();
+        ViewPager pager = (ViewPager) a.findViewById(R.id.home_head_viewPager);
+        assertEquals(4, pager.getAdapter().getCount());
+        List<Store.Article> slides = new ArrayList<>();
+        synchronized (Server.class) {
+            for (Store.Article slide : Server.store.articles) {
+                if (slide.pubType == 9) {
+                    slides.add(slide);
+                }
+            }
+            Server.store.articles.removeAll(slides);
+        }
+        try {
+            pull(a, false);
+            idleUntil(() -> pager.getAdapter().getCount() == 0);
+            // The next layout pass measures the pager, which checks its pages against its adapter.
+            pager.measure(0, 0);
+        } finally {
+            synchronized (Server.class) {
+                Server.store.articles.addAll(slides);
+            }
+        }
+    }
+
+    @Test
+    public void leavingTheMainScreenStopsLocating() throws Throwable {
+        Backend.newUser(false);
+        MainActivity a = main();
+        a.findViewById(R.id.main_tab_mine).performClick();
+        settle();
+        List<LocationClient> clients = new ArrayList<>();
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeMainFragment || f instanceof WodoFragment) {
+                Field client = f.getClass().getDeclaredField("mLocationClient");
+                client.setAccessible(true);
+                clients.add((LocationClient) client.get(f));
+            }
+        }
+        assertEquals(2, clients.size());
+        assertTrue(clients.get(0).isStarted() && clients.get(1).isStarted());
+        tearDown();
+        started.clear();
+        assertFalse(clients.get(0).isStarted() || clients.get(1).isStarted());
     }
 
     @Test
@@ -521,17 +581,8 @@ public class HomeTest {
         row(drawer, title).performClick();
     }
 
-    @SuppressWarnings("unchecked")
     private static void pull(Activity a, boolean up) throws Exception {
-        PullToRefreshBase<ListView> p = (PullToRefreshBase<ListView>) a.findViewById(R.id.pull_to_list_view);
-        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        f.setAccessible(true);
-        PullToRefreshBase.OnRefreshListener2<ListView> l = (PullToRefreshBase.OnRefreshListener2<ListView>) f.get(p);
-        if (up) {
-            l.onPullUpToRefresh(p);
-        } else {
-            l.onPullDownToRefresh(p);
-        }
+        Backend.pull(a, R.id.pull_to_list_view, up);
     }
 
     private static void touch(View v) {

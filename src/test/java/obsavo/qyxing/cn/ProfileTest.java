@@ -60,6 +60,8 @@ import obsavo.qyxing.cn.activity.QRcodeActivity;
 import obsavo.qyxing.cn.activity.SettingActivity;
 import obsavo.qyxing.cn.activity.ShowCompanyInfoActivity;
 import obsavo.qyxing.cn.activity.ShowSelfInfoActivity;
+import obsavo.qyxing.cn.helper.User;
+import obsavo.qyxing.cn.myApplication.DemoApplication;
 import obsavo.qyxing.cn.utils.SharedPreferencesUtil;
 import stubserver.Server;
 import stubserver.Store;
@@ -568,6 +570,16 @@ public class ProfileTest {
         assertEquals("对方不允许任何人访问相册", ShadowToast.getTextOfLatestToast());
         again.findViewById(R.id.company_performance_btn).performClick();
         awaitRows(again, list, "暂无数据");
+    }
+
+    @Test
+    public void emptiedProfileCacheSendsTheTitleToLoginAndTheAvatarNowhere() throws Throwable {
+        Backend.newUser(false);
+        MainActivity main = main();
+        DemoApplication.getInstance().dbManager.delete(User.class);
+        main.findViewById(R.id.head_main_view_img).performClick();
+        main.findViewById(R.id.main_head_title).performClick();
+        assertStarted(main, LoginActivity.class);
     }
 
     @Test

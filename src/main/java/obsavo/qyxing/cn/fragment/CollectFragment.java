@@ -68,7 +68,7 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
         RelativeLayout backgroundLl = (RelativeLayout)view.findViewById(R.id.fragment_ranking_list_rl);
         int color = SharedPreferencesUtil.getInt(getContext(),"color",0);
         setBackGroundRL(backgroundLl,color);
-        // Paired with unregister in onDestroy.
+        // Paired with unregister in onDestroyView, so a recreated view registers again.
         EventBus.getDefault().register(this);
         data = new ArrayList<>();
         mListView = (PullToRefreshListView)view.findViewById(R.id.fragment_collect_list_pull_to_list_view);
@@ -83,8 +83,8 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
         backTop.setOnClickListener(this);
 
         int netWorkType = getNetworkType();
-        // A network type of 0 is treated as offline. The cached response is shown, and no refresh
-        // listener is set, so the list cannot reload or page.
+        // A network type of 0 is treated as offline. The cached response is shown, and the refresh
+        // listener is set as well, so a pull reloads once a network is back.
         if (netWorkType == 0){
             Toast.makeText(getContext(),"请连接网络",Toast.LENGTH_SHORT).show();
             //读取缓存的收藏数据
@@ -111,7 +111,7 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
             } catch (DbException e) {
                 e.printStackTrace();
             }
-
+            setListener();
         }else {
             lastId = 0;
             current = 0;
@@ -202,7 +202,7 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    mListView.onRefreshComplete();
                 }
 
                 @Override
@@ -269,8 +269,8 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 }

@@ -199,6 +199,7 @@ public class FriendsFragment extends BaseFragmentNet implements View.OnClickList
             } catch (DbException e) {
                 e.printStackTrace();
             }
+            setListener();
         }else {
             lastId = 0;
             current = 0;
@@ -220,8 +221,11 @@ public class FriendsFragment extends BaseFragmentNet implements View.OnClickList
             }, 300);
         }else{
             final int typeInt = getType();
-            data.clear();
-            adapter.notifyDataSetChanged();
+            // Only a first page replaces the rows; a later page is appended to them.
+            if (lastId01 == 0) {
+                data.clear();
+                adapter.notifyDataSetChanged();
+            }
             RequestParams params = new RequestParams("http://203.0.113.1/jrxc/api/user/friend/list/0/" +typeInt+"/0/" +validate);
             RequestFriendsModel requestFriendsModel = new RequestFriendsModel();
             requestFriendsModel.setSize(999);
@@ -474,15 +478,16 @@ public class FriendsFragment extends BaseFragmentNet implements View.OnClickList
             public void onSuccess(String result) {
                 Result result1 = new Gson().fromJson(result, Result.class);
                 if(result1.getCode() == 0){
+                    // The application context still shows the answer after the screen is left.
                     if(typeE == 1 ) {
-                        Toast.makeText(getContext(), "添加好友成功", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(DemoApplication.applicationContext, "添加好友成功", Toast.LENGTH_SHORT).show();
                     }else{
-                        Toast.makeText(getContext(),"拒绝成功",Toast.LENGTH_SHORT).show();
+                        Toast.makeText(DemoApplication.applicationContext,"拒绝成功",Toast.LENGTH_SHORT).show();
                     }
                     validate = 1 ;
                     setData(0,0);
                 }else{
-                    Toast.makeText(getContext(),result1.getMsg(),Toast.LENGTH_SHORT).show();
+                    Toast.makeText(DemoApplication.applicationContext,result1.getMsg(),Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
@@ -527,11 +532,11 @@ public class FriendsFragment extends BaseFragmentNet implements View.OnClickList
                 Gson gson = new Gson();
                 RespondCodeModle respondCodeModle = gson.fromJson(result, RespondCodeModle.class);
                 if (respondCodeModle.getCode() == 0) {
-                    Toast.makeText(getContext(), "删除成功", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(DemoApplication.applicationContext, "删除成功", Toast.LENGTH_SHORT).show();
                     validate = 0 ;
                     setData(0,0);
                 } else if (respondCodeModle.getCode() != 0 && !"".equals(respondCodeModle.getMsg())) {
-                    Toast.makeText(getContext(), "" + respondCodeModle.getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(DemoApplication.applicationContext, "" + respondCodeModle.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -548,8 +553,8 @@ public class FriendsFragment extends BaseFragmentNet implements View.OnClickList
         });
     }
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 }

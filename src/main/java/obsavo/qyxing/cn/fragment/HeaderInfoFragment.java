@@ -98,7 +98,7 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_header_info01, container, false);
-        // Paired with unregister in onDestroy.
+        // Paired with unregister in onDestroyView, so a recreated view registers again.
         EventBus.getDefault().register(this);
 
         // getArguments must supply "userId" and "title". Both are dereferenced without a null
@@ -940,9 +940,12 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
     private void setListener() {
     }
 
+    /**
+     * Releases what onCreateView set up; a recreated view registers and starts a timer again.
+     */
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
         timer.cancel();
     }
@@ -1098,7 +1101,7 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
                     try {
                         List<User> users = dbManager.findAll(User.class);
                         boolean loginState = SharedPreferencesUtil.getBoolean(getContext(), "loginState", false);
-                        if (users != null && loginState) {
+                        if (users != null && users.size() != 0 && loginState) {
                             UserInfo userInfo00 = MyGson.gson.fromJson(new String(users.get(0).getUserInfo()), UserInfo.class);
                             int userRole = userInfo00.getData().getRole();
                             if (userRole == 2) {
@@ -1163,7 +1166,7 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
                 e.printStackTrace();
             }
             boolean loginState = SharedPreferencesUtil.getBoolean(getContext(), "loginState", false);
-            if (users != null && loginState) {
+            if (users != null && users.size() != 0 && loginState) {
                 UserInfo userInfo = MyGson.gson.fromJson(new String(users.get(0).getUserInfo()), UserInfo.class);
                 if (userInfo.getData().getRole() == 2) {
                     getActivity().startActivity(new Intent(getContext(), ShowCompanyInfoActivity.class));

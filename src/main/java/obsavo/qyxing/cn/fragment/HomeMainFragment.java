@@ -246,7 +246,8 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
     private int position01 = 0;
 
     /**
-     * Number of real slides. The pager holds size + 1 pages, the last repeating slide 0.
+     * Number of real slides. The pager holds size + 1 pages, the last repeating slide 0, or none
+     * when there are no slides.
      */
     private int size = 0;
 
@@ -520,14 +521,13 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
         dbManager = x.getDb(daoConfig);
         initTitleData();
         int netWorktype = getNetworkType();
-        // Offline start fills the sections from the cache and does not call setListener, so
-        // pull-to-refresh is not wired up in this case.
+        // Offline start fills the sections from the cache. setListener is called either way, so a
+        // pull reloads once a network is back.
         if (netWorktype == 0) {
             Toast.makeText(getContext(), "请连接网络" , Toast.LENGTH_SHORT).show();
             // The cache is written only for responses of the first title, so it is read back only
-            // when that title is current. Reaching this needs at least one cached title, since
-            // rowsBeen.get(0) is read outside the try.
-            if (titleId == rowsBeen.get(0).getId()) {
+            // when that title is current. A first start with no cached title has nothing to show.
+            if (rowsBeen.size() != 0 && titleId == rowsBeen.get(0).getId()) {
                 try {
                     List<HomeViewPagerData> homeViewPagerDatas = dbManager.findAll(HomeViewPagerData.class);
                     if (homeViewPagerDatas != null) {
@@ -576,6 +576,7 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
                     e.printStackTrace();
                 }
             }
+            setListener();
         } else {
             initData();
             setListener();
@@ -1542,12 +1543,12 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
             // 0-2 show slides 0-2 and page 3 repeats slide 0.
             size = viewPagerRowsBeen.size();
             //多加一页第一张图的复制，用于循环轮播
-            for (int i = 0; i < size + 1; i++) {
+            // With no slides there is no copy page either, and the pager gets no pages.
+            for (int i = 0; size != 0 && i < size + 1; i++) {
                 View view = LayoutInflater.from(getContext()).inflate(R.layout.home_head_view_pager_item01, null);
                 ImageView imageView = (ImageView) view.findViewById(R.id.home_head_viewPager_image01);
                 if (i == size) {
-                    // Building the copy page reads slide 0, so this path needs at least one slide.
-                    // An empty slide list throws here.
+                    // Building the copy page reads slide 0, which the loop condition guarantees.
                     for (int j = 0; j < viewPagerRowsBeen.get(0).getBody().length; j++) {
                         if (!"".equals(viewPagerRowsBeen.get(0).getBody()[j])) {
                             Glide.with(getContext()).load("http://203.0.113.10/jrxc/" + viewPagerRowsBeen.get(0).getBody()[j].getImgUrl()).error(R.drawable.shu).into(imageView);
@@ -2105,12 +2106,13 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
     }
 
     /**
-     * Cancelling the timer stops the ticks that post to handler. The page listener is removed only
-     * when slides were built.
+     * Releases what onCreateView set up, so a recreated view starts its own. Cancelling the timer
+     * stops the ticks that post to handler. The page listener is removed only when slides were
+     * built.
      */
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         if (homeViewPager != null) {
             if (size != 0) {
@@ -2119,6 +2121,9 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
         }
         if (timer != null)
             timer.cancel();
+        // Ends the repeated fixes started in initView.
+        if (mLocationClient != null)
+            mLocationClient.stop();
         //解除注册监听
         EventBus.getDefault().unregister(this);
     }

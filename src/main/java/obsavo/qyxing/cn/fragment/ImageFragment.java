@@ -131,7 +131,7 @@ public class ImageFragment extends Fragment {
                 if (userId.equals(absId)) {
                     if (loginState) {
                         //根据用户的身份去启动相应的activity
-                        if (list != null) {
+                        if (list != null && list.size() != 0) {
                             // Only the first stored row is read. Its JSON role decides the target:
                             // 2 opens the company info, anything else opens the personal info,
                             // both with isMain 0.

@@ -97,8 +97,8 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = initView(inflater, container, savedInstanceState);
-        // Paired with the unregister in onDestroy. While registered, an EventModel with upDataHome
-        // == 1 reloads the list.
+        // Paired with the unregister in onDestroyView. While registered, an EventModel with
+        // upDataHome == 1 reloads the list.
         EventBus.getDefault().register(this);
         initData();
         return view;
@@ -207,14 +207,15 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
 
     /**
      * First load. With no network, it shows the type 8 list cached in the database. Otherwise, it
-     * requests type 8 for typeAll 1 and time 1, and installs the pull listener.
+     * requests type 8 for typeAll 1 and time 1. Either way it installs the pull listener.
      */
     public void initData() {
         int netWorktype = getNetworkType();
         // A network type of 0 is treated as offline throughout this class.
         if (netWorktype == 0) {
-            // The cache only ever holds a type 8 result, so the adapter is put in the same mode as
-            // for the fuhao list.
+            // The cache only ever holds a type 8 result, so the type and the adapter's mode are
+            // those of the fuhao list, which a pull then reloads.
+            setType(8);
             friendsListdapter.setIsFuHao(1);
             Toast.makeText(getContext(), "请连接网络", Toast.LENGTH_SHORT).show();
             try {
@@ -291,6 +292,7 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
             } catch (DbException e) {
                 e.printStackTrace();
             }
+            setListener();
         } else {
             setTime(1);
             setType(8);
@@ -299,8 +301,7 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
             lastId01 = 0;
             current = 0;
             setData(lastId01, current);
-            // Only reached when online at start, so an offline start leaves the list without a
-            // refresh listener.
+            // Set on an offline start too, so a pull reloads once a network is back.
             setListener();
         }
     }
@@ -320,7 +321,8 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
             return;
         }
         int netWorktype = getNetworkType();
-        // Offline: the list is reduced to the id -1 marker and no request is made.
+        // Offline: the list is reduced to the id -1 marker, no request is made and a pull's
+        // spinner is closed.
         if (netWorktype == 0) {
             Toast.makeText(getContext(), "请连接网络", Toast.LENGTH_SHORT).show();
             userInfos.clear();
@@ -328,6 +330,7 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
             rowsBean.setId(-1);
             userInfos.add(rowsBean);
             friendsListdapter.notifyDataSetChanged();
+            mListView.onRefreshComplete();
             return;
         }
         // Cleared before the request so old rows of another category disappear while loading.
@@ -657,10 +660,10 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Registration happens in onCreateView, so the fragment stops getting refresh events only
-        // once it is destroyed.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Registration happens in onCreateView, so it ends with the view, and a recreated view
+        // registers again.
         EventBus.getDefault().unregister(this);
     }
 }

@@ -231,6 +231,15 @@ public class WodoFragment extends BaseFragment implements View.OnClickListener {
     }
 
     /**
+     * Stops the location client that initView started; a recreated view starts its own.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mLocationClient.stop();
+    }
+
+    /**
      * 初始化控件
      */
     private void initView(View view) {
