@@ -66,6 +66,8 @@ import obsavo.qyxing.cn.activity.QRcodeActivity;
 import obsavo.qyxing.cn.activity.SettingActivity;
 import obsavo.qyxing.cn.activity.ShowCompanyInfoActivity;
 import obsavo.qyxing.cn.activity.ShowSelfInfoActivity;
+import obsavo.qyxing.cn.helper.User;
+import obsavo.qyxing.cn.myApplication.DemoApplication;
 import obsavo.qyxing.cn.utils.SharedPreferencesUtil;
 import stubserver.Server;
 import stubserver.Store;
@@ -635,6 +637,16 @@ public class ProfileTest {
         home.findViewById(R.id.company_photos_btn).performClick();
         home.findViewById(R.id.company_performance_btn).performClick();
         assertTrue(home.findViewById(R.id.company_introduce_btn).isSelected());
+    }
+
+    @Test
+    public void emptiedProfileCacheSendsTheTitleToLoginAndTheAvatarNowhere() throws Throwable {
+        Backend.newUser(false);
+        MainActivity main = main();
+        DemoApplication.getInstance().dbManager.delete(User.class);
+        main.findViewById(R.id.head_main_view_img).performClick();
+        main.findViewById(R.id.main_head_title).performClick();
+        assertStarted(main, LoginActivity.class);
     }
 
     @Test
