@@ -34,17 +34,23 @@ public final class Front {
     static HttpsServer https;
 
     static ServerSocket start(int port, HttpServer http, Path dir, List<String> hosts, ExecutorService pool) throws Exception {
-        keyStore = dir.resolve("stubserver.p12");
-        StringBuilder san = new StringBuilder();
-        for (String host : hosts) {
-            san.append(san.length() == 0 ? "SAN=" : ",").append(host.matches("[\\d.]+") ? "ip:" : "dns:").append(host);
-        }
-        Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
-                "-genkeypair", "-alias", "stubserver", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
-                "-dname", "CN=stubserver", "-ext", san.toString(), "-storetype", "PKCS12",
-                "-keystore", keyStore.toString(), "-storepass", PASSWORD, "-keypass", PASSWORD).inheritIO().start();
-        if (keytool.waitFor() != 0) {
-            throw new IOException("keytool failed");
+        // One certificate a JVM (a client's trust store is read once), kept in a system property, which
+        // each class loader that starts a server sees.
+        String made = System.getProperty("stubserver.keyStore");
+        keyStore = made != null ? Paths.get(made) : dir.resolve("stubserver.p12");
+        if (made == null) {
+            StringBuilder san = new StringBuilder();
+            for (String host : hosts) {
+                san.append(san.length() == 0 ? "SAN=" : ",").append(host.matches("[\\d.]+") ? "ip:" : "dns:").append(host);
+            }
+            Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                    "-genkeypair", "-alias", "stubserver", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                    "-dname", "CN=stubserver", "-ext", san.toString(), "-storetype", "PKCS12",
+                    "-keystore", keyStore.toString(), "-storepass", PASSWORD, "-keypass", PASSWORD).inheritIO().start();
+            if (keytool.waitFor() != 0) {
+                throw new IOException("keytool failed");
+            }
+            System.setProperty("stubserver.keyStore", keyStore.toString());
         }
         KeyStore ks = KeyStore.getInstance("PKCS12");
         try (InputStream in = Files.newInputStream(keyStore)) {

@@ -39,29 +39,33 @@ import static org.robolectric.Shadows.shadowOf;
  * as the app's fixed server address (its certificate trusted through the JVM's trust store setting), and a wait that runs the main looper until an answer has arrived.
  */
 public final class Backend {
-    private static int port;
+    private static int port, refusedPort;
+    private static String refused = "";
 
     public static synchronized void start() {
         if (port == 0) {
             port = Server.start(0);
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(port));
-            System.setProperty("https.proxyHost", "127.0.0.1");
-            System.setProperty("https.proxyPort", String.valueOf(port));
-            System.setProperty("javax.net.ssl.trustStore", Front.keyStore.toString());
-            System.setProperty("javax.net.ssl.trustStorePassword", Front.PASSWORD);
         }
+        for (String scheme : new String[]{"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", String.valueOf(scheme.equals(refused) ? refusedPort : port));
+        }
+        System.setProperty("javax.net.ssl.trustStore", Front.keyStore.toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", Front.PASSWORD);
     }
 
     /** Runs the job with the stub server refusing this scheme's requests ("http" or "https"). */
     public static void refusing(String scheme, Callable<?> job) throws Exception {
         ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
         closed.close();
-        System.setProperty(scheme + ".proxyPort", String.valueOf(closed.getLocalPort()));
+        refusedPort = closed.getLocalPort();
+        refused = scheme;
+        start();
         try {
             job.call();
         } finally {
-            System.setProperty(scheme + ".proxyPort", String.valueOf(port));
+            refused = "";
+            start();
         }
     }
 
