@@ -71,7 +71,7 @@ public final class Front {
             while (!front.isClosed()) {
                 try {
                     Socket client = front.accept();
-                    pool.execute(() -> forward(client, httpPort, httpsPort));
+                    pool.execute(() -> forward(client, httpPort, httpsPort, pool));
                 } catch (IOException e) {
                     return;
                 }
@@ -81,16 +81,18 @@ public final class Front {
     }
 
     /** Reads the first request's head; a CONNECT is answered and tunnelled to TLS, anything else is passed on as it came. */
-    static void forward(Socket client, int httpPort, int httpsPort) {
+    static void forward(Socket client, int httpPort, int httpsPort, ExecutorService pool) {
         try (Socket c = client) {
             InputStream in = c.getInputStream();
             ByteArrayOutputStream head = new ByteArrayOutputStream();
-            while (!head.toString("ISO-8859-1").endsWith("\r\n\r\n")) {
+            // The last four bytes read, ending the head at CR LF CR LF.
+            for (int last = 0; last != 0x0d0a0d0a; ) {
                 int b = in.read();
                 if (b < 0) {
                     return;
                 }
                 head.write(b);
+                last = last << 8 | b;
             }
             boolean connect = head.toString("ISO-8859-1").startsWith("CONNECT ");
             try (Socket server = new Socket(InetAddress.getLoopbackAddress(), connect ? httpsPort : httpPort)) {
@@ -99,7 +101,7 @@ public final class Front {
                 } else {
                     server.getOutputStream().write(head.toByteArray());
                 }
-                Server.pool.execute(() -> pipe(server, c));
+                pool.execute(() -> pipe(server, c));
                 pipe(c, server);
             }
         } catch (IOException ignored) {

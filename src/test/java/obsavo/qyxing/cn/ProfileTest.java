@@ -11,7 +11,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.media.MediaMetadataRetriever;
@@ -632,7 +631,7 @@ public class ProfileTest {
     @Test
     public void homePageWithoutItsProfileKeepsTheAlbumAndWorksTabsShut() throws Throwable {
         Store.User u = Server.store.addUser();
-        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Backend.network(null);
         CompanyActivity home = homePage(u);
         home.findViewById(R.id.company_photos_btn).performClick();
         home.findViewById(R.id.company_performance_btn).performClick();
