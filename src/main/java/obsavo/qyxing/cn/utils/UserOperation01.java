@@ -17,11 +17,11 @@ public class UserOperation01 {
     public static String string="";
 
 
-    public static boolean dianzanM(final Context context,final ImageView dianzan, int id, int uid, int bring) {
+    public static boolean dianzanM(final Context context,final ImageView dianzan, int articleId, int commentId, int operation) {
 
-        boolean b = false;
-        RequestParams entity = new RequestParams("https://203.0.113.10/jrxc/api/article/bring/" + id + "/" + uid + "/" + bring);
-        x.http().get(entity, new Callback.CommonCallback<String>() {
+        boolean flag = false;
+        RequestParams requestParams = new RequestParams("https://203.0.113.10/jrxc/api/article/bring/" + articleId + "/" + commentId + "/" + operation);
+        x.http().get(requestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 res = result;
@@ -51,7 +51,7 @@ public class UserOperation01 {
                 if (code == 0) {
                     Toast.makeText(context, string+"成功", Toast.LENGTH_SHORT).show();
                     dianzan.setSelected(true);//同步标签改变和数据随着改变
-                    b = true;
+                    flag = true;
                 } else {
                     Toast.makeText(context, "已经点过赞啦", Toast.LENGTH_SHORT).show();
                     MyStartLogin.goLogin(context, code);
@@ -61,15 +61,15 @@ public class UserOperation01 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return b;
+        return flag;
     }
 
     private static void ivSetVisible(ImageView dianzan) {
     }
 
-    public static boolean sendFlore(final Context context, ImageView sendFlore ,int id, int uid) {
-        RequestParams entity = new RequestParams("https://203.0.113.10/jrxc/api/article/flower/"+id+"/"+uid+"/"+1);
-        x.http().get(entity, new Callback.CommonCallback<String>() {
+    public static boolean sendFlore(final Context context, ImageView sendFlore ,int articleId, int commentId) {
+        RequestParams requestParams = new RequestParams("https://203.0.113.10/jrxc/api/article/flower/"+articleId+"/"+commentId+"/"+1);
+        x.http().get(requestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 res = result;
@@ -112,11 +112,11 @@ public class UserOperation01 {
         return false;
     }
 
-    public static boolean following(final Context context,final ImageView follow, int uid, int fid) {
+    public static boolean following(final Context context,final ImageView follow, int uid, int option) {
 
-        boolean b =false;
-        RequestParams entity = new RequestParams("https://203.0.113.10/jrxc/api/user/follow/"+uid+"/"+fid);
-        x.http().get(entity, new Callback.CommonCallback<String>() {
+        boolean flag =false;
+        RequestParams requestParams = new RequestParams("https://203.0.113.10/jrxc/api/user/follow/"+uid+"/"+option);
+        x.http().get(requestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 res = result;
@@ -147,7 +147,7 @@ public class UserOperation01 {
                 if (code==0) {
 
                     Toast.makeText(context, string+"成功", Toast.LENGTH_SHORT).show();
-                    b = true;
+                    flag = true;
                 } else {
                     Toast.makeText(context, "您已经关注过了", Toast.LENGTH_SHORT).show();
                     MyStartLogin.goLogin(context, code);
@@ -157,15 +157,15 @@ public class UserOperation01 {
             e.printStackTrace();
         }
 
-        return b;
+        return flag;
     }
 
 
-    public static boolean collect(final Context context,final ImageView collect, int id, int uid) {
+    public static boolean collect(final Context context,final ImageView collect, int id, int option) {
 
-        boolean b = false;
-        RequestParams entity = new RequestParams("https://203.0.113.10/jrxc/api/article/collect/"+id+"/"+uid);
-        x.http().get(entity, new Callback.CommonCallback<String>() {
+        boolean flag = false;
+        RequestParams requestParams = new RequestParams("https://203.0.113.10/jrxc/api/article/collect/"+id+"/"+option);
+        x.http().get(requestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 res = result;
@@ -195,7 +195,7 @@ public class UserOperation01 {
                 int code = resultModel.getCode();
                 if (code==0) {
                     Toast.makeText(context, string+"成功", Toast.LENGTH_SHORT).show();
-                    b=true;
+                    flag=true;
                 } else {
                     Toast.makeText(context, "您已经收藏过了", Toast.LENGTH_SHORT).show();
                     MyStartLogin.goLogin(context, code);
@@ -204,7 +204,7 @@ public class UserOperation01 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return b;
+        return flag;
     }
 
 
