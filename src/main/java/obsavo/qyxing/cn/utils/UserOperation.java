@@ -44,8 +44,8 @@ public class UserOperation {
 
         try {
             if (res != null) {
-                ResultModel fromJson = MyGson.gson.fromJson(res, ResultModel.class);
-                int code = fromJson.getCode();
+                ResultModel resultModel = MyGson.gson.fromJson(res, ResultModel.class);
+                int code = resultModel.getCode();
                 if (code == 0) {
                     Toast.makeText(context, string + "成功", Toast.LENGTH_SHORT).show();
                     flag = true;
@@ -91,12 +91,12 @@ public class UserOperation {
 
         try {
             if (res != null) {
-                ResultModel fromJson = MyGson.gson.fromJson(res, ResultModel.class);
-                int code = fromJson.getCode();
+                ResultModel resultModel = MyGson.gson.fromJson(res, ResultModel.class);
+                int code = resultModel.getCode();
                 if (code == 0) {
                     Toast.makeText(context, "送了一朵花", Toast.LENGTH_SHORT).show();
                 } else if (code == 107) {
-                    Toast.makeText(context, "" + fromJson.getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "" + resultModel.getMsg(), Toast.LENGTH_SHORT).show();
                 } else {
                     MyStartLogin.goLogin(context, code);
                 }
@@ -139,8 +139,8 @@ public class UserOperation {
 
         try {
             if (res != null) {
-                ResultModel fromJson = MyGson.gson.fromJson(res, ResultModel.class);
-                int code = fromJson.getCode();
+                ResultModel resultModel = MyGson.gson.fromJson(res, ResultModel.class);
+                int code = resultModel.getCode();
                 if (code == 0) {
                     Toast.makeText(context, string + "成功", Toast.LENGTH_SHORT).show();
                     flag = true;
@@ -187,8 +187,8 @@ public class UserOperation {
 
         try {
             if (res != null) {
-                ResultModel fromJson = MyGson.gson.fromJson(res, ResultModel.class);
-                int code = fromJson.getCode();
+                ResultModel resultModel = MyGson.gson.fromJson(res, ResultModel.class);
+                int code = resultModel.getCode();
                 if (code == 0) {
                     Toast.makeText(context, string + "成功", Toast.LENGTH_SHORT).show();
                     flag = true;
