@@ -12,7 +12,7 @@ import org.xutils.x;
 
 public class UserOperation {
     public static String res;
-    public static String string = "";
+    public static String operationName = "";
     /**
      * 点赞 踩
      */
@@ -23,7 +23,7 @@ public class UserOperation {
             @Override
             public void onSuccess(String result) {
                 res = result;
-                string = "点赞";
+                operationName = "点赞";
             }
 
             @Override
@@ -47,7 +47,7 @@ public class UserOperation {
                 ResultModel resultModel = MyGson.gson.fromJson(res, ResultModel.class);
                 int code = resultModel.getCode();
                 if (code == 0) {
-                    Toast.makeText(context, string + "成功", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, operationName + "成功", Toast.LENGTH_SHORT).show();
                     flag = true;
                 } else {
                     Toast.makeText(context, "已经点过赞啦", Toast.LENGTH_SHORT).show();
@@ -70,7 +70,7 @@ public class UserOperation {
             @Override
             public void onSuccess(String result) {
                 res = result;
-                string = "送花";
+                operationName = "送花";
             }
 
             @Override
@@ -118,7 +118,7 @@ public class UserOperation {
             @Override
             public void onSuccess(String result) {
                 res = result;
-                string = "关注";
+                operationName = "关注";
             }
 
             @Override
@@ -142,7 +142,7 @@ public class UserOperation {
                 ResultModel resultModel = MyGson.gson.fromJson(res, ResultModel.class);
                 int code = resultModel.getCode();
                 if (code == 0) {
-                    Toast.makeText(context, string + "成功", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, operationName + "成功", Toast.LENGTH_SHORT).show();
                     flag = true;
                 } else {
                     Toast.makeText(context, "您已经关注过了", Toast.LENGTH_SHORT).show();
@@ -166,7 +166,7 @@ public class UserOperation {
             @Override
             public void onSuccess(String result) {
                 res = result;
-                string = "收藏";
+                operationName = "收藏";
             }
 
             @Override
@@ -190,7 +190,7 @@ public class UserOperation {
                 ResultModel resultModel = MyGson.gson.fromJson(res, ResultModel.class);
                 int code = resultModel.getCode();
                 if (code == 0) {
-                    Toast.makeText(context, string + "成功", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, operationName + "成功", Toast.LENGTH_SHORT).show();
                     flag = true;
                 } else {
                     Toast.makeText(context, "您已经收藏过了", Toast.LENGTH_SHORT).show();

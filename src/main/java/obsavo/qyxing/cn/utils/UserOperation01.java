@@ -14,7 +14,7 @@ import org.xutils.x;
 public class UserOperation01 {
 
     public static String res;
-    public static String string="";
+    public static String operationName="";
 
 
     public static boolean dianzanM(final Context context,final ImageView dianzan, int articleId, int commentId, int operation) {
@@ -25,7 +25,7 @@ public class UserOperation01 {
             @Override
             public void onSuccess(String result) {
                 res = result;
-                string = "点赞";
+                operationName = "点赞";
 
                 ivSetVisible(dianzan);
             }
@@ -49,7 +49,7 @@ public class UserOperation01 {
                 ResultModel resultModel = MyGson.gson.fromJson(res, ResultModel.class);
                 int code = resultModel.getCode();
                 if (code == 0) {
-                    Toast.makeText(context, string+"成功", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, operationName+"成功", Toast.LENGTH_SHORT).show();
                     dianzan.setSelected(true);//同步标签改变和数据随着改变
                     flag = true;
                 } else {
@@ -73,7 +73,7 @@ public class UserOperation01 {
             @Override
             public void onSuccess(String result) {
                 res = result;
-                string="送花";
+                operationName="送花";
                 ivSetVisible(sendFlore);
             }
 
@@ -120,7 +120,7 @@ public class UserOperation01 {
             @Override
             public void onSuccess(String result) {
                 res = result;
-                string="关注";
+                operationName="关注";
 
                 ivSetVisible(follow);
             }
@@ -146,7 +146,7 @@ public class UserOperation01 {
                 int code = resultModel.getCode();
                 if (code==0) {
 
-                    Toast.makeText(context, string+"成功", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, operationName+"成功", Toast.LENGTH_SHORT).show();
                     flag = true;
                 } else {
                     Toast.makeText(context, "您已经关注过了", Toast.LENGTH_SHORT).show();
@@ -169,7 +169,7 @@ public class UserOperation01 {
             @Override
             public void onSuccess(String result) {
                 res = result;
-                string="收藏";
+                operationName="收藏";
 
                 ivSetVisible(collect);
             }
@@ -194,7 +194,7 @@ public class UserOperation01 {
                 ResultModel resultModel = MyGson.gson.fromJson(res, ResultModel.class);
                 int code = resultModel.getCode();
                 if (code==0) {
-                    Toast.makeText(context, string+"成功", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, operationName+"成功", Toast.LENGTH_SHORT).show();
                     flag=true;
                 } else {
                     Toast.makeText(context, "您已经收藏过了", Toast.LENGTH_SHORT).show();
