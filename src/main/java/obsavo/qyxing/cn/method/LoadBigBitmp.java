@@ -18,8 +18,8 @@ public class LoadBigBitmp {
         WindowManager wManager = (WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE);
 
-        int win_widht = wManager.getDefaultDisplay().getWidth();
-        int win_height = wManager.getDefaultDisplay().getHeight();
+        int screenWidth = wManager.getDefaultDisplay().getWidth();
+        int screenHeight = wManager.getDefaultDisplay().getHeight();
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         // This first pass reads only the size, so no pixel memory is allocated.
@@ -27,19 +27,18 @@ public class LoadBigBitmp {
 
         // Only reads the image bounds into options
         Bitmap bitmap = BitmapFactory.decodeFile(uri.getPath(), options);
-        int I_width = options.outWidth;
-        int I_height = options.outHeight;
+        int imageWidth = options.outWidth;
+        int imageHeight = options.outHeight;
         int multiple = 1;
-        // multipleY is the width ratio and multipleX is the height ratio, both truncated by
-        // integer division.
-        int multipleY=I_width/win_widht;
-        int multipleX=I_height/win_height;
+        // Both ratios are truncated by integer division.
+        int widthRatio=imageWidth/screenWidth;
+        int heightRatio=imageHeight/screenHeight;
 
         // This keeps the larger ratio when it is above 1, and a tie goes to the height ratio.
-        if (multipleY <= multipleX && multipleX > multiple) {
-            multiple = multipleX;
-        } else if (multipleY > multipleX && multipleY > multiple) {
-            multiple = multipleY;
+        if (widthRatio <= heightRatio && heightRatio > multiple) {
+            multiple = heightRatio;
+        } else if (widthRatio > heightRatio && widthRatio > multiple) {
+            multiple = widthRatio;
         }
         // For a 4000x3000 image on a 1080x1920 screen the ratios are 3 and 1, so the sample size
         // is 4. The size is never below 2.
