@@ -41,23 +41,23 @@ public class ColorUtils {
     /**
      * 设置布局的背景色
      *
-     * @param textView
+     * @param layout
      */
-    public static void setMyRlBackColor(RelativeLayout textView) {
+    public static void setMyRlBackColor(RelativeLayout layout) {
         int color = SharedPreferencesUtil.getInt(DemoApplication.applicationContext, "color", 0);
         int[] arr = new int[]{R.color.mainRed, R.color.blue, R.color.purple3, R.color.green};
-        textView.setBackgroundResource(arr[color]);
+        layout.setBackgroundResource(arr[color]);
     }
 
     /**
      * 设置LinearLayout的背景色
      *
-     * @param textView
+     * @param layout
      */
-    public static void setMyLlBackColor(LinearLayout textView) {
+    public static void setMyLlBackColor(LinearLayout layout) {
         int color = SharedPreferencesUtil.getInt(DemoApplication.applicationContext, "color", 0);
         int[] arr = new int[]{R.color.mainRed, R.color.blue, R.color.purple3, R.color.green};
-        textView.setBackgroundResource(arr[color]);
+        layout.setBackgroundResource(arr[color]);
     }
 
     /**
@@ -117,12 +117,12 @@ public class ColorUtils {
     /**
      * 设置view的背景色
      *
-     * @param linearLayout
+     * @param view
      */
-    public static void setMyViewColor(View linearLayout) {
+    public static void setMyViewColor(View view) {
         int color = SharedPreferencesUtil.getInt(DemoApplication.applicationContext, "color", 0);
         int[] arr = new int[]{R.color.rad2, R.color.blue2, R.color.purple2, R.color.green2};
-        linearLayout.setBackgroundResource(arr[color]);
+        view.setBackgroundResource(arr[color]);
     }
 
     /**
@@ -150,97 +150,97 @@ public class ColorUtils {
     /**
      * 设置布局rl的背景色
      *
-     * @param linearLayout
+     * @param layout
      */
-    public static void setMyRlColor(RelativeLayout linearLayout) {
+    public static void setMyRlColor(RelativeLayout layout) {
         int color = SharedPreferencesUtil.getInt(DemoApplication.applicationContext, "color", 0);
         int[] arr = new int[]{R.color.rad2, R.color.blue2, R.color.purple2, R.color.green2};
-        linearLayout.setBackgroundResource(arr[color]);
+        layout.setBackgroundResource(arr[color]);
     }
     /**
      * 设置顶部布局rl的背景
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-    public static void setHeaderRlColor(RelativeLayout linearLayout) {
+    public static void setHeaderRlColor(RelativeLayout layout) {
         int color = SharedPreferencesUtil.getInt(DemoApplication.applicationContext, "color", 0);
         int[] arr = new int[]{R.drawable.background, R.drawable.background_blue,
                 R.drawable.background_zise, R.drawable.background_green};
-        linearLayout.setBackground(DemoApplication.applicationContext.getResources().getDrawable(arr[color]));
+        layout.setBackground(DemoApplication.applicationContext.getResources().getDrawable(arr[color]));
     }
     /**
      * 更换顶部的背景图片
      */
-    public static void setHeaderIvColor(ImageView linearLayout) {
+    public static void setHeaderIvColor(ImageView imageView) {
         int color = SharedPreferencesUtil.getInt(DemoApplication.applicationContext, "color", 0);
         int[] arr = new int[]{R.drawable.background, R.drawable.background_blue, R.drawable.background_zise, R.drawable.background_green};
         Glide.with(DemoApplication.applicationContext)
                 .load(arr[color]).
                 dontAnimate().
-                into(linearLayout);
+                into(imageView);
     }
 
     /**
      * 设置朋友模块的九宫格背景
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-    public static void setFriendLlColor(final ImageView linearLayout) {
+    public static void setFriendLlColor(final ImageView imageView) {
         int color = SharedPreferencesUtil.getInt(DemoApplication.applicationContext, "color", 0);
         int[] arr = new int[]{R.drawable.jiugongge, R.drawable.jiugongge_blue,
                 R.drawable.jiugongge_zise, R.drawable.jiugongge_green};
         Glide.with(DemoApplication.applicationContext)
                 .load(arr[color]).
                 dontAnimate().
-                into(linearLayout);
+                into(imageView);
     }
     /**
      * 排行榜的九宫格背景
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-    public static void setRankLlColor(final ImageView linearLayout) {
+    public static void setRankLlColor(final ImageView imageView) {
         int color = SharedPreferencesUtil.getInt(DemoApplication.applicationContext, "color", 0);
         int[] arr = new int[]{R.drawable.jiugongge001, R.drawable.jiugongge_blue001,
                 R.drawable.jiugongge_zise001, R.drawable.jiugongge_green001};
         Glide.with(DemoApplication.applicationContext)
                 .load(arr[color]).
                 dontAnimate().
-                into(linearLayout);
+                into(imageView);
     }
 
     /**
      * 设置背景色的九宫格的背景
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-    public static void setFriendLlColor01(RelativeLayout linearLayout) {
+    public static void setFriendLlColor01(RelativeLayout layout) {
         int color = SharedPreferencesUtil.getInt(DemoApplication.applicationContext, "color", 0);
         int[] arr = new int[]{R.drawable.jiugongge, R.drawable.jiugongge_blue,
                 R.drawable.jiugongge_zise, R.drawable.jiugongge_green};
-        linearLayout.setBackground(DemoApplication.applicationContext.getResources().getDrawable(arr[color]));
+        layout.setBackground(DemoApplication.applicationContext.getResources().getDrawable(arr[color]));
     }
 
     /**
      * 首页的九宫格的背景
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-    public static void setMainLlColor(ImageView linearLayout) {
+    public static void setMainLlColor(ImageView imageView) {
         int color = SharedPreferencesUtil.getInt(DemoApplication.applicationContext, "color", 0);
         int[] arr = new int[]{R.drawable.jiugongge_red3, R.drawable.jiugongge_bule3, R.drawable.jiugongge_zise3, R.drawable.jiugongge_green3};
         Glide.with(DemoApplication.applicationContext)
                 .load(arr[color]).
                 dontAnimate().
-                into(linearLayout);
+                into(imageView);
     }
 
     /**
      * 设置背景色的九宫格的背景
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-    public static void setMineRlColor(ImageView linearLayout) {
+    public static void setMineRlColor(ImageView imageView) {
         int color = SharedPreferencesUtil.getInt(DemoApplication.applicationContext, "color", 0);
         int[] arr = new int[]{R.drawable.jiugongge2, R.drawable.jiugongge_blue2, R.drawable.jiugongge_zise2, R.drawable.jiugongge_green2};
         Glide.with(DemoApplication.applicationContext)
                 .load(arr[color]).
                 dontAnimate().
-                into(linearLayout);
+                into(imageView);
     }
 
     /**
@@ -256,68 +256,68 @@ public class ColorUtils {
      * 设置背景色的九宫格的背景
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-    public static void setMineRlColor01(RelativeLayout linearLayout) {
+    public static void setMineRlColor01(RelativeLayout layout) {
         int color = SharedPreferencesUtil.getInt(DemoApplication.applicationContext, "color", 0);
         int[] arr = new int[]{R.drawable.jiugongge2, R.drawable.jiugongge_blue2, R.drawable.jiugongge_zise2, R.drawable.jiugongge_green2};
-        linearLayout.setBackground(DemoApplication.applicationContext.getResources().getDrawable(arr[color]));
+        layout.setBackground(DemoApplication.applicationContext.getResources().getDrawable(arr[color]));
     }
     /**
      * 侧滑栏右侧的图片
      */
-    public static void setDrawerRightColor(ImageView linearLayout) {
+    public static void setDrawerRightColor(ImageView imageView) {
         int color = SharedPreferencesUtil.getInt(DemoApplication.applicationContext, "color", 0);
         int[] arr = new int[]{R.drawable.selector_drawer_r01, R.drawable.selector_drawer_r02,
                 R.drawable.selector_drawer_r03, R.drawable.selector_drawer_r04};
-        linearLayout.setImageDrawable(DemoApplication.applicationContext.getResources().getDrawable(arr[color]));
+        imageView.setImageDrawable(DemoApplication.applicationContext.getResources().getDrawable(arr[color]));
     }
     /**
      * 侧滑栏左侧的图片
      */
-    public static void setDrawerLeftColor(ImageView linearLayout) {
+    public static void setDrawerLeftColor(ImageView imageView) {
         int color = SharedPreferencesUtil.getInt(DemoApplication.applicationContext, "color", 0);
         int[] arr = new int[]{R.drawable.selector_drawer_l01, R.drawable.selector_drawer_l02
                 , R.drawable.selector_drawer_l03, R.drawable.selector_drawer_l04};
-        linearLayout.setImageDrawable(DemoApplication.applicationContext.getResources().getDrawable(arr[color]));
+        imageView.setImageDrawable(DemoApplication.applicationContext.getResources().getDrawable(arr[color]));
     }
 
     /**
      * 侧滑栏顶部的背景色
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-    public static void setDrawerBackColor(RelativeLayout linearLayout) {
+    public static void setDrawerBackColor(RelativeLayout layout) {
         int color = SharedPreferencesUtil.getInt(DemoApplication.applicationContext, "color", 0);
         int[] arr = new int[]{R.drawable.zchck, R.drawable.back_blue, R.drawable.back_zise, R.drawable.back_green};
-        linearLayout.setBackground(DemoApplication.applicationContext.getResources().getDrawable(arr[color]));
+        layout.setBackground(DemoApplication.applicationContext.getResources().getDrawable(arr[color]));
     }
     /**
      * 侧滑栏顶部的背景色  在右侧 把背景色换了
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-    public static void setDrawerBackRoiGhtColor(ImageView linearLayout) {
+    public static void setDrawerBackRoiGhtColor(ImageView imageView) {
         int color = SharedPreferencesUtil.getInt(DemoApplication.applicationContext, "color", 0);
         int[] arr = new int[]{R.drawable.zchck, R.drawable.back_blue, R.drawable.back_zise, R.drawable.back_green};
         Glide.with(DemoApplication.applicationContext)
                 .load(arr[color]).
                 dontAnimate().
-                into(linearLayout);
+                into(imageView);
     }
 
     /**
      * 设置下拉箭头图片的颜色
      */
-    public static void setImagePublishColor(ImageView linearLayout) {
+    public static void setImagePublishColor(ImageView imageView) {
         int color = SharedPreferencesUtil.getInt(DemoApplication.applicationContext, "color", 0);
         int[] arr = new int[]{R.drawable.xialajiantou, R.drawable.xiaojiantou_blue,
                 R.drawable.xiaojiantou_zise, R.drawable.xiaojiantou_green};
-        linearLayout.setImageDrawable(DemoApplication.applicationContext.getResources().getDrawable(arr[color]));
+        imageView.setImageDrawable(DemoApplication.applicationContext.getResources().getDrawable(arr[color]));
     }
     /**
      * 设置提示框的背景
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-    public static void setToastBg(RelativeLayout linearLayout) {
+    public static void setToastBg(RelativeLayout layout) {
         int color = SharedPreferencesUtil.getInt(DemoApplication.applicationContext, "color", 0);
         int[] arr = new int[]{R.drawable.bg_red, R.drawable.bg_blue, R.drawable.bg_z, R.drawable.bg_green};
-        linearLayout.setBackground(DemoApplication.applicationContext.getResources().getDrawable(arr[color]));
+        layout.setBackground(DemoApplication.applicationContext.getResources().getDrawable(arr[color]));
     }
 }
