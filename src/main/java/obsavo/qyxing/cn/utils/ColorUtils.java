@@ -107,7 +107,7 @@ public class ColorUtils {
     /**
      * 根据颜色设置偶数位按钮的背景
      */
-    public static void setMyBtnBackColorEventNumber(Button textView) {
+    public static void setMyBtnBackColorEvenNumber(Button textView) {
         int color = SharedPreferencesUtil.getInt(DemoApplication.applicationContext, "color", 0);
         int[] arr = new int[]{R.drawable.button_kuang_red_yellow02, R.drawable.button_kuang_blue_yellow02,
                 R.drawable.button_kuang_zi_yellow02, R.drawable.button_kuang_green_yellow02};
@@ -293,7 +293,7 @@ public class ColorUtils {
      * 侧滑栏顶部的背景色  在右侧 把背景色换了
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-    public static void setDrawerBackRoiGhtColor(ImageView imageView) {
+    public static void setDrawerBackRightColor(ImageView imageView) {
         int color = SharedPreferencesUtil.getInt(DemoApplication.applicationContext, "color", 0);
         int[] arr = new int[]{R.drawable.zchck, R.drawable.back_blue, R.drawable.back_zise, R.drawable.back_green};
         Glide.with(DemoApplication.applicationContext)
