@@ -26,7 +26,7 @@ public class MyViewPager extends ViewPager implements GestureDetector.OnGestureL
      * 父layout
      */
     private ViewGroup parent;
-    boolean isRefresh = false;
+    boolean disallowIntercept = false;
 
 
     /**
@@ -46,8 +46,8 @@ public class MyViewPager extends ViewPager implements GestureDetector.OnGestureL
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
 
-        // isRefresh is cleared before every event, and onTouchEvent works it out again.
-        isRefresh = false;
+        // disallowIntercept is cleared before every event, and onTouchEvent works it out again.
+        disallowIntercept = false;
         return super.dispatchTouchEvent(ev);
     }
 
@@ -80,25 +80,25 @@ public class MyViewPager extends ViewPager implements GestureDetector.OnGestureL
 
         Log.d("lele", "curP.x: " + curP.x + " downP.x: " + downP.x + " fx: " + fx + " fy:" + fy);
 
-        // This is the reverse of the list's rule. Horizontal or equal movement sets isRefresh,
+        // This is the reverse of the list's rule. Horizontal or equal movement sets disallowIntercept,
         // which tells the parent not to intercept. Vertical movement lets the parent take the
         // event.
         if (fx >= fy) {
 
-            isRefresh = true;
+            disallowIntercept = true;
         } else {
-            isRefresh = false;
+            disallowIntercept = false;
         }
 
         // When a parent is set, MOVE and SCROLL are always passed to the ViewPager's own handling
         // and reported as consumed.
         if (event.getAction() == MotionEvent.ACTION_MOVE && parent != null) {
-            parent.requestDisallowInterceptTouchEvent(isRefresh);
+            parent.requestDisallowInterceptTouchEvent(disallowIntercept);
             Log.d("lele", "requestDisallowInterceptTouchEvent  ACTION_MOVE");
             super.onTouchEvent(event);
             return true;
         } else if (event.getAction() == MotionEvent.ACTION_SCROLL && parent != null) {
-            parent.requestDisallowInterceptTouchEvent(isRefresh);
+            parent.requestDisallowInterceptTouchEvent(disallowIntercept);
             Log.d("lele", "requestDisallowInterceptTouchEvent  ACTION_MOVE");
             super.onTouchEvent(event);
             return true;
@@ -112,7 +112,7 @@ public class MyViewPager extends ViewPager implements GestureDetector.OnGestureL
                 }
 
                 if (parent != null) {
-                    parent.requestDisallowInterceptTouchEvent(isRefresh);
+                    parent.requestDisallowInterceptTouchEvent(disallowIntercept);
                     Log.d("lele", "requestDisallowInterceptTouchEvent  ACTION_MOVE");
                     super.onTouchEvent(event);
                     return true;
