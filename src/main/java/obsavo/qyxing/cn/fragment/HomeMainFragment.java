@@ -687,7 +687,7 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
         AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         header = LayoutInflater.from(getContext()).inflate(R.layout.home_head_layout, null, false);
         homeViewPager = (MyViewPager) header.findViewById(R.id.home_head_viewPager);
-        homeViewPager.setNestedpParent(mPullToRefreshListView);
+        homeViewPager.setNestedParent(mPullToRefreshListView);
         homeViewPager.setOnSingleTouchListener(this);
         gridView = (MyGridView) header.findViewById(R.id.home_fragment_grid_view);
         header.setLayoutParams(layoutParams);

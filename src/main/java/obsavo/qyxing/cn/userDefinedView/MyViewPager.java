@@ -60,7 +60,7 @@ public class MyViewPager extends ViewPager implements GestureDetector.OnGestureL
      * With no parent set, the MOVE, SCROLL and UP branches are skipped and only the default
      * ViewPager handling runs.
      */
-    public void setNestedpParent(ViewGroup parent) {
+    public void setNestedParent(ViewGroup parent) {
         this.parent = parent;
     }
 
