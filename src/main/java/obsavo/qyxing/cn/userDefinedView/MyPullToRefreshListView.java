@@ -42,8 +42,8 @@ public class MyPullToRefreshListView extends PullToRefreshListView {
         super(context, mode);
     }
 
-    public MyPullToRefreshListView(Context context, PullToRefreshBase.Mode mode, PullToRefreshBase.AnimationStyle demo) {
-        super(context, mode, demo);
+    public MyPullToRefreshListView(Context context, PullToRefreshBase.Mode mode, PullToRefreshBase.AnimationStyle style) {
+        super(context, mode, style);
     }
 
     @Override
