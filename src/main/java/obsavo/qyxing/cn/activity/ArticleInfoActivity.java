@@ -541,7 +541,7 @@ public class ArticleInfoActivity extends BaseActivityInfo01 implements View.OnCl
                         updateArticleList();
 
                     }else{
-                        MyStartLogin.goLogin01(ArticleInfoActivity.this,modle.getCode(),modle.getMsg());
+                        MyStartLogin.goLoginOrShowMsg(ArticleInfoActivity.this,modle.getCode(),modle.getMsg());
                     }
 
                 }
@@ -598,7 +598,7 @@ public class ArticleInfoActivity extends BaseActivityInfo01 implements View.OnCl
                         }
                         updateArticleList();
                     }else{
-                        MyStartLogin.goLogin01(ArticleInfoActivity.this,modle.getCode(),modle.getMsg());
+                        MyStartLogin.goLoginOrShowMsg(ArticleInfoActivity.this,modle.getCode(),modle.getMsg());
                     }
 
                 }
@@ -650,7 +650,7 @@ public class ArticleInfoActivity extends BaseActivityInfo01 implements View.OnCl
 
                         updateArticleList();
                     }else{
-                        MyStartLogin.goLogin01(ArticleInfoActivity.this,modle.getCode(),modle.getMsg());
+                        MyStartLogin.goLoginOrShowMsg(ArticleInfoActivity.this,modle.getCode(),modle.getMsg());
                     }
                 }
 
@@ -704,7 +704,7 @@ public class ArticleInfoActivity extends BaseActivityInfo01 implements View.OnCl
 
                         updateArticleList();
                     }else{
-                        MyStartLogin.goLogin01(ArticleInfoActivity.this,modle.getCode(),modle.getMsg());
+                        MyStartLogin.goLoginOrShowMsg(ArticleInfoActivity.this,modle.getCode(),modle.getMsg());
                     }
 
                 }

@@ -355,7 +355,7 @@ public class CommentShowActivity extends AppCompatActivity implements View.OnCli
                 } else if (code == 107) {
                     Toast.makeText(context, "" + resultModel.getMsg(), Toast.LENGTH_SHORT).show();
                 } else {
-                    MyStartLogin.goLogin01(context, code, resultModel.getMsg());
+                    MyStartLogin.goLoginOrShowMsg(context, code, resultModel.getMsg());
                 }
             }
 

@@ -1743,7 +1743,7 @@ public class CompanyActivity extends BaseActivityInfo01 implements View.OnClickL
      */
     private void dianzanMethod() {
         // Same toggle as following: /1 likes, /2 unlikes. On code 0 isBring and the icon flip; any
-        // other code goes to MyStartLogin.goLogin01 with the code and the message.
+        // other code goes to MyStartLogin.goLoginOrShowMsg with the code and the message.
         RequestParams params;
         if (isBring == 0) {
             params = new RequestParams("https://203.0.113.1/jrxc/api/user/bring/" + id + "/1");
@@ -1769,7 +1769,7 @@ public class CompanyActivity extends BaseActivityInfo01 implements View.OnClickL
                     }
                     updateArticleList();
                 } else {
-                    MyStartLogin.goLogin01(CompanyActivity.this, modle.getCode(), modle.getMsg());
+                    MyStartLogin.goLoginOrShowMsg(CompanyActivity.this, modle.getCode(), modle.getMsg());
                 }
             }
 
@@ -1813,7 +1813,7 @@ public class CompanyActivity extends BaseActivityInfo01 implements View.OnClickL
                     sendFlore.setSelected(true);
                     updateArticleList();
                 } else {
-                    MyStartLogin.goLogin01(CompanyActivity.this, modle.getCode(), modle.getMsg());
+                    MyStartLogin.goLoginOrShowMsg(CompanyActivity.this, modle.getCode(), modle.getMsg());
                 }
             }
 

@@ -28,7 +28,7 @@ public class MyStartLogin {
      *
      * @param context
      */
-    public static void goLogin01(Context context, int code, String msg) {
+    public static void goLoginOrShowMsg(Context context, int code, String msg) {
         if (code == 104) {
             DbCookieStore.INSTANCE.getCookies().clear();
             Toast.makeText(context, "用户未登陆，请先登陆", Toast.LENGTH_SHORT).show();
