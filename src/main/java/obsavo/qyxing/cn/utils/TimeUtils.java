@@ -1,5 +1,7 @@
 package obsavo.qyxing.cn.utils;
 
+import android.text.format.DateUtils;
+
 import java.util.Calendar;
 import java.util.Date;
 
@@ -9,7 +11,7 @@ public class TimeUtils {
      * How long ago the date was, as a count and unit, e.g. "3年", "5个月", "2天", "4小时", "1分钟".
      */
     public static String getAge(Date date) {
-        long minutes = (System.currentTimeMillis() - date.getTime()) / 60000;
+        long minutes = (System.currentTimeMillis() - date.getTime()) / DateUtils.MINUTE_IN_MILLIS;
         long days = minutes / 1440;
         if (days >= 365) {
             return days / 365 + "年";
