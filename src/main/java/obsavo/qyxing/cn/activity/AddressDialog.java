@@ -23,17 +23,16 @@ import obsavo.qyxing.cn.utils.ColorUtils;
  */
 public class AddressDialog extends Activity implements View.OnClickListener {
 
-    private WheelView01 wheelView0101, wheelView0102;
+    private WheelView01 wheelView;
     private Button btnEnsure, btnCancel;
 
-    private String item01 = "";
-    private static String[] PLANETS01;
-    private static String[] PLANETS02 = new String[]{};
+    private String selectedItem = "";
+    private static String[] ADDRESSES;
 
     /**
      * Posted unchanged if the wheel never reports a selection.
      */
-    private int selectedAge = 1;
+    private int selectedAddress = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,10 +43,10 @@ public class AddressDialog extends Activity implements View.OnClickListener {
     }
 
     private void initView() {
-        TextView tv01 = (TextView) findViewById(R.id.sex_d_tv);
-        tv01.setText("地区");
+        TextView titleTv = (TextView) findViewById(R.id.sex_d_tv);
+        titleTv.setText("地区");
 
-        wheelView0101 = (WheelView01) findViewById(R.id.wheelview_01);
+        wheelView = (WheelView01) findViewById(R.id.wheelview_01);
         btnEnsure = (Button) findViewById(R.id.age_dialog_ensure_btn);
         ColorUtils.setMyCommentBtnBackColor(btnEnsure);
         btnCancel = (Button) findViewById(R.id.age_dialog_cancel_btn);
@@ -57,21 +56,21 @@ public class AddressDialog extends Activity implements View.OnClickListener {
         Resources res = getResources();
         // The static array is reloaded from resources on every create and must be set before
         // setData hands it to the wheel.
-        PLANETS01 = res.getStringArray(R.array.address);
+        ADDRESSES = res.getStringArray(R.array.address);
     }
 
     private void setData() {
-        wheelView0101.setOffset(1);
-        wheelView0101.setSeletion(1);
+        wheelView.setOffset(1);
+        wheelView.setSeletion(1);
         // Items appear in resource order, so the posted index refers to the order of
         // R.array.address.
-        wheelView0101.setItems(Arrays.asList(PLANETS01));
-        wheelView0101.setOnWheelViewListener(new WheelView01.OnWheelViewListener() {
+        wheelView.setItems(Arrays.asList(ADDRESSES));
+        wheelView.setOnWheelViewListener(new WheelView01.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
-                item01 = item;
+                selectedItem = item;
                 // Only the index is sent on; the receiver gets it through the address field.
-                selectedAge = selectedIndex;
+                selectedAddress = selectedIndex;
                 Log.d("lele", "selectedIndex: " + selectedIndex+ ", item: " + item);
             }
         });
@@ -82,7 +81,7 @@ public class AddressDialog extends Activity implements View.OnClickListener {
         if (v != null){
             switch (v.getId()){
                 case R.id.age_dialog_ensure_btn:
-                    selectorAge();
+                    selectorAddress();
                     break;
                 case R.id.age_dialog_cancel_btn:
                     finish();
@@ -93,9 +92,9 @@ public class AddressDialog extends Activity implements View.OnClickListener {
         }
     }
 
-    private void selectorAge(){
+    private void selectorAddress(){
         EventModel eventModel = new EventModel();
-        eventModel.setAddress(selectedAge);
+        eventModel.setAddress(selectedAddress);
         // Posted to subscribers on the default bus before the dialog closes.
         EventBus.getDefault().post(eventModel);
 

@@ -20,14 +20,14 @@ import obsavo.qyxing.cn.utils.ColorUtils;
  */
 public class AgeDialog extends Activity implements View.OnClickListener {
 
-    private WheelView01 wheelView0101, wheelView0102;
+    private WheelView01 wheelView;
     private Button btnEnsure, btnCancel;
 
-    private String item01 = "";
+    private String selectedItem = "";
     /**
      * Range labels. The receiver gets an index into this order, not the numbers shown in the text.
      */
-    private static String[] PLANETS01 = new String[]{
+    private static String[] AGE_RANGES = new String[]{
             "10        17",
             "18        21",
             "22        25",
@@ -36,7 +36,6 @@ public class AgeDialog extends Activity implements View.OnClickListener {
             "36        40",
             "41        60",
             "61      100"};
-    private static String[] PLANETS02 = new String[]{};
 
     /**
      * Posted unchanged if the wheel never reports a selection.
@@ -53,7 +52,7 @@ public class AgeDialog extends Activity implements View.OnClickListener {
 
     private void initView() {
 
-        wheelView0101 = (WheelView01) findViewById(R.id.wheelview_01);
+        wheelView = (WheelView01) findViewById(R.id.wheelview_01);
         btnEnsure = (Button) findViewById(R.id.age_dialog_ensure_btn);
         ColorUtils.setMyCommentBtnBackColor(btnEnsure);
         btnCancel = (Button) findViewById(R.id.age_dialog_cancel_btn);
@@ -63,14 +62,14 @@ public class AgeDialog extends Activity implements View.OnClickListener {
     }
 
     private void setData() {
-        wheelView0101.setOffset(1);
-        wheelView0101.setSeletion(1);
-        wheelView0101.setItems(Arrays.asList(PLANETS01));
-        wheelView0101.setOnWheelViewListener(new WheelView01.OnWheelViewListener() {
+        wheelView.setOffset(1);
+        wheelView.setSeletion(1);
+        wheelView.setItems(Arrays.asList(AGE_RANGES));
+        wheelView.setOnWheelViewListener(new WheelView01.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
-                item01 = item;
-                // Only the index is posted; item01 is not sent.
+                selectedItem = item;
+                // Only the index is posted; selectedItem is not sent.
                 selectedAge = selectedIndex;
             }
         });

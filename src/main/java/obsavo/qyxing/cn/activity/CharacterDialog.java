@@ -22,47 +22,47 @@ import obsavo.qyxing.cn.utils.ColorUtils;
 public class CharacterDialog extends Activity implements View.OnClickListener {
     private Button btnEnsure;
     private Button btnCancel;
-    private String item01 = "";//接受性格
+    private String selectedItem = "";//接受性格
     /**
      * Starts at 1, the same index passed to setSeletion, so confirming without scrolling posts 1.
      */
-    private int selectedAge = 1;//选中项序号
-    private WheelView01 wheelView0101,wheelView0102;
+    private int selectedCharacter = 1;//选中项序号
+    private WheelView01 wheelView;
     /**
-     * PLANETS01 stays null until initView loads the array; PLANETS02 starts as an empty array.
+     * CHARACTERS stays null until initView loads the array.
      */
-    private static String[] PLANETS01, PLANETS02 = {};
+    private static String[] CHARACTERS;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_age_dialog);
         initView();
-        // Must run after initView, because setData hands PLANETS01 to the wheel.
+        // Must run after initView, because setData hands CHARACTERS to the wheel.
         setData();
     }
 
     private void initView() {
         TextView titleTv = (TextView) findViewById(R.id.sex_d_tv);
         titleTv.setText("公司性质");
-        wheelView0101 = (WheelView01) findViewById(R.id.wheelview_01);
+        wheelView = (WheelView01) findViewById(R.id.wheelview_01);
         btnEnsure = (Button) findViewById(R.id.age_dialog_ensure_btn);
         ColorUtils.setMyCommentBtnBackColor(btnEnsure);
         btnCancel = (Button) findViewById(R.id.age_dialog_cancel_btn);
         btnEnsure.setOnClickListener(this);
         btnCancel.setOnClickListener(this);
 
-        PLANETS01 = getResources().getStringArray(R.array.character);
+        CHARACTERS = getResources().getStringArray(R.array.character);
     }
     private void setData(){
-        wheelView0101.setOffset(1);
-        wheelView0101.setSeletion(1);
+        wheelView.setOffset(1);
+        wheelView.setSeletion(1);
 
-       wheelView0101.setItems(Arrays.asList(PLANETS01));
-        wheelView0101.setOnWheelViewListener(new WheelView01.OnWheelViewListener() {
+       wheelView.setItems(Arrays.asList(CHARACTERS));
+        wheelView.setOnWheelViewListener(new WheelView01.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
-                item01 = item;
-                selectedAge = selectedIndex;
+                selectedItem = item;
+                selectedCharacter = selectedIndex;
             }
         });
     }
@@ -71,7 +71,7 @@ public class CharacterDialog extends Activity implements View.OnClickListener {
         if (v != null){
             switch (v.getId()){
                 case R.id.age_dialog_ensure_btn://确定按钮
-                    selectorAge();
+                    selectorCharacter();
                     break;
                 case R.id.age_dialog_cancel_btn:
                     finish();
@@ -80,10 +80,10 @@ public class CharacterDialog extends Activity implements View.OnClickListener {
         }
     }
 
-    private void selectorAge() {
+    private void selectorCharacter() {
         EventModel eventModel = new EventModel();
-        // Only the index is posted; the item text kept in item01 is not sent.
-        eventModel.setCharacter(selectedAge);
+        // Only the index is posted; the item text kept in selectedItem is not sent.
+        eventModel.setCharacter(selectedCharacter);
 
         EventBus.getDefault().post(eventModel);
         finish();
