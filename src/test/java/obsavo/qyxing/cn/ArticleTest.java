@@ -114,7 +114,7 @@ public class ArticleTest {
         row.addProperty("redNum", -1);
         final ArticleInfoActivity activity = start(ArticleInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), ArticleInfoActivity.class)
                 .putExtra("rowsBean", row.toString()));
-        final Field shown = ArticleInfoActivity.class.getDeclaredField("rowsBean01");
+        final Field shown = ArticleInfoActivity.class.getDeclaredField("article");
         shown.setAccessible(true);
         idleUntil(() -> ((ArticleModel.RowsBean) shown.get(activity)).getRedNum() != -1);
         return activity;

@@ -60,7 +60,7 @@ public class ArticleInfoActivity extends BaseActivityInfo01 implements View.OnCl
     private Button backBtn;
     private Button taolunBtn;
 
-    private ArticleModel.RowsBean rowsBean01;
+    private ArticleModel.RowsBean article;
     private ImageView dianzan;
     private ImageView sendFlore;
     private ImageView follow;
@@ -88,8 +88,8 @@ public class ArticleInfoActivity extends BaseActivityInfo01 implements View.OnCl
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(EventModel eventModel){
         if (eventModel.getUpdateRAndB() == 1){//更新比分
-            rowsBean01.setBlueNum(eventModel.getBlue());
-            rowsBean01.setRedNum(eventModel.getRed());
+            article.setBlueNum(eventModel.getBlue());
+            article.setRedNum(eventModel.getRed());
         }
     }
     @Override
@@ -117,7 +117,7 @@ public class ArticleInfoActivity extends BaseActivityInfo01 implements View.OnCl
 
 
         id = rowsBean.getId();
-        rowsBean01 = rowsBean;
+        article = rowsBean;
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.margin_top);
         initTitleBar(linearLayout);
@@ -228,8 +228,8 @@ public class ArticleInfoActivity extends BaseActivityInfo01 implements View.OnCl
 
 
 
-                    rowsBean01.setRedNum(rowsBean.getRedNum());
-                    rowsBean01.setBlueNum(rowsBean.getBlueNum());
+                    article.setRedNum(rowsBean.getRedNum());
+                    article.setBlueNum(rowsBean.getBlueNum());
                 }
 
             }
@@ -276,8 +276,7 @@ public class ArticleInfoActivity extends BaseActivityInfo01 implements View.OnCl
                     }
                 }
             }
-            int discuss1 = rowsBean.getDiscuss();
-            if (discuss1 == 1) {
+            if (discuss == 1) {
                 point_ll.setVisibility(View.VISIBLE);
                 red_tv.setText(rowsBean.getRed());
                 blue_tv.setText(rowsBean.getBlue());
@@ -341,7 +340,7 @@ public class ArticleInfoActivity extends BaseActivityInfo01 implements View.OnCl
 
     private void setScroll() {
 
-        int id = rowsBean01.getId();
+        int id = article.getId();
         ArticleCurrent first = null;
         try {
             first = DemoApplication.getInstance().dbManager.findFirst(ArticleCurrent.class);
@@ -349,8 +348,8 @@ public class ArticleInfoActivity extends BaseActivityInfo01 implements View.OnCl
             e.printStackTrace();
         }
         if (first != null) {
-            int id1 = first.getArticleId();
-            if (id == id1) {//数据相同，则进行
+            int savedArticleId = first.getArticleId();
+            if (id == savedArticleId) {//数据相同，则进行
                 if (first.getFirstVisiblePosition() != 0) {
                     articleListView.setSelectionFromTop(first.getFirstVisiblePosition(), first.getY());
                 }
@@ -385,11 +384,11 @@ public class ArticleInfoActivity extends BaseActivityInfo01 implements View.OnCl
                 collectMethod();
                 break;
             case R.id.enter_comment_activity_btn:
-                Intent intent01 = new Intent(this,CommentShowActivity.class);
+                Intent commentIntent = new Intent(this,CommentShowActivity.class);
                 Bundle b = new Bundle();
-                b.putString("rowsBean",MyGson.gson.toJson(rowsBean01));
-                intent01.putExtras(b);
-                startActivity(intent01);
+                b.putString("rowsBean",MyGson.gson.toJson(article));
+                commentIntent.putExtras(b);
+                startActivity(commentIntent);
                 break;
             case R.id.enter_taolun_btn://讨论按钮的点击事件
                 Intent intent = new Intent(this, ChatActivity.class);
@@ -450,7 +449,7 @@ public class ArticleInfoActivity extends BaseActivityInfo01 implements View.OnCl
     }
 
     private void recordM() {
-        if (rowsBean01 != null) {
+        if (article != null) {
             int firstVisiblePosition = articleListView.getFirstVisiblePosition();
             int height = articleListView.getHeight();
             int top = articleListView.getTop();
@@ -458,7 +457,7 @@ public class ArticleInfoActivity extends BaseActivityInfo01 implements View.OnCl
             Log.d("lele", "firstVisiblePosition : " + firstVisiblePosition + " 偏移量 : " + y);
 
             ArticleCurrent articleCurrent = new ArticleCurrent();
-            articleCurrent.setArticleId(rowsBean01.getId());
+            articleCurrent.setArticleId(article.getId());
             articleCurrent.setFirstVisiblePosition(firstVisiblePosition);
             articleCurrent.setY(y);
             try {
@@ -511,8 +510,8 @@ public class ArticleInfoActivity extends BaseActivityInfo01 implements View.OnCl
     private void followingMethod() {
 
 
-        if (rowsBean01 != null) {
-            int userId = rowsBean01.getAuthor().getId();
+        if (article != null) {
+            int userId = article.getAuthor().getId();
             RequestParams params;
             if (isFollowing == 0) {//没启动关注，则进入关注的地址
                 params = new RequestParams("https://203.0.113.10/jrxc/api/user/follow/" + userId + "/1");
@@ -569,8 +568,8 @@ public class ArticleInfoActivity extends BaseActivityInfo01 implements View.OnCl
 
 
     private void collectMethod() {
-        if (rowsBean01 != null) {
-            int articleId = rowsBean01.getId();
+        if (article != null) {
+            int articleId = article.getId();
             RequestParams params;
             if (isCollect == 0) {//没启动收藏，则进入收藏的地址
                 params = new RequestParams("https://203.0.113.10/jrxc/api/article/collect/" + articleId + "/1");
@@ -634,8 +633,8 @@ public class ArticleInfoActivity extends BaseActivityInfo01 implements View.OnCl
 
     private void sendFloreMethod() {
 
-        if (rowsBean01 != null) {
-            int articleId = rowsBean01.getId();
+        if (article != null) {
+            int articleId = article.getId();
             RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/article/flower/" + articleId + "/0/1");
             x.http().get(params, new Callback.CommonCallback<String>() {
 
@@ -676,8 +675,8 @@ public class ArticleInfoActivity extends BaseActivityInfo01 implements View.OnCl
 
 
     private void dianzanMethod() {
-        if (rowsBean01 != null) {
-            int articleId = rowsBean01.getId();
+        if (article != null) {
+            int articleId = article.getId();
             RequestParams params;
             if (isBring == 0) {//没启动点赞，则进入点赞的地址
                 params = new RequestParams("https://203.0.113.10/jrxc/api/article/bring/" + articleId + "/0/1");
