@@ -55,7 +55,7 @@ public class CommentShowActivity extends AppCompatActivity implements View.OnCli
     private PullToRefreshListView mListView;
     private AdapterCommentPull adapterCommentPull;
     private Button backBtn;
-    private ArticleModel.RowsBean rowsBean01;
+    private ArticleModel.RowsBean article;
     private EditText commentET;
     private Button sendBtn;
     /**
@@ -103,8 +103,7 @@ public class CommentShowActivity extends AppCompatActivity implements View.OnCli
         // Requires a "rowsBean" extra holding the article row as JSON. Without any extras,
         // getExtras() returns null and this line throws.
         String stringR = intent.getExtras().getString("rowsBean");
-        ArticleModel.RowsBean rowsBean = MyGson.gson.fromJson(stringR, ArticleModel.RowsBean.class);
-        rowsBean01 = rowsBean;
+        article = MyGson.gson.fromJson(stringR, ArticleModel.RowsBean.class);
         articleTitle = (TextView) findViewById(R.id.activity_title);
         mListView = (PullToRefreshListView) findViewById(R.id.activity_comment_pull_to_list_view);
         commentET = (EditText) findViewById(R.id.ping_et);
@@ -163,13 +162,13 @@ public class CommentShowActivity extends AppCompatActivity implements View.OnCli
             return;
         }
         // Without an article or a network nothing is sent, but the indicator is still closed.
-        if (rowsBean01 == null || getNetworkType() == 0) {
+        if (article == null || getNetworkType() == 0) {
             mListView.onRefreshComplete();
             return;
         }
-        articleTitle.setText("评论--" + rowsBean01.getTitle());
+        articleTitle.setText("评论--" + article.getTitle());
         // Comment paging for this article: 15 comments per page after the lastId cursor.
-        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/article/comment/all/" + rowsBean01.getId());
+        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/article/comment/all/" + article.getId());
         JSONObject object = new JSONObject();
         try {
             object.put("size", 15);
@@ -278,12 +277,12 @@ public class CommentShowActivity extends AppCompatActivity implements View.OnCli
                     // is sent with operation 1.
                     int dianzanPo = (int) v.getTag();
                     CommentModel.RowsBean dianzanRowsBean = data.get(dianzanPo);
-                    dianzanM(this, rowsBean01.getId(), dianzanRowsBean.getId(), 1);
+                    dianzanM(this, article.getId(), dianzanRowsBean.getId(), 1);
                     break;
                 case R.id.item_songhua_ll:
                     int songhuaPo = (int) v.getTag();
                     CommentModel.RowsBean songhuaRowsBean = data.get(songhuaPo);
-                    sendFlore(this, rowsBean01.getId(), songhuaRowsBean.getId());
+                    sendFlore(this, article.getId(), songhuaRowsBean.getId());
                     break;
                 case R.id.item_guanzhu_ll:
                     int guanzhuPo = (int) v.getTag();
@@ -426,7 +425,7 @@ public class CommentShowActivity extends AppCompatActivity implements View.OnCli
         if (TextUtils.isEmpty(comment)) {
             Toast.makeText(this, "请输入评论", Toast.LENGTH_SHORT).show();
         } else {
-            int articleId = rowsBean01.getId();
+            int articleId = article.getId();
             RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/" + "article/comment/put/" + articleId);
             JSONObject jsonObject = new JSONObject();
             try {
@@ -439,8 +438,8 @@ public class CommentShowActivity extends AppCompatActivity implements View.OnCli
             x.http().post(params, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
-                    Gson gson1 = new Gson();
-                    RespondCodeModle modle = gson1.fromJson(result, RespondCodeModle.class);
+                    Gson gson = new Gson();
+                    RespondCodeModle modle = gson.fromJson(result, RespondCodeModle.class);
                     // Any code other than 0 is dropped without a message.
                     if (modle.getCode() == 0) {
 
