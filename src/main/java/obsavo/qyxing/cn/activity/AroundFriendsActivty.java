@@ -117,11 +117,11 @@ public class AroundFriendsActivty extends BaseActivityInfo01 implements View.OnC
         // after that id.
         requestFriendsModel.setSize(15);
         requestFriendsModel.setLastId(lastId);
-        Gson gson1 = new Gson();
-        String json1 = gson1.toJson(requestFriendsModel);
+        Gson gson = new Gson();
+        String json = gson.toJson(requestFriendsModel);
 
         // The request model goes out as JSON in a part named "body".
-        params.addBodyParameter("body", json1, "application/json");
+        params.addBodyParameter("body", json, "application/json");
 
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
