@@ -150,13 +150,13 @@ public class ChatActivity extends obsavo.qyxing.cn.chatRoom.BaseActivity impleme
         headerInfoFragment = new HeaderInfoFragment();
         Bundle bundle = new Bundle();
         bundle.putString("title","聊天");
-        String DS = "";
+        String absId = "";
         // absId is passed only when logged in; otherwise the header fragment gets an empty
         // "userId".
         if (SharedPreferencesUtil.getBoolean(this,"loginState", false)){
-            DS = SharedPreferencesUtil.getString(this,"absId", "");
+            absId = SharedPreferencesUtil.getString(this,"absId", "");
         }
-        bundle.putString("userId",DS);
+        bundle.putString("userId",absId);
 
         headerInfoFragment.setArguments(bundle);
         FragmentManager manager = getSupportFragmentManager();
