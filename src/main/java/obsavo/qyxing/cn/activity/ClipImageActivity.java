@@ -31,7 +31,7 @@ public class ClipImageActivity extends BaseActivityInfo01 implements View.OnClic
 private Button ensureBtn,backBtn;
 private TextView title;
     private ClipImageView imageView;
-    private ClipView view;
+    private ClipView clipView;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_clip_image);
@@ -55,8 +55,8 @@ private TextView title;
         ensureBtn = (Button) findViewById(R.id.clip_ensure_btn);
         ensureBtn.setOnClickListener(this);
         ensureBtn.setVisibility(View.VISIBLE);
-        view = (ClipView) findViewById(R.id.clipview);
-        view.setStart(1);
+        clipView = (ClipView) findViewById(R.id.clipview);
+        clipView.setStart(1);
         imageView = (ClipImageView) findViewById(R.id.src_pic);
         Intent intent = getIntent();
         // The picture to crop comes from the intent data Uri; Glide loads it asynchronously.
