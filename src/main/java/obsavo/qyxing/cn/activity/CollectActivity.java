@@ -97,7 +97,7 @@ public class CollectActivity extends BaseActivityInfo01 implements View.OnClickL
         }
     }
 
-    private void initData(int lastId01,int current) {
+    private void initData(int pageLastId,int current) {
         RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/user/collect/0");
         JSONObject jsonObject = new JSONObject();
         try {
@@ -122,8 +122,8 @@ public class CollectActivity extends BaseActivityInfo01 implements View.OnClickL
                     // Rows are appended, so a pull-down must clear data before asking for page 0,
                     // or rows would repeat.
                     lastId = articleModel.getData().getLastId();
-                    List<ArticleModel.RowsBean> data01 = Arrays.asList(articleModel.getRows());
-                    data.addAll(data01);
+                    List<ArticleModel.RowsBean> rows = Arrays.asList(articleModel.getRows());
+                    data.addAll(rows);
                     adapter.notifyDataSetChanged();
                 }
             }
