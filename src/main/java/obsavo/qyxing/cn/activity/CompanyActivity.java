@@ -660,9 +660,9 @@ public class CompanyActivity extends BaseActivityInfo01 implements View.OnClickL
     /**
      * Applies the theme text and background colors to a sub-button.
      */
-    private void setBtn(Button commentBtn0) {
-        ColorUtils.setMyBtnTextColor(commentBtn0);
-        ColorUtils.setMyBtnBackColor(commentBtn0);
+    private void setBtn(Button button) {
+        ColorUtils.setMyBtnTextColor(button);
+        ColorUtils.setMyBtnBackColor(button);
     }
 
     /**
@@ -1465,7 +1465,7 @@ public class CompanyActivity extends BaseActivityInfo01 implements View.OnClickL
 
 
         if (articleModel.getCode() == 0) {
-            List<ArticleModel.RowsBean> data01 = Arrays.asList(articleModel.getRows());
+            List<ArticleModel.RowsBean> rows = Arrays.asList(articleModel.getRows());
             // Rows carrying id or type -1 are added only when the first page comes back empty. The
             // list then holds one row, so the empty view set in initView is not shown.
             ArticleModel.RowsBean rowsBean = new ArticleModel.RowsBean();
@@ -1479,13 +1479,13 @@ public class CompanyActivity extends BaseActivityInfo01 implements View.OnClickL
                     // The intro list is rebuilt from scratch on every response. Only the body of
                     // the first returned row is shown, and nothing is ever appended to it.
                     articleBeens.clear();
-                    if (data01.size() == 0 && articleBeens.size() == 0) {
+                    if (rows.size() == 0 && articleBeens.size() == 0) {
                         articleBeens.add(bodyObjBean);
                         // Switching to MANUAL_REFRESH_ONLY removes both pull gestures, so no
                         // further page is requested for an empty result.
                         mListView.setMode(PullToRefreshBase.Mode.MANUAL_REFRESH_ONLY);
                     } else {
-                        articleBeens.addAll(Arrays.asList(data01.get(0).getBody()));
+                        articleBeens.addAll(Arrays.asList(rows.get(0).getBody()));
                         mListView.setMode(PullToRefreshBase.Mode.MANUAL_REFRESH_ONLY);
                     }
                     // The intro adapter comes with the profile; until then it is null and shows
@@ -1495,11 +1495,11 @@ public class CompanyActivity extends BaseActivityInfo01 implements View.OnClickL
                     }
                     break;
                 case 1://相册---------------------
-                    if (data01.size() == 0 && companyPhotoBean.size() == 0) {
+                    if (rows.size() == 0 && companyPhotoBean.size() == 0) {
                         companyPhotoBean.add(rowsBean);
                         mListView.setMode(PullToRefreshBase.Mode.MANUAL_REFRESH_ONLY);
                     } else {
-                        companyPhotoBean.addAll(data01);
+                        companyPhotoBean.addAll(rows);
                         // This assigns the field lastId, which is the cursor the next pull-up
                         // sends. A later page that comes back empty still lands in this branch and
                         // updates the cursor from the response data.
@@ -1508,21 +1508,21 @@ public class CompanyActivity extends BaseActivityInfo01 implements View.OnClickL
                     companyPhotoAdapter.notifyDataSetChanged();
                     break;
                 case 3://发布---------------------
-                    if (data01.size() == 0 && companyPublishBean.size() == 0) {
+                    if (rows.size() == 0 && companyPublishBean.size() == 0) {
                         companyPublishBean.add(rowsBean);
                         mListView.setMode(PullToRefreshBase.Mode.MANUAL_REFRESH_ONLY);
                     } else {
                         lastId = articleModel.getData().getLastId();
-                        companyPublishBean.addAll(data01);
+                        companyPublishBean.addAll(rows);
                     }
                     companyPublishAdapter.notifyDataSetChanged();
                     break;
                 case 4://产品品牌---------------------
-                    if (data01.size() == 0 && companyProductShowBean.size() == 0) {
+                    if (rows.size() == 0 && companyProductShowBean.size() == 0) {
                         companyProductShowBean.add(rowsBean);
                         mListView.setMode(PullToRefreshBase.Mode.MANUAL_REFRESH_ONLY);
                     } else {
-                        companyProductShowBean.addAll(data01);
+                        companyProductShowBean.addAll(rows);
                         lastId = articleModel.getData().getLastId();
                     }
                     companyProductAdapter.notifyDataSetChanged();
@@ -1530,32 +1530,32 @@ public class CompanyActivity extends BaseActivityInfo01 implements View.OnClickL
                 // The skills, services, item-transfer and cooperation tabs all use position 5.
                 // They share companyCollectBean and companyCollectAdapter and differ only in menu.
                 case 5://专业技能等---------------------
-                    if (data01.size() == 0 && companyCollectBean.size() == 0) {
+                    if (rows.size() == 0 && companyCollectBean.size() == 0) {
                         companyCollectBean.add(rowsBean);
                         mListView.setMode(PullToRefreshBase.Mode.MANUAL_REFRESH_ONLY);
                     } else {
                         lastId = articleModel.getData().getLastId();
-                        companyCollectBean.addAll(data01);
+                        companyCollectBean.addAll(rows);
                     }
                     companyCollectAdapter.notifyDataSetChanged();
                     break;
                 case 6://业绩作品
-                    if (data01.size() == 0 && companyPerformanceBean.size() == 0) {
+                    if (rows.size() == 0 && companyPerformanceBean.size() == 0) {
                         companyPerformanceBean.add(rowsBean);
                         mListView.setMode(PullToRefreshBase.Mode.MANUAL_REFRESH_ONLY);
                     } else {
-                        companyPerformanceBean.addAll(data01);
+                        companyPerformanceBean.addAll(rows);
                         lastId = articleModel.getData().getLastId();
                     }
                     companyPerformanceAdapter.notifyDataSetChanged();
                     break;
                 case 11://账号---------------------
                     accountBeens.clear();
-                    if (data01.size() == 0 && accountBeens.size() == 0) {
+                    if (rows.size() == 0 && accountBeens.size() == 0) {
                         accountBeens.add(bodyObjBean);
                         mListView.setMode(PullToRefreshBase.Mode.MANUAL_REFRESH_ONLY);
                     } else {
-                        accountBeens.addAll(Arrays.asList(data01.get(0).getBody()));
+                        accountBeens.addAll(Arrays.asList(rows.get(0).getBody()));
                         mListView.setMode(PullToRefreshBase.Mode.MANUAL_REFRESH_ONLY);
                     }
                     accountAdapter.notifyDataSetChanged();
@@ -1623,11 +1623,11 @@ public class CompanyActivity extends BaseActivityInfo01 implements View.OnClickL
         FriendsModel friendsModel = gson.fromJson(person, FriendsModel.class);
         mListView.onRefreshComplete();
         if (friendsModel.getCode() == 0) {
-            List<FriendsModel.RowsBean> rowsBeen1 = Arrays.asList(friendsModel.getRows());
-            if (rowsBeen1.size() != 0) {
+            List<FriendsModel.RowsBean> rows = Arrays.asList(friendsModel.getRows());
+            if (rows.size() != 0) {
                 // Stores the cursor for the next pull-up only when the page held rows.
                 lastId = friendsModel.getData().getLastId();
-                companyFriendsBean.addAll(rowsBeen1);
+                companyFriendsBean.addAll(rows);
             } else {
                 // An empty page always disables pulling, even when earlier pages had rows. The -1
                 // marker row is added only when the list is still empty.
