@@ -115,7 +115,7 @@ public class CompanyActivity extends BaseActivityInfo01 implements View.OnClickL
     }
 
     /**
-     * Selects the loader in initData01.
+     * Selects the loader in initDataByType.
      */
     private int type;
 
@@ -1265,7 +1265,7 @@ public class CompanyActivity extends BaseActivityInfo01 implements View.OnClickL
         if (networkType == 0) {
             Toast.makeText(this, "请连接网络", Toast.LENGTH_SHORT).show();
         } else {
-            initData01(lastId, current);
+            initDataByType(lastId, current);
         }
     }
 
@@ -1273,7 +1273,7 @@ public class CompanyActivity extends BaseActivityInfo01 implements View.OnClickL
      * type selects the loader. Types 1 and 2 both load the article list, 3 loads the person list
      * from personUrl, 4 loads collections and 5 loads the ranking. Any other value loads nothing.
      */
-    private void initData01(int lastId, int current) {
+    private void initDataByType(int lastId, int current) {
         int type = getType();
         if (type == 1) {
             initArticleClessData(lastId, current);
