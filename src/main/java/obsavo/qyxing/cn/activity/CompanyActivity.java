@@ -530,18 +530,18 @@ public class CompanyActivity extends BaseActivityInfo01 implements View.OnClickL
         RelativeLayout button11 = (RelativeLayout) header.findViewById(R.id.company_leaderboards_btn);
         RelativeLayout button12 = (RelativeLayout) header.findViewById(R.id.company_account_btn);
         button01.setSelected(true);
-        TextView button010 = (TextView) header.findViewById(R.id.company_introduce_btn0);
-        TextView button020 = (TextView) header.findViewById(R.id.company_photos_btn0);
-        TextView button030 = (TextView) header.findViewById(R.id.company_friendscricle_btn0);
-        TextView button040 = (TextView) header.findViewById(R.id.company_publish_btn0);
-        TextView button050 = (TextView) header.findViewById(R.id.company_product_btn0);
-        TextView button060 = (TextView) header.findViewById(R.id.company_collect_btn0);
-        TextView button070 = (TextView) header.findViewById(R.id.company_performance_btn0);
-        TextView button080 = (TextView) header.findViewById(R.id.company_attention_btn0);
-        TextView button090 = (TextView) header.findViewById(R.id.company_chickin_btn0);
-        TextView button100 = (TextView) header.findViewById(R.id.company_comment_btn0);
-        TextView button110 = (TextView) header.findViewById(R.id.company_leaderboards_btn0);
-        TextView button120 = (TextView) header.findViewById(R.id.company_account_btn0);
+        TextView label01 = (TextView) header.findViewById(R.id.company_introduce_btn0);
+        TextView label02 = (TextView) header.findViewById(R.id.company_photos_btn0);
+        TextView label03 = (TextView) header.findViewById(R.id.company_friendscricle_btn0);
+        TextView label04 = (TextView) header.findViewById(R.id.company_publish_btn0);
+        TextView label05 = (TextView) header.findViewById(R.id.company_product_btn0);
+        TextView label06 = (TextView) header.findViewById(R.id.company_collect_btn0);
+        TextView label07 = (TextView) header.findViewById(R.id.company_performance_btn0);
+        TextView label08 = (TextView) header.findViewById(R.id.company_attention_btn0);
+        TextView label09 = (TextView) header.findViewById(R.id.company_chickin_btn0);
+        TextView label10 = (TextView) header.findViewById(R.id.company_comment_btn0);
+        TextView label11 = (TextView) header.findViewById(R.id.company_leaderboards_btn0);
+        TextView label12 = (TextView) header.findViewById(R.id.company_account_btn0);
 
         button01.setOnClickListener(this);
         button02.setOnClickListener(this);
@@ -569,18 +569,18 @@ public class CompanyActivity extends BaseActivityInfo01 implements View.OnClickL
         companyBtns.add(button11);
         companyBtns.add(button12);
         //添加字在集合中
-        textViews.add(button010);
-        textViews.add(button020);
-        textViews.add(button030);
-        textViews.add(button040);
-        textViews.add(button050);
-        textViews.add(button060);
-        textViews.add(button070);
-        textViews.add(button080);
-        textViews.add(button090);
-        textViews.add(button100);
-        textViews.add(button110);
-        textViews.add(button120);
+        textViews.add(label01);
+        textViews.add(label02);
+        textViews.add(label03);
+        textViews.add(label04);
+        textViews.add(label05);
+        textViews.add(label06);
+        textViews.add(label07);
+        textViews.add(label08);
+        textViews.add(label09);
+        textViews.add(label10);
+        textViews.add(label11);
+        textViews.add(label12);
         for (int i = 0; i < textViews.size(); i++) {
             textViews.get(i).setText(companyBtnNames[i]);
         }
