@@ -162,10 +162,10 @@ public class EditCompanyInfoActivity extends EditSelfInfoBaseActivity implements
                         ThumbBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                         fos.close();
                         Uri.parse(videoPath);
-                        File file01 = new File(videoPath);
-                        uploadingVideo(file01);
-                        File file1 = saveBitmapFile(ThumbBitmap);
-                        uploadingFile(file1);
+                        File videoFile = new File(videoPath);
+                        uploadingVideo(videoFile);
+                        File imageFile = saveBitmapFile(ThumbBitmap);
+                        uploadingFile(imageFile);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -223,20 +223,20 @@ public class EditCompanyInfoActivity extends EditSelfInfoBaseActivity implements
             Log.d("lele", "videoPath : "+videoPath);
             Uri videoUri = Uri.parse(videoPath);
             Log.d("lele", "videoPath--uri : "+videoUri);
-            File file01 = new File(videoPath);
-            uploadingVideo(file01);
-            File file1 = saveBitmapFile(ThumbBitmap);
-            uploadingFile(file1);
+            File videoFile = new File(videoPath);
+            uploadingVideo(videoFile);
+            File imageFile = saveBitmapFile(ThumbBitmap);
+            uploadingFile(imageFile);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void uploadingVideo(File file01) {
+    private void uploadingVideo(File videoFile) {
         RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/upload");
         params.addHeader("Content-Type", "multipart/form-data");
         params.addHeader("Accept", "application/json");
-        params.addParameter("file", file01);
+        params.addParameter("file", videoFile);
         params.addParameter("lele", "kekekekk");
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
@@ -435,8 +435,8 @@ public class EditCompanyInfoActivity extends EditSelfInfoBaseActivity implements
     final String[] positionS={"允许查看我的位置","仅好友允许查看我的位置","不允许看我的位置"};
 
     private void setData(UserInfo.DataBean dataBeen) {
-        String cateId = dataBeen.getAbsId();
-        if ("-1".equals(cateId)) {
+        String absId = dataBeen.getAbsId();
+        if ("-1".equals(absId)) {
         } else {
             if (!TextUtils.isEmpty(dataBeen.getNickname())) {
                 nickName.setText(dataBeen.getNickname() + "");
@@ -453,9 +453,9 @@ public class EditCompanyInfoActivity extends EditSelfInfoBaseActivity implements
                     Glide.with(EditCompanyInfoActivity.this).load(headUrl).error(R.drawable.logio_gray).into(userIcon);
                 }
             }
-            List<Video> videos01 = Arrays.asList(dataBeen.getVideo());
-            for (int i=0;i<videos01.size();i++) {
-                videos.add(0,videos01.get(i));
+            List<Video> profileVideos = Arrays.asList(dataBeen.getVideo());
+            for (int i=0;i<profileVideos.size();i++) {
+                videos.add(0,profileVideos.get(i));
             }
             videoRcAdapter.notifyDataSetChanged();
             indentityCard = dataBeen.getIdentityCardUrl();
@@ -686,8 +686,8 @@ public class EditCompanyInfoActivity extends EditSelfInfoBaseActivity implements
         final UserUpdate userUpdate=new UserUpdate();
         SimpleDateFormat df=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//创建 SimpleDateFormat 对象，并指定字符串的日期格式
         try {
-            Date date01=df.parse(dateString);//将字符串转换为日期
-            userUpdate.setAge(date01);
+            Date birthday=df.parse(dateString);//将字符串转换为日期
+            userUpdate.setAge(birthday);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -865,25 +865,25 @@ public class EditCompanyInfoActivity extends EditSelfInfoBaseActivity implements
                         break;
                     case 1:
                         photo=1;
-                        Intent intent1 = null;
+                        Intent pickIntent = null;
                         if (Build.VERSION.SDK_INT < 19) {
-                            intent1 = new Intent();
-                            intent1.setAction(Intent.ACTION_GET_CONTENT);
-                            intent1.setType("image/*");
+                            pickIntent = new Intent();
+                            pickIntent.setAction(Intent.ACTION_GET_CONTENT);
+                            pickIntent.setType("image/*");
                         } else {
-                            intent1 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                            pickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         }
-                        startActivityForResult(intent1, i);
+                        startActivityForResult(pickIntent, i);
                         break;
                 }
             }
         }).create().show();
     }
 
-    public Bitmap getSmallBitmap(Uri uri1) {
+    public Bitmap getSmallBitmap(Uri imageUri) {
         String filePath;
         String[] filePahtColumn = {MediaStore.Images.Media.DATA};
-        Cursor cursor = getContentResolver().query(uri1, filePahtColumn, null, null, null);
+        Cursor cursor = getContentResolver().query(imageUri, filePahtColumn, null, null, null);
         if (cursor != null) {
             boolean found = cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePahtColumn[0]);
@@ -898,7 +898,7 @@ public class EditCompanyInfoActivity extends EditSelfInfoBaseActivity implements
             filePath = picturePath;
         } else {
             // 查询不到时直接按文件路径读取
-            File file = new File(uri1.getPath());
+            File file = new File(imageUri.getPath());
             if (!file.exists()) {
                 Toast toast = Toast.makeText(this, R.string.cant_find_pictures, Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
