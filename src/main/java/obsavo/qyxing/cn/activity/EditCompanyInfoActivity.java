@@ -620,15 +620,15 @@ public class EditCompanyInfoActivity extends EditSelfInfoBaseActivity implements
         String[] photoS={"允许访问相册","仅好友允许访问相册","不允许访问相册"};
         String[] productionS={"允许访问作品","仅好友允许访问作品","不允许访问作品"};
         String[] positionS={"允许查看公司的位置","仅好友允许查看公司的位置","不允许看公司的位置"};
-        String[] countrys;
+        String[] items;
         if (i==1){
-            countrys=photoS;
+            items=photoS;
         }else if (i==2){
-            countrys=productionS;
+            items=productionS;
         }else {
-            countrys=positionS;
+            items=positionS;
         }
-        AlertDialog alertDialog=new AlertDialog.Builder(this).setItems(countrys, new DialogInterface.OnClickListener() {
+        AlertDialog alertDialog=new AlertDialog.Builder(this).setItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (i==1){
@@ -652,15 +652,15 @@ public class EditCompanyInfoActivity extends EditSelfInfoBaseActivity implements
         String[] characterS = getResources().getStringArray(R.array.character);
         String[] addressS = getResources().getStringArray(R.array.address);
         String[] industeys = getResources().getStringArray(R.array.industryC);
-        String[] countrys;
+        String[] items;
         if (i==1){
-            countrys=characterS;
+            items=characterS;
         }else if (i==2){
-            countrys=addressS;
+            items=addressS;
         }else {
-            countrys=industeys;
+            items=industeys;
         }
-        AlertDialog alertDialog=new AlertDialog.Builder(this).setItems(countrys, new DialogInterface.OnClickListener() {
+        AlertDialog alertDialog=new AlertDialog.Builder(this).setItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (i==1){

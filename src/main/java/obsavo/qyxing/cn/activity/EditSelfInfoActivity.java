@@ -800,21 +800,21 @@ public class EditSelfInfoActivity extends EditSelfInfoBaseActivity implements Vi
     }
 
     private void setAllowMethod(final int i) {
-        String[] countrys = null;
+        String[] items = null;
         if (i == 1) {
 
-            countrys = photoS;
+            items = photoS;
         } else if (i == 2) {
-            countrys = productionS;
+            items = productionS;
         } else if (i == 3) {
-            countrys = positionS;
+            items = positionS;
         }else if (i == 4) {
-            countrys = marriageS;
+            items = marriageS;
         }else if (i == 5) {
-            countrys = religionS;
+            items = religionS;
         }
         AlertDialog alertDialog = new AlertDialog.Builder(this)
-                .setItems(countrys, new DialogInterface.OnClickListener() {
+                .setItems(items, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (i == 1) {
@@ -841,21 +841,21 @@ public class EditSelfInfoActivity extends EditSelfInfoBaseActivity implements Vi
     }
 
     private void setInfoMethod(final int i) {
-        String[] countrys = null;
+        String[] items = null;
         if (i == 1) {
 
-            countrys = characterS;
+            items = characterS;
         } else if (i == 2) {
-            countrys = addressS;
+            items = addressS;
         } else if (i == 3) {
-            countrys = industeys;
+            items = industeys;
         }else if (i == 4) {
-            countrys = educations;
+            items = educations;
         }else if (i == 5) {
-            countrys = nationalitys;
+            items = nationalitys;
         }
         AlertDialog alertDialog = new AlertDialog.Builder(this)
-                .setItems(countrys, new DialogInterface.OnClickListener() {
+                .setItems(items, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (i == 1) {
