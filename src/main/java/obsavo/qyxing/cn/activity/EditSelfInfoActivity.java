@@ -365,11 +365,11 @@ public class EditSelfInfoActivity extends EditSelfInfoBaseActivity implements Vi
     }
 
     //上传文件
-    private void uploadingFile(File ipnFile) {
+    private void uploadingFile(File imageFile) {
         RequestParams params = new RequestParams("https://203.0.113.1/jrxc/api/upload");
         params.addHeader( "Content-Type" , "multipart/form-data" );
         params.addHeader( "Accept" , "application/json" );
-        params.addParameter( "file" , ipnFile );
+        params.addParameter( "file" , imageFile );
         params.addParameter( "lele" , "kekekekk" );
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
@@ -577,9 +577,9 @@ public class EditSelfInfoActivity extends EditSelfInfoBaseActivity implements Vi
                 }
             }
 
-            List<Video> videos01 = Arrays.asList(dataBeanUser.getVideo());
-            for (int i = 0; i < videos01.size();i++){
-                videos.add(0,videos01.get(i));
+            List<Video> profileVideos = Arrays.asList(dataBeanUser.getVideo());
+            for (int i = 0; i < profileVideos.size();i++){
+                videos.add(0,profileVideos.get(i));
             }
             videoRcAdapter.notifyDataSetChanged();
 
@@ -595,8 +595,8 @@ public class EditSelfInfoActivity extends EditSelfInfoBaseActivity implements Vi
             }
             SimpleDateFormat df = new SimpleDateFormat("yyyy年MM月dd日");
 
-            Date date01 = dataBeanUser.getAge();
-            ageTv.setText(df.format(date01));
+            Date birthday = dataBeanUser.getAge();
+            ageTv.setText(df.format(birthday));
 
             xiTv.setText(TimeUtils.date2Constellation(dataBeanUser.getAge()));
 
@@ -887,9 +887,9 @@ public class EditSelfInfoActivity extends EditSelfInfoBaseActivity implements Vi
         UserUpdate userUpdate = new UserUpdate();
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            Date date01 = df.parse(dateString);
+            Date birthday = df.parse(dateString);
             if (!"2016-11-01 00:00:00".equals(dateString)) {
-                userUpdate.setAge(date01);
+                userUpdate.setAge(birthday);
             }else {
                 userUpdate.setAge(dataBeanUser.getAge());
             }
