@@ -587,7 +587,7 @@ public class EditCompanyInfoActivity extends EditSelfInfoBaseActivity implements
                                     video=0;
                                     if (Build.VERSION.SDK_INT >= 23) {
                                         if (ContextCompat.checkSelfPermission(EditCompanyInfoActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                                            ActivityCompat.requestPermissions(EditCompanyInfoActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, 10);
+                                            ActivityCompat.requestPermissions(EditCompanyInfoActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, MY_PERMISSIONS_REQUEST_CAMERA);
                                         } else {
                                             callCamera();
                                         }
@@ -855,7 +855,7 @@ public class EditCompanyInfoActivity extends EditSelfInfoBaseActivity implements
                             return;
                         }
                         Intent intent =new Intent();
-                        intent.setAction("android.media.action.IMAGE_CAPTURE"); // 调用自身摄像头
+                        intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE); // 调用自身摄像头
                         intent.addCategory(Intent.CATEGORY_DEFAULT);
                         String uriFilePath="/ObsaVo"+SystemClock.currentThreadTimeMillis()+".jpg";
                         File file=new File(Environment.getExternalStorageDirectory()+uriFilePath);

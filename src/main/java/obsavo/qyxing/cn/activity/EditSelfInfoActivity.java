@@ -764,7 +764,7 @@ public class EditSelfInfoActivity extends EditSelfInfoBaseActivity implements Vi
                                                 if (ContextCompat.checkSelfPermission(EditSelfInfoActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED  ) {
                                                     //申请相机和录音权限
                                                     ActivityCompat.requestPermissions(EditSelfInfoActivity.this, new String[]{Manifest.permission.CAMERA , Manifest.permission.RECORD_AUDIO },
-                                                            10);
+                                                            MY_PERMISSIONS_REQUEST_CAMERA);
                                                 }else {
                                                     callCamera();
                                                 }
