@@ -78,11 +78,11 @@ public class ChatActivity extends obsavo.qyxing.cn.chatRoom.BaseActivity impleme
      * @param activity  Activity
      * @param on 是否透明
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private static void setTranslucentStatus(Activity activity, boolean on) {
         Window win = activity.getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();
-        // FLAG_TRANSLUCENT_STATUS exists only from API 19, hence the @TargetApi(19).
+        // FLAG_TRANSLUCENT_STATUS exists only from API 19, hence the @TargetApi(Build.VERSION_CODES.KITKAT).
         final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
         if (on) {
             winParams.flags |= bits;
@@ -98,7 +98,7 @@ public class ChatActivity extends obsavo.qyxing.cn.chatRoom.BaseActivity impleme
         setBackGroundRL(setBackground,color);
         LinearLayout ll = (LinearLayout) findViewById(R.id.margin_top);
         // Below API 19 the top spacer is hidden.
-        if (Build.VERSION.SDK_INT < 19){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT){
             ll.setVisibility(View.GONE);
         }
         //聊天人或群id

@@ -585,7 +585,7 @@ public class EditCompanyInfoActivity extends EditSelfInfoBaseActivity implements
                             switch (which) {
                                 case 0:
                                     video=0;
-                                    if (Build.VERSION.SDK_INT >= 23) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         if (ContextCompat.checkSelfPermission(EditCompanyInfoActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                                             ActivityCompat.requestPermissions(EditCompanyInfoActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, MY_PERMISSIONS_REQUEST_CAMERA);
                                         } else {
@@ -866,7 +866,7 @@ public class EditCompanyInfoActivity extends EditSelfInfoBaseActivity implements
                     case 1:
                         photo=1;
                         Intent pickIntent = null;
-                        if (Build.VERSION.SDK_INT < 19) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                             pickIntent = new Intent();
                             pickIntent.setAction(Intent.ACTION_GET_CONTENT);
                             pickIntent.setType("image/*");

@@ -760,7 +760,7 @@ public class EditSelfInfoActivity extends EditSelfInfoBaseActivity implements Vi
                                     switch (which) {
                                         case 0://相机
                                             video = 0;
-                                            if (Build.VERSION.SDK_INT >= 23) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                                 if (ContextCompat.checkSelfPermission(EditSelfInfoActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED  ) {
                                                     //申请相机和录音权限
                                                     ActivityCompat.requestPermissions(EditSelfInfoActivity.this, new String[]{Manifest.permission.CAMERA , Manifest.permission.RECORD_AUDIO },
@@ -1093,7 +1093,7 @@ public class EditSelfInfoActivity extends EditSelfInfoBaseActivity implements Vi
                             case 1://相册
                                 photo = 1;
                                 Intent intent;
-                                if (Build.VERSION.SDK_INT < 19) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                                     intent = new Intent(Intent.ACTION_GET_CONTENT);
                                     intent.setType("image/*");
                                 } else {
