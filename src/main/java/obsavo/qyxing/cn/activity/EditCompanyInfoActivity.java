@@ -158,7 +158,7 @@ public class EditCompanyInfoActivity extends EditSelfInfoBaseActivity implements
                     File file = new File(PathUtil.getInstance().getImagePath(), "thvideo" + System.currentTimeMillis());
                     try {
                         FileOutputStream fos = new FileOutputStream(file);
-                        Bitmap ThumbBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 3);
+                        Bitmap ThumbBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Video.Thumbnails.MICRO_KIND);
                         ThumbBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                         fos.close();
                         Uri.parse(videoPath);
@@ -216,7 +216,7 @@ public class EditCompanyInfoActivity extends EditSelfInfoBaseActivity implements
         File file = new File(PathUtil.getInstance().getImagePath(), "thvideo" + System.currentTimeMillis());
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            Bitmap ThumbBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 3);
+            Bitmap ThumbBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Video.Thumbnails.MICRO_KIND);
             ThumbBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.close();
 

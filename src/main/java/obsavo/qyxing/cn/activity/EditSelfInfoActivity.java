@@ -220,7 +220,7 @@ public class EditSelfInfoActivity extends EditSelfInfoBaseActivity implements Vi
                     FileOutputStream fos = null;
                     try {
                         fos = new FileOutputStream(file);
-                        Bitmap ThumbBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 3);
+                        Bitmap ThumbBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Video.Thumbnails.MICRO_KIND);
                         ThumbBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
                         fos.close();
@@ -285,7 +285,7 @@ public class EditSelfInfoActivity extends EditSelfInfoBaseActivity implements Vi
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file);
-            Bitmap ThumbBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 3);
+            Bitmap ThumbBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Video.Thumbnails.MICRO_KIND);
             ThumbBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
             fos.close();
