@@ -81,7 +81,7 @@ public class EditCompanyInfoActivity extends EditSelfInfoBaseActivity implements
     private int photo;
     private String[] characterS,industeys,addressS,educations,nationalitys;
     private RelativeLayout setSex;
-    private RelativeLayout setUserIcon01;
+    private RelativeLayout videoRl;
     private RelativeLayout photoRl,productionRl,positionRl,setUserIndentity;
     private TextView photoTv,productionTv,positionTv;
     private int priAlbum=0,priWriting=0,priLocation=0;
@@ -358,7 +358,7 @@ public class EditCompanyInfoActivity extends EditSelfInfoBaseActivity implements
         initTitleBar(linearLayout);
         setSex=(RelativeLayout)findViewById(R.id.sex_rl);
         setUserIcon=(RelativeLayout)findViewById(R.id.user_icon_rl);
-        setUserIcon01=(RelativeLayout)findViewById(R.id.user_icon_rl01);
+        videoRl=(RelativeLayout)findViewById(R.id.user_icon_rl01);
         setAge=(RelativeLayout)findViewById(R.id.age_rl);
         setCountry=(RelativeLayout)findViewById(R.id.country_rl);
         CharacterRl=(RelativeLayout)findViewById(R.id.character_rl);
@@ -378,7 +378,7 @@ public class EditCompanyInfoActivity extends EditSelfInfoBaseActivity implements
         positionTv=(TextView)findViewById(R.id.position_text);
         setSex.setOnClickListener(this);
         setUserIcon.setOnClickListener(this);
-        setUserIcon01.setOnClickListener(this);
+        videoRl.setOnClickListener(this);
         setAge.setOnClickListener(this);
         setCountry.setOnClickListener(this);
         CharacterRl.setOnClickListener(this);

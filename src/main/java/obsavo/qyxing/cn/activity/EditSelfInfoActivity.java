@@ -138,7 +138,7 @@ public class EditSelfInfoActivity extends EditSelfInfoBaseActivity implements Vi
 
     private String headUrl = "", dynamicUrl = "";
     private ImageView userIcon, indentityCardIcon;
-    private RelativeLayout setUserIcon01;
+    private RelativeLayout videoRl;
     private RelativeLayout setUserIndentity;
     private String indentityCard;
     private Uri uri;
@@ -450,7 +450,7 @@ public class EditSelfInfoActivity extends EditSelfInfoBaseActivity implements Vi
 
         setSex = (RelativeLayout) findViewById(R.id.sex_rl);
         setUserIcon = (RelativeLayout) findViewById(R.id.user_icon_rl);
-        setUserIcon01 = (RelativeLayout) findViewById(R.id.user_icon_rl01);
+        videoRl = (RelativeLayout) findViewById(R.id.user_icon_rl01);
         setUserIndentity= (RelativeLayout) findViewById(R.id.user_identity_rl01);
 
         photoRl = (RelativeLayout) findViewById(R.id.photo_rl);
@@ -483,7 +483,7 @@ public class EditSelfInfoActivity extends EditSelfInfoBaseActivity implements Vi
         nationality_rl = (RelativeLayout) findViewById(R.id.nationality_rl);
         setSex.setOnClickListener(this);
         setUserIcon.setOnClickListener(this);
-        setUserIcon01.setOnClickListener(this);
+        videoRl.setOnClickListener(this);
         setAge.setOnClickListener(this);
         setCountry.setOnClickListener(this);
         CharacterRl.setOnClickListener(this);
