@@ -81,7 +81,7 @@ public class EditCompanyInfoActivity extends EditSelfInfoBaseActivity implements
     private int photo;
     private String[] characterS,industeys,addressS,educations,nationalitys;
     private RelativeLayout setSex;
-    private RelativeLayout setUserIcon01;
+    private RelativeLayout videoRl;
     private RelativeLayout photoRl,productionRl,positionRl,setUserIndentity;
     private TextView photoTv,productionTv,positionTv;
     private int priAlbum=0,priWriting=0,priLocation=0;
@@ -158,14 +158,14 @@ public class EditCompanyInfoActivity extends EditSelfInfoBaseActivity implements
                     File file = new File(PathUtil.getInstance().getImagePath(), "thvideo" + System.currentTimeMillis());
                     try {
                         FileOutputStream fos = new FileOutputStream(file);
-                        Bitmap ThumbBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 3);
+                        Bitmap ThumbBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Video.Thumbnails.MICRO_KIND);
                         ThumbBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                         fos.close();
                         Uri.parse(videoPath);
-                        File file01 = new File(videoPath);
-                        uploadingVideo(file01);
-                        File file1 = saveBitmapFile(ThumbBitmap);
-                        uploadingFile(file1);
+                        File videoFile = new File(videoPath);
+                        uploadingVideo(videoFile);
+                        File imageFile = saveBitmapFile(ThumbBitmap);
+                        uploadingFile(imageFile);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -216,27 +216,27 @@ public class EditCompanyInfoActivity extends EditSelfInfoBaseActivity implements
         File file = new File(PathUtil.getInstance().getImagePath(), "thvideo" + System.currentTimeMillis());
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            Bitmap ThumbBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 3);
+            Bitmap ThumbBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Video.Thumbnails.MICRO_KIND);
             ThumbBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.close();
 
             Log.d("lele", "videoPath : "+videoPath);
             Uri videoUri = Uri.parse(videoPath);
             Log.d("lele", "videoPath--uri : "+videoUri);
-            File file01 = new File(videoPath);
-            uploadingVideo(file01);
-            File file1 = saveBitmapFile(ThumbBitmap);
-            uploadingFile(file1);
+            File videoFile = new File(videoPath);
+            uploadingVideo(videoFile);
+            File imageFile = saveBitmapFile(ThumbBitmap);
+            uploadingFile(imageFile);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void uploadingVideo(File file01) {
+    private void uploadingVideo(File videoFile) {
         RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/upload");
         params.addHeader("Content-Type", "multipart/form-data");
         params.addHeader("Accept", "application/json");
-        params.addParameter("file", file01);
+        params.addParameter("file", videoFile);
         params.addParameter("lele", "kekekekk");
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
@@ -358,7 +358,7 @@ public class EditCompanyInfoActivity extends EditSelfInfoBaseActivity implements
         initTitleBar(linearLayout);
         setSex=(RelativeLayout)findViewById(R.id.sex_rl);
         setUserIcon=(RelativeLayout)findViewById(R.id.user_icon_rl);
-        setUserIcon01=(RelativeLayout)findViewById(R.id.user_icon_rl01);
+        videoRl=(RelativeLayout)findViewById(R.id.user_icon_rl01);
         setAge=(RelativeLayout)findViewById(R.id.age_rl);
         setCountry=(RelativeLayout)findViewById(R.id.country_rl);
         CharacterRl=(RelativeLayout)findViewById(R.id.character_rl);
@@ -378,7 +378,7 @@ public class EditCompanyInfoActivity extends EditSelfInfoBaseActivity implements
         positionTv=(TextView)findViewById(R.id.position_text);
         setSex.setOnClickListener(this);
         setUserIcon.setOnClickListener(this);
-        setUserIcon01.setOnClickListener(this);
+        videoRl.setOnClickListener(this);
         setAge.setOnClickListener(this);
         setCountry.setOnClickListener(this);
         CharacterRl.setOnClickListener(this);
@@ -435,8 +435,8 @@ public class EditCompanyInfoActivity extends EditSelfInfoBaseActivity implements
     final String[] positionS={"允许查看我的位置","仅好友允许查看我的位置","不允许看我的位置"};
 
     private void setData(UserInfo.DataBean dataBeen) {
-        String cateId = dataBeen.getAbsId();
-        if ("-1".equals(cateId)) {
+        String absId = dataBeen.getAbsId();
+        if ("-1".equals(absId)) {
         } else {
             if (!TextUtils.isEmpty(dataBeen.getNickname())) {
                 nickName.setText(dataBeen.getNickname() + "");
@@ -453,9 +453,9 @@ public class EditCompanyInfoActivity extends EditSelfInfoBaseActivity implements
                     Glide.with(EditCompanyInfoActivity.this).load(headUrl).error(R.drawable.logio_gray).into(userIcon);
                 }
             }
-            List<Video> videos01 = Arrays.asList(dataBeen.getVideo());
-            for (int i=0;i<videos01.size();i++) {
-                videos.add(0,videos01.get(i));
+            List<Video> profileVideos = Arrays.asList(dataBeen.getVideo());
+            for (int i=0;i<profileVideos.size();i++) {
+                videos.add(0,profileVideos.get(i));
             }
             videoRcAdapter.notifyDataSetChanged();
             indentityCard = dataBeen.getIdentityCardUrl();
@@ -585,9 +585,9 @@ public class EditCompanyInfoActivity extends EditSelfInfoBaseActivity implements
                             switch (which) {
                                 case 0:
                                     video=0;
-                                    if (Build.VERSION.SDK_INT >= 23) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         if (ContextCompat.checkSelfPermission(EditCompanyInfoActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                                            ActivityCompat.requestPermissions(EditCompanyInfoActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, 10);
+                                            ActivityCompat.requestPermissions(EditCompanyInfoActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, MY_PERMISSIONS_REQUEST_CAMERA);
                                         } else {
                                             callCamera();
                                         }
@@ -620,15 +620,15 @@ public class EditCompanyInfoActivity extends EditSelfInfoBaseActivity implements
         String[] photoS={"允许访问相册","仅好友允许访问相册","不允许访问相册"};
         String[] productionS={"允许访问作品","仅好友允许访问作品","不允许访问作品"};
         String[] positionS={"允许查看公司的位置","仅好友允许查看公司的位置","不允许看公司的位置"};
-        String[] countrys;
+        String[] items;
         if (i==1){
-            countrys=photoS;
+            items=photoS;
         }else if (i==2){
-            countrys=productionS;
+            items=productionS;
         }else {
-            countrys=positionS;
+            items=positionS;
         }
-        AlertDialog alertDialog=new AlertDialog.Builder(this).setItems(countrys, new DialogInterface.OnClickListener() {
+        AlertDialog alertDialog=new AlertDialog.Builder(this).setItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (i==1){
@@ -652,15 +652,15 @@ public class EditCompanyInfoActivity extends EditSelfInfoBaseActivity implements
         String[] characterS = getResources().getStringArray(R.array.character);
         String[] addressS = getResources().getStringArray(R.array.address);
         String[] industeys = getResources().getStringArray(R.array.industryC);
-        String[] countrys;
+        String[] items;
         if (i==1){
-            countrys=characterS;
+            items=characterS;
         }else if (i==2){
-            countrys=addressS;
+            items=addressS;
         }else {
-            countrys=industeys;
+            items=industeys;
         }
-        AlertDialog alertDialog=new AlertDialog.Builder(this).setItems(countrys, new DialogInterface.OnClickListener() {
+        AlertDialog alertDialog=new AlertDialog.Builder(this).setItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (i==1){
@@ -686,8 +686,8 @@ public class EditCompanyInfoActivity extends EditSelfInfoBaseActivity implements
         final UserUpdate userUpdate=new UserUpdate();
         SimpleDateFormat df=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//创建 SimpleDateFormat 对象，并指定字符串的日期格式
         try {
-            Date date01=df.parse(dateString);//将字符串转换为日期
-            userUpdate.setAge(date01);
+            Date birthday=df.parse(dateString);//将字符串转换为日期
+            userUpdate.setAge(birthday);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -855,7 +855,7 @@ public class EditCompanyInfoActivity extends EditSelfInfoBaseActivity implements
                             return;
                         }
                         Intent intent =new Intent();
-                        intent.setAction("android.media.action.IMAGE_CAPTURE"); // 调用自身摄像头
+                        intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE); // 调用自身摄像头
                         intent.addCategory(Intent.CATEGORY_DEFAULT);
                         String uriFilePath="/ObsaVo"+SystemClock.currentThreadTimeMillis()+".jpg";
                         File file=new File(Environment.getExternalStorageDirectory()+uriFilePath);
@@ -865,25 +865,25 @@ public class EditCompanyInfoActivity extends EditSelfInfoBaseActivity implements
                         break;
                     case 1:
                         photo=1;
-                        Intent intent1 = null;
-                        if (Build.VERSION.SDK_INT < 19) {
-                            intent1 = new Intent();
-                            intent1.setAction(Intent.ACTION_GET_CONTENT);
-                            intent1.setType("image/*");
+                        Intent pickIntent = null;
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+                            pickIntent = new Intent();
+                            pickIntent.setAction(Intent.ACTION_GET_CONTENT);
+                            pickIntent.setType("image/*");
                         } else {
-                            intent1 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                            pickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         }
-                        startActivityForResult(intent1, i);
+                        startActivityForResult(pickIntent, i);
                         break;
                 }
             }
         }).create().show();
     }
 
-    public Bitmap getSmallBitmap(Uri uri1) {
+    public Bitmap getSmallBitmap(Uri imageUri) {
         String filePath;
         String[] filePahtColumn = {MediaStore.Images.Media.DATA};
-        Cursor cursor = getContentResolver().query(uri1, filePahtColumn, null, null, null);
+        Cursor cursor = getContentResolver().query(imageUri, filePahtColumn, null, null, null);
         if (cursor != null) {
             boolean found = cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePahtColumn[0]);
@@ -898,7 +898,7 @@ public class EditCompanyInfoActivity extends EditSelfInfoBaseActivity implements
             filePath = picturePath;
         } else {
             // 查询不到时直接按文件路径读取
-            File file = new File(uri1.getPath());
+            File file = new File(imageUri.getPath());
             if (!file.exists()) {
                 Toast toast = Toast.makeText(this, R.string.cant_find_pictures, Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);

@@ -138,7 +138,7 @@ public class EditSelfInfoActivity extends EditSelfInfoBaseActivity implements Vi
 
     private String headUrl = "", dynamicUrl = "";
     private ImageView userIcon, indentityCardIcon;
-    private RelativeLayout setUserIcon01;
+    private RelativeLayout videoRl;
     private RelativeLayout setUserIndentity;
     private String indentityCard;
     private Uri uri;
@@ -220,7 +220,7 @@ public class EditSelfInfoActivity extends EditSelfInfoBaseActivity implements Vi
                     FileOutputStream fos = null;
                     try {
                         fos = new FileOutputStream(file);
-                        Bitmap ThumbBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 3);
+                        Bitmap ThumbBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Video.Thumbnails.MICRO_KIND);
                         ThumbBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
                         fos.close();
@@ -285,7 +285,7 @@ public class EditSelfInfoActivity extends EditSelfInfoBaseActivity implements Vi
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file);
-            Bitmap ThumbBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 3);
+            Bitmap ThumbBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Video.Thumbnails.MICRO_KIND);
             ThumbBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
             fos.close();
@@ -365,11 +365,11 @@ public class EditSelfInfoActivity extends EditSelfInfoBaseActivity implements Vi
     }
 
     //上传文件
-    private void uploadingFile(File ipnFile) {
+    private void uploadingFile(File imageFile) {
         RequestParams params = new RequestParams("https://203.0.113.1/jrxc/api/upload");
         params.addHeader( "Content-Type" , "multipart/form-data" );
         params.addHeader( "Accept" , "application/json" );
-        params.addParameter( "file" , ipnFile );
+        params.addParameter( "file" , imageFile );
         params.addParameter( "lele" , "kekekekk" );
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
@@ -450,7 +450,7 @@ public class EditSelfInfoActivity extends EditSelfInfoBaseActivity implements Vi
 
         setSex = (RelativeLayout) findViewById(R.id.sex_rl);
         setUserIcon = (RelativeLayout) findViewById(R.id.user_icon_rl);
-        setUserIcon01 = (RelativeLayout) findViewById(R.id.user_icon_rl01);
+        videoRl = (RelativeLayout) findViewById(R.id.user_icon_rl01);
         setUserIndentity= (RelativeLayout) findViewById(R.id.user_identity_rl01);
 
         photoRl = (RelativeLayout) findViewById(R.id.photo_rl);
@@ -483,7 +483,7 @@ public class EditSelfInfoActivity extends EditSelfInfoBaseActivity implements Vi
         nationality_rl = (RelativeLayout) findViewById(R.id.nationality_rl);
         setSex.setOnClickListener(this);
         setUserIcon.setOnClickListener(this);
-        setUserIcon01.setOnClickListener(this);
+        videoRl.setOnClickListener(this);
         setAge.setOnClickListener(this);
         setCountry.setOnClickListener(this);
         CharacterRl.setOnClickListener(this);
@@ -577,9 +577,9 @@ public class EditSelfInfoActivity extends EditSelfInfoBaseActivity implements Vi
                 }
             }
 
-            List<Video> videos01 = Arrays.asList(dataBeanUser.getVideo());
-            for (int i = 0; i < videos01.size();i++){
-                videos.add(0,videos01.get(i));
+            List<Video> profileVideos = Arrays.asList(dataBeanUser.getVideo());
+            for (int i = 0; i < profileVideos.size();i++){
+                videos.add(0,profileVideos.get(i));
             }
             videoRcAdapter.notifyDataSetChanged();
 
@@ -595,8 +595,8 @@ public class EditSelfInfoActivity extends EditSelfInfoBaseActivity implements Vi
             }
             SimpleDateFormat df = new SimpleDateFormat("yyyy年MM月dd日");
 
-            Date date01 = dataBeanUser.getAge();
-            ageTv.setText(df.format(date01));
+            Date birthday = dataBeanUser.getAge();
+            ageTv.setText(df.format(birthday));
 
             xiTv.setText(TimeUtils.date2Constellation(dataBeanUser.getAge()));
 
@@ -760,11 +760,11 @@ public class EditSelfInfoActivity extends EditSelfInfoBaseActivity implements Vi
                                     switch (which) {
                                         case 0://相机
                                             video = 0;
-                                            if (Build.VERSION.SDK_INT >= 23) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                                 if (ContextCompat.checkSelfPermission(EditSelfInfoActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED  ) {
                                                     //申请相机和录音权限
                                                     ActivityCompat.requestPermissions(EditSelfInfoActivity.this, new String[]{Manifest.permission.CAMERA , Manifest.permission.RECORD_AUDIO },
-                                                            10);
+                                                            MY_PERMISSIONS_REQUEST_CAMERA);
                                                 }else {
                                                     callCamera();
                                                 }
@@ -800,21 +800,21 @@ public class EditSelfInfoActivity extends EditSelfInfoBaseActivity implements Vi
     }
 
     private void setAllowMethod(final int i) {
-        String[] countrys = null;
+        String[] items = null;
         if (i == 1) {
 
-            countrys = photoS;
+            items = photoS;
         } else if (i == 2) {
-            countrys = productionS;
+            items = productionS;
         } else if (i == 3) {
-            countrys = positionS;
+            items = positionS;
         }else if (i == 4) {
-            countrys = marriageS;
+            items = marriageS;
         }else if (i == 5) {
-            countrys = religionS;
+            items = religionS;
         }
         AlertDialog alertDialog = new AlertDialog.Builder(this)
-                .setItems(countrys, new DialogInterface.OnClickListener() {
+                .setItems(items, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (i == 1) {
@@ -841,21 +841,21 @@ public class EditSelfInfoActivity extends EditSelfInfoBaseActivity implements Vi
     }
 
     private void setInfoMethod(final int i) {
-        String[] countrys = null;
+        String[] items = null;
         if (i == 1) {
 
-            countrys = characterS;
+            items = characterS;
         } else if (i == 2) {
-            countrys = addressS;
+            items = addressS;
         } else if (i == 3) {
-            countrys = industeys;
+            items = industeys;
         }else if (i == 4) {
-            countrys = educations;
+            items = educations;
         }else if (i == 5) {
-            countrys = nationalitys;
+            items = nationalitys;
         }
         AlertDialog alertDialog = new AlertDialog.Builder(this)
-                .setItems(countrys, new DialogInterface.OnClickListener() {
+                .setItems(items, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (i == 1) {
@@ -887,9 +887,9 @@ public class EditSelfInfoActivity extends EditSelfInfoBaseActivity implements Vi
         UserUpdate userUpdate = new UserUpdate();
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            Date date01 = df.parse(dateString);
+            Date birthday = df.parse(dateString);
             if (!"2016-11-01 00:00:00".equals(dateString)) {
-                userUpdate.setAge(date01);
+                userUpdate.setAge(birthday);
             }else {
                 userUpdate.setAge(dataBeanUser.getAge());
             }
@@ -1093,7 +1093,7 @@ public class EditSelfInfoActivity extends EditSelfInfoBaseActivity implements Vi
                             case 1://相册
                                 photo = 1;
                                 Intent intent;
-                                if (Build.VERSION.SDK_INT < 19) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                                     intent = new Intent(Intent.ACTION_GET_CONTENT);
                                     intent.setType("image/*");
                                 } else {
