@@ -33,13 +33,13 @@ public class PositionDialog extends Activity implements View.OnClickListener {
      */
     private Button btnEnsure;
     private Button btnCancel;
-    private String item01;
-    private String item02;
+    private String provinceName;
+    private String cityName;
     private List<ProvinceModel01> provinceCities;
     private List<String> citys;
     private int city;
-    private WheelView01 wheelView0101;
-    private WheelView01 wheelView0102;
+    private WheelView01 provinceWheel;
+    private WheelView01 cityWheel;
     private static String[] PLANETS01 = {"10---18", "18---22", "22---26", "26---30", "30---35", "35---40", "40---60", ">>>60"};
 
     @Override
@@ -53,8 +53,8 @@ public class PositionDialog extends Activity implements View.OnClickListener {
     private void initView() {
         btnEnsure = (Button) findViewById(R.id.position_dialog_ensure_btn);
         btnCancel = (Button) findViewById(R.id.position_dialog_cancel_btn);
-        wheelView0101 = (WheelView01) findViewById(R.id.position_wheelview_01);
-        wheelView0102 = (WheelView01) findViewById(R.id.position_wheelview_02);
+        provinceWheel = (WheelView01) findViewById(R.id.position_wheelview_01);
+        cityWheel = (WheelView01) findViewById(R.id.position_wheelview_02);
         btnCancel.setOnClickListener(this);
         btnEnsure.setOnClickListener(this);
     }
@@ -90,13 +90,13 @@ public class PositionDialog extends Activity implements View.OnClickListener {
         for (int i = 0; i < provinceCities.size(); i++) {
             province.add(provinceCities.get(i).getName());
         }
-        wheelView0101.setOffset(1);
-        wheelView0101.setSeletion(0);
-        wheelView0101.setItems(province);
-        wheelView0101.setOnWheelViewListener(new WheelView01.OnWheelViewListener() {
+        provinceWheel.setOffset(1);
+        provinceWheel.setSeletion(0);
+        provinceWheel.setItems(province);
+        provinceWheel.setOnWheelViewListener(new WheelView01.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
-                item01 = item;
+                provinceName = item;
                 Log.d("lele", "selectedIndex: " + selectedIndex + ", item: " + item);
                 // setCity appends to citys, and the same list goes back to setItems. It must be
                 // emptied first or the cities of two provinces would mix.
@@ -107,7 +107,7 @@ public class PositionDialog extends Activity implements View.OnClickListener {
             }
         });
         // The initial fill shows the cities of the first province, matching selection 0.
-        item01 = province.get(0);
+        provinceName = province.get(0);
         setCity(0);
     }
 
@@ -117,16 +117,16 @@ public class PositionDialog extends Activity implements View.OnClickListener {
         for (int i = 0; i < provinceCities.get(city).getListcity().size(); i++) {
             citys.add(provinceCities.get(city).getListcity().get(i).getName());
         }
-        item02 = citys.get(0);
-        wheelView0102.setOffset(1);
-        wheelView0102.setSeletion(0);
-        wheelView0102.setItems(citys);
-        // A new listener replaces the old one on every province change. item02 starts at the
+        cityName = citys.get(0);
+        cityWheel.setOffset(1);
+        cityWheel.setSeletion(0);
+        cityWheel.setItems(citys);
+        // A new listener replaces the old one on every province change. cityName starts at the
         // first city, as the wheel does, and then follows its selection.
-        wheelView0102.setOnWheelViewListener(new WheelView01.OnWheelViewListener() {
+        cityWheel.setOnWheelViewListener(new WheelView01.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
-                item02 = item;
+                cityName = item;
                 Log.d("lele", "selectedIndex: " + selectedIndex + ", item: " + item);
             }
         });
@@ -140,8 +140,8 @@ public class PositionDialog extends Activity implements View.OnClickListener {
             switch (view.getId()) {
                 case R.id.position_dialog_ensure_btn:
                     EventModel eventModel = new EventModel();
-                    eventModel.setProvince(item01);
-                    eventModel.setCity(item02);
+                    eventModel.setProvince(provinceName);
+                    eventModel.setCity(cityName);
                     EventBus.getDefault().post(eventModel);
                     finish();
                     break;
