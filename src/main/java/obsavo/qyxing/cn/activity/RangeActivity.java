@@ -50,7 +50,7 @@ public class RangeActivity extends BaseActivityInfo01 implements View.OnClickLis
     private ArrayList<Integer> ids ;
     private List<TitleModel.RowsBean> rowsBeens;
     private RangeActivityPullAdapter adapter;
-    private boolean isChecked02 = false;//是否已全部选中
+    private boolean isAllChecked = false;//是否已全部选中
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -169,8 +169,8 @@ public class RangeActivity extends BaseActivityInfo01 implements View.OnClickLis
                 initData();
 
                 //当下拉刷新时，全部取消勾选
-                isChecked02 = false;
-                checkAll.setChecked(isChecked02);
+                isAllChecked = false;
+                checkAll.setChecked(isAllChecked);
             }
 
             @Override
@@ -220,10 +220,10 @@ public class RangeActivity extends BaseActivityInfo01 implements View.OnClickLis
                 // "Check all" replaces ids and names with every row in list order. This path does
                 // not apply the three-item limit that single taps enforce.
                 case R.id.range_activity_rl:
-                    if (!isChecked02) {
-                        isChecked02 = true;
-                        checkAll.setChecked(isChecked02);
-                        adapter.setCheckAll(isChecked02);
+                    if (!isAllChecked) {
+                        isAllChecked = true;
+                        checkAll.setChecked(isAllChecked);
+                        adapter.setCheckAll(isAllChecked);
 
                         ids.clear();
                         names.clear();
@@ -234,12 +234,12 @@ public class RangeActivity extends BaseActivityInfo01 implements View.OnClickLis
                         }
 
                     } else {
-                        if (isChecked02) {
-                            isChecked02 = false;
+                        if (isAllChecked) {
+                            isAllChecked = false;
                             ids.clear();
                             names.clear();
-                            adapter.setCheckAll(isChecked02);
-                            checkAll.setChecked(isChecked02);
+                            adapter.setCheckAll(isAllChecked);
+                            checkAll.setChecked(isAllChecked);
 
                         }
                     }
