@@ -55,7 +55,7 @@ public class RegisterActivity extends BaseActivityInfo01 implements PlatformActi
     private EditText userNameEditText;
     private EditText passwordEditText;
     private EditText confirmPwdEditText;
-    private EditText message;
+    private EditText smsCodeEditText;
     private Button getMsgCodeBtn;
     private Timer timer;
     private int initialTime = 180;
@@ -68,7 +68,7 @@ public class RegisterActivity extends BaseActivityInfo01 implements PlatformActi
     private String userName;
     private String nickName;
     private String passward;
-    private String usrIconUrl01;
+    private String usrIconUrl;
     private ProgressDialog dialog;
 
 
@@ -94,7 +94,7 @@ public class RegisterActivity extends BaseActivityInfo01 implements PlatformActi
         RelativeLayout titleRelativeLayout = (RelativeLayout) findViewById(R.id.register_toolbar);
         initTitleBarR(titleRelativeLayout);
         userNameEditText = (EditText) findViewById(R.id.register_user_name);
-        message = (EditText) findViewById(R.id.input_et_sms_code_register);
+        smsCodeEditText = (EditText) findViewById(R.id.input_et_sms_code_register);
         passwordEditText = (EditText) findViewById(R.id.register_et_pass_word);
         radioGroup = (RadioGroup) findViewById(R.id.radio_grope);
         selfBtn = (RadioButton) findViewById(R.id.self_radio_btn);
@@ -264,14 +264,14 @@ public class RegisterActivity extends BaseActivityInfo01 implements PlatformActi
             Toast.makeText(this, "请链接网络", Toast.LENGTH_SHORT).show();
         } else {
             String username = userNameEditText.getText().toString().trim();
-            String mssNum = message.getText().toString().trim();
+            String smsCode = smsCodeEditText.getText().toString().trim();
             String pwd = passwordEditText.getText().toString().trim();
             if (TextUtils.isEmpty(username)) {
                 Toast.makeText(this, getResources().getString(R.string.User_name_cannot_be_empty), Toast.LENGTH_SHORT).show();
                 userNameEditText.requestFocus();
-            } else if (TextUtils.isEmpty(mssNum)) {
+            } else if (TextUtils.isEmpty(smsCode)) {
                 Toast.makeText(this, getResources().getString(R.string.message_num), Toast.LENGTH_SHORT).show();
-                message.requestFocus();
+                smsCodeEditText.requestFocus();
             } else if (TextUtils.isEmpty(pwd)) {
                 Toast.makeText(this, getResources().getString(R.string.Password_cannot_be_empty), Toast.LENGTH_SHORT).show();
                 passwordEditText.requestFocus();
@@ -279,7 +279,7 @@ public class RegisterActivity extends BaseActivityInfo01 implements PlatformActi
                 Toast.makeText(this, getResources().getString(R.string.Password_cannot_under_8_bit), Toast.LENGTH_SHORT).show();
                 passwordEditText.requestFocus();
             } else {
-                RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/user/register/" + mssNum);
+                RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/user/register/" + smsCode);
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("username", username);
@@ -445,7 +445,7 @@ public class RegisterActivity extends BaseActivityInfo01 implements PlatformActi
                     userName = huanXinLoginModle.getData().getUserName();
                     nickName = huanXinLoginModle.getData().getNickName();
                     passward = huanXinLoginModle.getData().getPassword();
-                    usrIconUrl01 = huanXinLoginModle.getData().getUserIconUrl();
+                    usrIconUrl = huanXinLoginModle.getData().getUserIconUrl();
                     //调用环信登录
                     huanXinLogin(userName, passward);
                     //存储用户信息
@@ -453,7 +453,7 @@ public class RegisterActivity extends BaseActivityInfo01 implements PlatformActi
                     SharedPreferencesUtil.saveString(getApplicationContext(), "userName", userName);
                     SharedPreferencesUtil.saveString(getApplicationContext(), "password", passward);
                     SharedPreferencesUtil.saveString(getApplicationContext(), "nickName", nickName);
-                    SharedPreferencesUtil.saveString(getApplicationContext(), "usrIconUrl", usrIconUrl01);
+                    SharedPreferencesUtil.saveString(getApplicationContext(), "usrIconUrl", usrIconUrl);
                     SharedPreferencesUtil.saveBoolean(getApplicationContext(), "loginState", true);
                 }
             }
