@@ -63,7 +63,7 @@ public class SearchActivity extends BaseActivityInfo01 implements AdapterView.On
         setContentView(R.layout.activity_search);
         EventBus.getDefault().register(this);
         initView();
-        seatData();
+        setData();
         setListener();
     }
     /**
@@ -155,7 +155,7 @@ public class SearchActivity extends BaseActivityInfo01 implements AdapterView.On
 
     }
 
-    private void seatData() {
+    private void setData() {
 
     }
 

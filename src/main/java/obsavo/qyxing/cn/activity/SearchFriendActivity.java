@@ -85,7 +85,7 @@ public class SearchFriendActivity extends BaseActivityInfo01 implements TextWatc
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_friend);
         initView();
-        seatData();
+        setData();
         setListener();
     }
 
@@ -171,7 +171,7 @@ public class SearchFriendActivity extends BaseActivityInfo01 implements TextWatc
         });
     }
 
-    private void seatData() {
+    private void setData() {
 
     }
     private void setListener() {
