@@ -36,7 +36,7 @@ public class SexDialog extends Activity implements View.OnClickListener {
         if (null != v)
             switch (v.getId()) {
                 case R.id.man_iv:
-                    selectorSex();
+                    selectorMan();
                     break;
                 case R.id.woman_iv:
                     selectorWoman();
@@ -44,7 +44,7 @@ public class SexDialog extends Activity implements View.OnClickListener {
             }
     }
 
-    private void selectorSex() {
+    private void selectorMan() {
         EventModel eventModel = new EventModel();
         // Code 9 is posted for the man image and 10 for the woman image; subscribers tell the
         // choice apart only by this value.
