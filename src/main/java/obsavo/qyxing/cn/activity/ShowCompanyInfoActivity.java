@@ -42,7 +42,7 @@ import org.xutils.x;
 public class ShowCompanyInfoActivity extends BaseActivityInfo01 implements View.OnClickListener {
 
     //    生日、性格、地址、行业
-    private TextView boirthdayTv, characterTv, addressTv, industryTv;
+    private TextView birthdayTv, characterTv, addressTv, industryTv;
     //    头部
     private Button backBtn, editBtn;
     //    用名姓名
@@ -54,9 +54,9 @@ public class ShowCompanyInfoActivity extends BaseActivityInfo01 implements View.
     //    居住国家
     private TextView countryTv;
     //    身份
-    private TextView countTv;
+    private TextView roleTv;
     //    请求码
-    private int RESPOND_CODE = 1;
+    private int REQUEST_CODE = 1;
     private String mResult = "";
     private String[] characterS;
     private String[] addressS;
@@ -219,9 +219,9 @@ public class ShowCompanyInfoActivity extends BaseActivityInfo01 implements View.
         id_tv = (TextView) findViewById(R.id.id_tv);
         nickName = (TextView) findViewById(R.id.nick_name_text);
         sexText = (TextView) findViewById(R.id.sex_text);
-        boirthdayTv = (TextView) findViewById(R.id.age_tv);
+        birthdayTv = (TextView) findViewById(R.id.age_tv);
         countryTv = (TextView) findViewById(R.id.country_tv);
-        countTv = (TextView) findViewById(R.id.role_tv);
+        roleTv = (TextView) findViewById(R.id.role_tv);
         characterS = getResources().getStringArray(R.array.character);
         addressS = getResources().getStringArray(R.array.address);
         industeys = getResources().getStringArray(R.array.industryP);
@@ -316,7 +316,7 @@ public class ShowCompanyInfoActivity extends BaseActivityInfo01 implements View.
                 case R.id.edit_btn:
                     Intent intent = new Intent(ShowCompanyInfoActivity.this, EditCompanyInfoActivity.class);
                     intent.putExtra("mResult", mResult);
-                    startActivityForResult(intent, RESPOND_CODE);
+                    startActivityForResult(intent, REQUEST_CODE);
                     break;
             }
     }
@@ -403,17 +403,17 @@ public class ShowCompanyInfoActivity extends BaseActivityInfo01 implements View.
         int role = data.getRole();
         // Roles other than 1, 2 and 99 leave the layout text unchanged.
         if (role == 1)
-            countTv.setText("个人");
+            roleTv.setText("个人");
         else if (role == 2)
-            countTv.setText("公司");
+            roleTv.setText("公司");
         else if (role == 99)
-            countTv.setText("临时用户");
+            roleTv.setText("临时用户");
 //          用户生日
         if (data.getAge() != null) {
             // The birthday is a date formatted like 1990年05月01日.
             SimpleDateFormat df = new SimpleDateFormat("yyyy年MM月dd日");
             String format = df.format(data.getAge());
-            boirthdayTv.setText(format);
+            birthdayTv.setText(format);
         }
 //        用户性格
         characterTv.setText(characterS[data.getCharacters()]);
