@@ -43,9 +43,9 @@ public class ShowSelfInfoActivity extends BaseActivityInfo01 implements View.OnC
 
     private Button backBtn, editBtn;
     private RelativeLayout title;
-    private ImageView userIcon,userIcon01;
-    private TextView userName, nickName, sexText, boirthdayTv, xiTv, countryTv, countTv
-            ,characterTv, addressTv, industryTv, heigtTv, educationTv, nationalityTv,mail_name_text, id_tv,
+    private ImageView userIcon,dynamicIcon;
+    private TextView userName, nickName, sexText, birthdayTv, constellationTv, countryTv, roleTv
+            ,characterTv, addressTv, industryTv, heightTv, educationTv, nationalityTv,mail_name_text, id_tv,
             marriage_text, phone_name_text, signature_name_text, religion_name_text;
     private RelativeLayout address_rl, nationality_rl;
 
@@ -53,7 +53,7 @@ public class ShowSelfInfoActivity extends BaseActivityInfo01 implements View.OnC
     private User user;
     private DbManager dbManager;
     private DbManager.DaoConfig daoConfig;
-    private int RESPOND_CODE = 1;
+    private int REQUEST_CODE = 1;
     private UserInfo.DataBean data;
     private String mResult = "";
     final String[] countrys = new String[] {"中国","俄罗斯","美国","加拿大","巴西","澳大利亚","印度","德国","英国","法国","新加坡","泰国","爱尔兰","韩国","马来西亚","印度尼西亚","新西兰"};
@@ -208,14 +208,14 @@ public class ShowSelfInfoActivity extends BaseActivityInfo01 implements View.OnC
         id_tv = (TextView) findViewById(R.id.id_tv);
         nickName = (TextView) findViewById(R.id.nick_name_text);
         sexText = (TextView) findViewById(R.id.sex_text);
-        boirthdayTv = (TextView) findViewById(R.id.age_tv);
-        xiTv = (TextView) findViewById(R.id.xi_tv);
+        birthdayTv = (TextView) findViewById(R.id.age_tv);
+        constellationTv = (TextView) findViewById(R.id.xi_tv);
         countryTv = (TextView) findViewById(R.id.country_tv);
-        countTv = (TextView) findViewById(R.id.role_tv);
+        roleTv = (TextView) findViewById(R.id.role_tv);
         characterTv = (TextView) findViewById(R.id.character_text);
         addressTv = (TextView) findViewById(R.id.address_text);
         industryTv = (TextView) findViewById(R.id.industry_text);
-        heigtTv = (TextView) findViewById(R.id.height_tv);
+        heightTv = (TextView) findViewById(R.id.height_tv);
         educationTv = (TextView) findViewById(R.id.education_text);
         nationalityTv = (TextView) findViewById(R.id.nationality_text);
         phone_name_text = (TextView) findViewById(R.id.phone_name_text);
@@ -224,7 +224,7 @@ public class ShowSelfInfoActivity extends BaseActivityInfo01 implements View.OnC
         religion_name_text = (TextView) findViewById(R.id.religion_name_text);
         marriage_text = (TextView) findViewById(R.id.marriage_text);
         userIcon = (ImageView) findViewById(R.id.user_icon);
-        userIcon01 = (ImageView) findViewById(R.id.user_icon01);
+        dynamicIcon = (ImageView) findViewById(R.id.user_icon01);
         address_rl = (RelativeLayout) findViewById(R.id.address_rl);
         nationality_rl = (RelativeLayout) findViewById(R.id.nationality_rl);
     }
@@ -307,7 +307,7 @@ public class ShowSelfInfoActivity extends BaseActivityInfo01 implements View.OnC
                     // edit screen gets it unchanged.
                     intent.putExtra("mResult",mResult);
                     // Whatever Intent the edit screen returns is handled in onActivityResult.
-                    startActivityForResult(intent, RESPOND_CODE);
+                    startActivityForResult(intent, REQUEST_CODE);
                     break;
             }
         }
@@ -347,8 +347,8 @@ public class ShowSelfInfoActivity extends BaseActivityInfo01 implements View.OnC
             }
         }
         if(!TextUtils.isEmpty(data.getDynamicUrl())){
-            String headUrl01 = "https://203.0.113.1/jrxc/"+data.getDynamicUrl();
-            Glide.with(this).load(headUrl01).error(R.drawable.logio_gray).into(userIcon01);
+            String dynamicUrl = "https://203.0.113.1/jrxc/"+data.getDynamicUrl();
+            Glide.with(this).load(dynamicUrl).error(R.drawable.logio_gray).into(dynamicIcon);
         }
         final String[] countrys = new String[] {"中国","俄罗斯","美国","加拿大","巴西","澳大利亚","印度","德国","英国","法国","新加坡","泰国","爱尔兰","马来西亚","印度尼西亚","新西兰"};
         // Country codes start at 1, so code n shows entry n-1. Code 0 is also mapped to the first
@@ -368,22 +368,22 @@ public class ShowSelfInfoActivity extends BaseActivityInfo01 implements View.OnC
         }
         // Roles other than 1, 2 and 99 leave the role text unchanged.
         if(data.getRole() == 1){
-            countTv.setText("个人");
+            roleTv.setText("个人");
         }
         else if(data.getRole() == 2){
-            countTv.setText("公司");
+            roleTv.setText("公司");
         }
         else if(data.getRole() == 99){
-            countTv.setText("临时用户");
+            roleTv.setText("临时用户");
         }
         // The birthday line and the zodiac sign text are set only when the age value is present.
         if(data.getAge()!=null){
             SimpleDateFormat df = new SimpleDateFormat("yyyy年MM月dd日");
             String format = df.format(data.getAge());
-            boirthdayTv.setText(format);
-            xiTv.setText(TimeUtils.date2Constellation(data.getAge()));
+            birthdayTv.setText(format);
+            constellationTv.setText(TimeUtils.date2Constellation(data.getAge()));
         }
-        heigtTv.setText(data.getHeight()+"cm");
+        heightTv.setText(data.getHeight()+"cm");
         // These server integers are used directly as indexes into the resource arrays. A value
         // outside an array's range throws ArrayIndexOutOfBoundsException.
         characterTv.setText(characterS[data.getCharacters()]);
