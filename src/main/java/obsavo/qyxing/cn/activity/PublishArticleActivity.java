@@ -141,7 +141,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
     private InputMethodManager imm;
     private ArticleBodyAdapter01 articleBodyAdapter01;
     private List<ArticleModel.RowsBean.BodyObjBean> bodyObjBeens;
-    private List<ArticleModel.RowsBean.BodyObjBean> bodyObjBeens01;
+    private List<ArticleModel.RowsBean.BodyObjBean> publishBodyObjBeens;
     private ImageView fenleiImageView;
     private ImageView addFenleiiImageView;
     private Uri uri;
@@ -368,7 +368,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
     private void dialogMissM() {
         if (isOverVideo && isOverIv){
             isOverVideo = isOverIv = false;
-            bodyObjBeens01.add(bodyObjBeens.get(bodyObjBeens.size() - 1));
+            publishBodyObjBeens.add(bodyObjBeens.get(bodyObjBeens.size() - 1));
             articleListView.smoothScrollToPosition(bodyObjBeens.size());
             articleBodyAdapter01.notifyDataSetChanged();
             progressDialog.setMessage("上传成功");
@@ -533,7 +533,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
 
         datas = new ArrayList<PublishArticleModel>();
         bodyObjBeens = new ArrayList<>();
-        bodyObjBeens01 = new ArrayList<>();
+        publishBodyObjBeens = new ArrayList<>();
         ArticleModel.RowsBean.BodyObjBean bodyObjBean = new ArticleModel.RowsBean.BodyObjBean();
         bodyObjBean.setType(1);
         bodyObjBean.setContent("编辑：");
@@ -934,7 +934,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
                     ArticleModel.RowsBean.BodyObjBean bodyObjBean = new ArticleModel.RowsBean.BodyObjBean();
                     bodyObjBean.setType(1);
                     bodyObjBean.setContent(inputString);
-                    bodyObjBeens01.add(bodyObjBean);
+                    publishBodyObjBeens.add(bodyObjBean);
                     articleBodyAdapter01.notifyDataSetChanged();
                     inpputEditText.setText("");
 
@@ -1123,9 +1123,9 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
         if (articleType== 9) {
             String imgUrl = "";
             // Any block with an image will do; text blocks have none.
-            for (int i = 0; i < bodyObjBeens01.size(); i++) {
-                if (!TextUtils.isEmpty(bodyObjBeens01.get(i).getImgUrl())) {
-                    imgUrl = bodyObjBeens01.get(i).getImgUrl();
+            for (int i = 0; i < publishBodyObjBeens.size(); i++) {
+                if (!TextUtils.isEmpty(publishBodyObjBeens.get(i).getImgUrl())) {
+                    imgUrl = publishBodyObjBeens.get(i).getImgUrl();
                 }
             }
             if (imgUrl.equals("")) {
@@ -1184,31 +1184,31 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
             modle.setRed(redString);
             modle.setBlue(blueString);
         }
-        PublishModle.BodyObjBean bodyObjBeens[] = new PublishModle.BodyObjBean[bodyObjBeens01.size()];
+        PublishModle.BodyObjBean body[] = new PublishModle.BodyObjBean[publishBodyObjBeens.size()];
 
 
-        if (bodyObjBeens01!=null&&bodyObjBeens01.size()!=0){
+        if (publishBodyObjBeens!=null&&publishBodyObjBeens.size()!=0){
             boolean b = false;
 
-        for (int i = 0 ;i < bodyObjBeens01.size();i++){
+        for (int i = 0 ;i < publishBodyObjBeens.size();i++){
             PublishModle.BodyObjBean bodyObjBean = new PublishModle.BodyObjBean();
-            bodyObjBean.setType(bodyObjBeens01.get(i).getType());
-            bodyObjBean.setContent(bodyObjBeens01.get(i).getContent());
-            bodyObjBean.setImgUrl(bodyObjBeens01.get(i).getImgUrl());
-            if (bodyObjBeens01.get(i).getType() == 3) {
-                bodyObjBean.setVideoUrl(bodyObjBeens01.get(i).getVideoUrl());
+            bodyObjBean.setType(publishBodyObjBeens.get(i).getType());
+            bodyObjBean.setContent(publishBodyObjBeens.get(i).getContent());
+            bodyObjBean.setImgUrl(publishBodyObjBeens.get(i).getImgUrl());
+            if (publishBodyObjBeens.get(i).getType() == 3) {
+                bodyObjBean.setVideoUrl(publishBodyObjBeens.get(i).getVideoUrl());
             }
-            bodyObjBeens[i] = bodyObjBean;
+            body[i] = bodyObjBean;
             // 第一张图片作为缩略图
-            if(bodyObjBeens01.get(i).getType()==2){
+            if(publishBodyObjBeens.get(i).getType()==2){
                 if (!b){
-                modle.setThumbnail(bodyObjBeens01.get(i).getImgUrl());
+                modle.setThumbnail(publishBodyObjBeens.get(i).getImgUrl());
                 b=true;
                 }
             }
         }
         }
-        modle.setBody(bodyObjBeens);
+        modle.setBody(body);
 
         String json = gson.toJson(modle);
         Log.d("lele","发布数据 ： "+json);
@@ -1334,7 +1334,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
                         bodyObjBean.setType(2);
                         bodyObjBean.setContent(point+"");
                         bodyObjBean.setImgUrl(dataBeen.getUrl());
-                        bodyObjBeens01.add(bodyObjBean);
+                        publishBodyObjBeens.add(bodyObjBean);
                     }
 
                 Log.d("lele","上传文件 ： ==== 成功");
