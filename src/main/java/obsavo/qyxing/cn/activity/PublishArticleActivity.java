@@ -143,7 +143,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
     private List<ArticleModel.RowsBean.BodyObjBean> bodyObjBeens;
     private List<ArticleModel.RowsBean.BodyObjBean> publishBodyObjBeens;
     private ImageView fenleiImageView;
-    private ImageView addFenleiiImageView;
+    private ImageView addFanweiImageView;
     private Uri uri;
     private List<Uri> uris;
     private List<Integer> positions;
@@ -449,9 +449,9 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
         ColorUtils.setImagePublishColor(iv_po);
         // 分类
         fenleiImageView = (ImageView) findViewById(R.id.add_fenlei);
-        addFenleiiImageView = (ImageView) findViewById(R.id.add_fanwei_iv);
+        addFanweiImageView = (ImageView) findViewById(R.id.add_fanwei_iv);
         fenleiImageView.setOnClickListener(this);
-        addFenleiiImageView.setOnClickListener(this);
+        addFanweiImageView.setOnClickListener(this);
         fenleiTv = (TextView) findViewById(R.id.fenlei_tv);
 
         addFanweiRecyclerView = (RecyclerView) findViewById(R.id.fanwei_recycle);
@@ -867,7 +867,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
         addFanweiRecyclerView.setLayoutManager(manager);
         addFanweiRecyclerView.setAdapter(publishFanweiRecycleAdapter);
         fenleiImageView.setVisibility(View.INVISIBLE);
-        addFenleiiImageView.setVisibility(View.INVISIBLE);
+        addFanweiImageView.setVisibility(View.INVISIBLE);
     }
 
     // 声明LocationClient类实例并配置定位参数
