@@ -290,15 +290,15 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
         File file = new File(PathUtil.getInstance().getImagePath(), "thvideo" + System.currentTimeMillis());
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            Bitmap ThumbBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 3);
-            ThumbBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            Bitmap thumbBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 3);
+            thumbBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.close();
             Uri videoUri = Uri.parse(videoPath);
             File videoFile = new File(videoPath);
 
             uploadingVideo(videoFile);
 
-            File imageFile = saveBitmapFile(ThumbBitmap);
+            File imageFile = saveBitmapFile(thumbBitmap);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(imageFile.getPath(), options);
@@ -306,7 +306,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
             int width = options.outWidth;
             point = (double) height / width;
 
-            uploadingFile01(imageFile);
+            uploadingVideoCover(imageFile);
             bodyObjBeanVideo.setType(3);
             bodyObjBeanVideo.setImageFile(imageFile);
             bodyObjBeanVideo.setContent(point+"");
@@ -340,7 +340,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
                         Log.d("lele","上传视频 地址 ："+dataBeen.getUrl());
                         bodyObjBeens.get(bodyObjBeens.size() - 1).setVideoUrl(dataBeen.getUrl());
                         isOverVideo = true;
-                        dialogMissM();
+                        finishVideoUpload();
                     }
                 }
             }
@@ -365,7 +365,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
     }
 
     // 视频和封面图都上传完成后，把视频段加入发布内容并关闭进度框
-    private void dialogMissM() {
+    private void finishVideoUpload() {
         if (isOverVideo && isOverIv){
             isOverVideo = isOverIv = false;
             publishBodyObjBeens.add(bodyObjBeens.get(bodyObjBeens.size() - 1));
@@ -1271,7 +1271,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
     }
 
     // 上传视频封面图
-    private void uploadingFile01(File imageFile){
+    private void uploadingVideoCover(File imageFile){
         RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/upload");
         params.addHeader("Content-Type", "multipart/form-data");
         params.addHeader("Accept", "application/json");
@@ -1287,7 +1287,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
                     if (!TextUtils.isEmpty(dataBeen.getUrl())){
                         bodyObjBeens.get(bodyObjBeens.size() - 1).setImgUrl(dataBeen.getUrl());
                         isOverIv = true;
-                        dialogMissM();
+                        finishVideoUpload();
                     }
 
                     Log.d("lele", "上传文件 ： ==== 成功");
