@@ -290,7 +290,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
         File file = new File(PathUtil.getInstance().getImagePath(), "thvideo" + System.currentTimeMillis());
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            Bitmap thumbBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 3);
+            Bitmap thumbBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Video.Thumbnails.MICRO_KIND);
             thumbBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.close();
             Uri videoUri = Uri.parse(videoPath);
