@@ -1168,8 +1168,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
         if (cids.size() != 0 && cids != null) {
             Integer[] integers = new Integer[cids.size()];
             for (int i = 0; i < cids.size(); i++) {
-                int a = cids.get(i);
-                integers[i] = a;
+                integers[i] = cids.get(i);
             }
             modle.setPubRange(integers);
         } else {
