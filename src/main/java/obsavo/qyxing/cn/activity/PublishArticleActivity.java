@@ -1187,7 +1187,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
 
 
         if (publishBodyObjBeens!=null&&publishBodyObjBeens.size()!=0){
-            boolean b = false;
+            boolean hasThumbnail = false;
 
         for (int i = 0 ;i < publishBodyObjBeens.size();i++){
             PublishModle.BodyObjBean bodyObjBean = new PublishModle.BodyObjBean();
@@ -1200,9 +1200,9 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
             body[i] = bodyObjBean;
             // 第一张图片作为缩略图
             if(publishBodyObjBeens.get(i).getType()==2){
-                if (!b){
+                if (!hasThumbnail){
                 modle.setThumbnail(publishBodyObjBeens.get(i).getImgUrl());
-                b=true;
+                hasThumbnail=true;
                 }
             }
         }
