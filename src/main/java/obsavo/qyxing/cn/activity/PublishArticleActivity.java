@@ -122,7 +122,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
     private EditText titleEditText;
     private ListView articleListView;
     private RelativeLayout inputRl;
-    private EditText inpputEditText;
+    private EditText inputEditText;
     private ImageView addImage;
     private Button addMovie;
     private Button addParagraph;
@@ -491,7 +491,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
         uris = new ArrayList<>();
         positions = new ArrayList<>();
         articleListView = (ListView) findViewById(R.id.publish_article_list_view);
-        inpputEditText = (EditText) findViewById(R.id.public_article_input_ev);
+        inputEditText = (EditText) findViewById(R.id.public_article_input_ev);
         inputRl = (RelativeLayout) findViewById(R.id.publish_article_input_rl);
         inputRl.setOnClickListener(this);
         guandianRl = (RelativeLayout) findViewById(R.id.guandian_input_rl);
@@ -914,11 +914,11 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
                 publish();
                 break;
             case R.id.publish_article_input_rl:
-                imm.hideSoftInputFromWindow(inpputEditText.getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(inputEditText.getWindowToken(), 0);
                 inputRl.setVisibility(View.GONE);
                 break;
             case R.id.ensure_input_btn:// 编辑文本按钮
-                String inputString = inpputEditText.getText().toString();
+                String inputString = inputEditText.getText().toString();
                 if (!TextUtils.isEmpty(inputString)) {
                     if (articleType!=3&&inputString.length() < 30) {
 
@@ -936,17 +936,17 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
                     bodyObjBean.setContent(inputString);
                     publishBodyObjBeens.add(bodyObjBean);
                     articleBodyAdapter01.notifyDataSetChanged();
-                    inpputEditText.setText("");
+                    inputEditText.setText("");
 
                 }
 
-                imm.hideSoftInputFromWindow(inpputEditText.getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(inputEditText.getWindowToken(), 0);
                 inputRl.setVisibility(View.GONE);
                 break;
             case R.id.guandian_input_rl:
 
                 guandianRl.setVisibility(View.GONE);
-                imm.hideSoftInputFromWindow(inpputEditText.getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(inputEditText.getWindowToken(), 0);
 
                 break;
 
@@ -976,7 +976,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
                 }
 
 
-                imm.hideSoftInputFromWindow(inpputEditText.getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(inputEditText.getWindowToken(), 0);
                 guandianRl.setVisibility(View.GONE);
                 isHavePoint = 1;
 
@@ -1019,8 +1019,8 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
                 positions.clear();
                 positions.add(position);
                 inputRl.setVisibility(View.VISIBLE);
-                inpputEditText.setFocusable(true);
-                inpputEditText.requestFocus();
+                inputEditText.setFocusable(true);
+                inputEditText.requestFocus();
                 imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 break;
             case R.id.add_fenlei:
