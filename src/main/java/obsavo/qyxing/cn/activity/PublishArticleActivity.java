@@ -1067,7 +1067,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
 
                 }
                 final String[] movieS ={"相机","本地"};
-                AlertDialog dialog1 = new AlertDialog.Builder(PublishArticleActivity.this).setItems(movieS, new DialogInterface.OnClickListener() {
+                AlertDialog videoDialog = new AlertDialog.Builder(PublishArticleActivity.this).setItems(movieS, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which){
@@ -1080,7 +1080,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
                         }
                     }
                 }).create();
-                dialog1.show();
+                videoDialog.show();
                 break;
         }
     }
