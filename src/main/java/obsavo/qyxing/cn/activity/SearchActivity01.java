@@ -311,7 +311,7 @@ public class SearchActivity01 extends BaseActivityInfo01 implements View.OnClick
                     case 2:
                         articleData.clear();
                         articleAdapter.notifyDataSetChanged();
-                        initArticleData01();
+                        initCategoryArticleData();
                         break;
                     default:
                         break;
@@ -330,7 +330,7 @@ public class SearchActivity01 extends BaseActivityInfo01 implements View.OnClick
                         initUserData();
                         break;
                     case 2:
-                        initArticleData01();
+                        initCategoryArticleData();
                         break;
                     default:
                         break;
@@ -532,18 +532,18 @@ public class SearchActivity01 extends BaseActivityInfo01 implements View.OnClick
      */
     private void fixationArticle(int type) {
         this.type = type;
-        // Mode 2 makes pull-down and pull-up call initArticleData01 with this type.
+        // Mode 2 makes pull-down and pull-up call initCategoryArticleData with this type.
         searchType = 2;
         articleData.clear();
         lastId = 0;
         articleAdapter.notifyDataSetChanged();
         relativeLayout.setVisibility(View.GONE);
-        initArticleData01();
+        initCategoryArticleData();
     }
 
 
     // 好友列表---用户点击好友列表处直接显示好友列表
-    private void initUserData01() {
+    private void initFriendListData() {
         if (lastId == -1) {
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -793,7 +793,7 @@ public class SearchActivity01 extends BaseActivityInfo01 implements View.OnClick
 
 
     // 查询文章列表 根据分类型
-    private void initArticleData01() {
+    private void initCategoryArticleData() {
         if (lastId == -1) {
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -872,7 +872,7 @@ public class SearchActivity01 extends BaseActivityInfo01 implements View.OnClick
         final String[] educations = getResources().getStringArray(R.array.education);
         final String[] nationalitys = getResources().getStringArray(R.array.nationality);
         final String[] sexs = {"男", "女"};
-        final String[] PLANETS01 = {"10岁--17岁", "18岁--21岁", "22岁--25岁", "26岁--30岁", "31岁--35岁",
+        final String[] ageBands = {"10岁--17岁", "18岁--21岁", "22岁--25岁", "26岁--30岁", "31岁--35岁",
                 "36岁--40岁", "41岁--60岁", "61岁--100岁"};
 
         // 企业
@@ -895,7 +895,7 @@ public class SearchActivity01 extends BaseActivityInfo01 implements View.OnClick
         } else if (infoType == 6) {
             countrys = sexs;
         } else if (infoType == 7) {
-            countrys = PLANETS01;
+            countrys = ageBands;
         } else if (infoType == 8) {
             countrys = characterS_c;
         } else if (infoType == 9) {
@@ -933,7 +933,7 @@ public class SearchActivity01 extends BaseActivityInfo01 implements View.OnClick
                     sexInt = which + 1;
                 } else if (infoType == 7) {
 
-                    age_text.setText(PLANETS01[which]);
+                    age_text.setText(ageBands[which]);
 
                     // The age index runs from 0 to 7 in the order of the bands above, so index 2
                     // is the 22 to 25 band.
