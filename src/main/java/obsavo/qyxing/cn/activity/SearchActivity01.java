@@ -90,7 +90,7 @@ public class SearchActivity01 extends BaseActivityInfo01 implements View.OnClick
     private TextView c_address_text;
     private TextView c_industry_text;
 
-    private String[] countrys;
+    private String[] choices;
 
     /**
      * -1 means no choice has been made. Such filters are left out of the user search body.
@@ -880,31 +880,31 @@ public class SearchActivity01 extends BaseActivityInfo01 implements View.OnClick
                 .getStringArray(R.array.character);
         final String[] addressS_c = getResources().getStringArray(R.array.address);
         final String[] industeys_c = getResources().getStringArray(R.array.industryC);
-        // countrys is replaced on every call. An infoType outside 1 to 10 leaves it null.
-        countrys = null;
+        // choices is replaced on every call. An infoType outside 1 to 10 leaves it null.
+        choices = null;
         if (infoType == 1) {
-            countrys = characterS;
+            choices = characterS;
         } else if (infoType == 2) {
-            countrys = addressS;
+            choices = addressS;
         } else if (infoType == 3) {
-            countrys = industeys;
+            choices = industeys;
         } else if (infoType == 4) {
-            countrys = educations;
+            choices = educations;
         } else if (infoType == 5) {
-            countrys = nationalitys;
+            choices = nationalitys;
         } else if (infoType == 6) {
-            countrys = sexs;
+            choices = sexs;
         } else if (infoType == 7) {
-            countrys = ageBands;
+            choices = ageBands;
         } else if (infoType == 8) {
-            countrys = characterS_c;
+            choices = characterS_c;
         } else if (infoType == 9) {
-            countrys = addressS_c;
+            choices = addressS_c;
         } else if (infoType == 10) {
-            countrys = industeys_c;
+            choices = industeys_c;
         }
         dialog_rl.setVisibility(View.VISIBLE);
-        DialogListAdapter dialogListAdapter = new DialogListAdapter(countrys);
+        DialogListAdapter dialogListAdapter = new DialogListAdapter(choices);
         dialog_lv.setAdapter(dialogListAdapter);
         // The item listener is replaced on every call and captures this infoType, so a tap always
         // updates the filter that opened the list.
