@@ -516,9 +516,9 @@ public class SearchActivity01 extends BaseActivityInfo01 implements View.OnClick
                 case R.id.search_type_rl: // 隐藏搜索方式选择框
                     editText.clearFocus();
                     search_type_rl.setVisibility(View.GONE);
-                    InputMethodManager imm01 = (InputMethodManager) getSystemService(
+                    InputMethodManager imm = (InputMethodManager) getSystemService(
                             INPUT_METHOD_SERVICE);
-                    imm01.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
 
                     break;
             }
