@@ -81,10 +81,10 @@ public class NoChatActivity extends BaseActivityInfo01 implements View.OnClickLi
                     float density = metric.density;
                     // 转为dp
                     int height = linearLayout.getHeight();
-                    float heigh = height / density;
+                    float heightDp = height / density;
                     // Expanded means 205dp to within a pixel: the layout rounds 205dp to whole
                     // pixels and the expand below truncates.
-                    if (Math.abs(heigh - 205) * density < 1) {
+                    if (Math.abs(heightDp - 205) * density < 1) {
                         isShowHead = true;
                         titleTV.setVisibility(View.VISIBLE);
                         eyeImageView.setSelected(false);
