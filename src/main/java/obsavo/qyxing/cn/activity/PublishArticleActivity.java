@@ -68,6 +68,7 @@ import obsavo.qyxing.cn.modle.PublishArticleModel;
 import obsavo.qyxing.cn.modle.PublishModle;
 import obsavo.qyxing.cn.modle.Result;
 import obsavo.qyxing.cn.modle.UploadingResponseModel;
+import obsavo.qyxing.cn.netConfig.NetConfig;
 import obsavo.qyxing.cn.utils.ColorUtils;
 import obsavo.qyxing.cn.utils.SharedPreferencesUtil;
 
@@ -320,7 +321,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
     }
     //上传视频
     private void uploadingVideo(File file) {
-        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/upload");
+        RequestParams params = new RequestParams(NetConfig.UPLOADING_FILE);
         params.addHeader("Content-Type", "multipart/form-data");
         params.addHeader("Accept", "application/json");
         params.addParameter("file", file);
@@ -1140,7 +1141,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
         }
     }
     private void publishArticle() {
-        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/article/publish");
+        RequestParams params = new RequestParams(NetConfig.PUBLISH);
 
         Gson gson =new Gson();
         PublishModle modle = new PublishModle();
@@ -1271,7 +1272,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
 
     // 上传视频封面图
     private void uploadingVideoCover(File imageFile){
-        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/upload");
+        RequestParams params = new RequestParams(NetConfig.UPLOADING_FILE);
         params.addHeader("Content-Type", "multipart/form-data");
         params.addHeader("Accept", "application/json");
         params.addParameter("file", imageFile);
@@ -1316,7 +1317,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
     }
 
     private void uploadingFile(File imageFile){
-        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/upload");
+        RequestParams params = new RequestParams(NetConfig.UPLOADING_FILE);
         params.addHeader("Content-Type","multipart/form-data");
         params.addHeader("Accept","application/json");
         params.addParameter("file",imageFile);

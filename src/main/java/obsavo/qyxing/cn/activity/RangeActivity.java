@@ -25,6 +25,7 @@ import obsavo.qyxing.cn.Base.BaseActivityInfo01;
 import obsavo.qyxing.cn.R;
 import obsavo.qyxing.cn.adapter.RangeActivityPullAdapter;
 import obsavo.qyxing.cn.modle.TitleModel;
+import obsavo.qyxing.cn.netConfig.NetConfig;
 import obsavo.qyxing.cn.utils.ColorUtils;
 import obsavo.qyxing.cn.utils.SharedPreferencesUtil;
 
@@ -107,7 +108,7 @@ public class RangeActivity extends BaseActivityInfo01 implements View.OnClickLis
     }
 
     private void initData() {
-        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/category");
+        RequestParams params = new RequestParams(NetConfig.FIRST_TITLE);
         // New rows are appended to rowsBeens. Anyone reloading must clear the list first, or every
         // row appears twice.
         x.http().get(params, new Callback.CommonCallback<String>() {

@@ -43,6 +43,7 @@ import obsavo.qyxing.cn.modle.HuanXinLoginModle;
 import obsavo.qyxing.cn.modle.RegisterModle;
 import obsavo.qyxing.cn.modle.RespondCodeModle;
 import obsavo.qyxing.cn.myApplication.DemoApplication;
+import obsavo.qyxing.cn.netConfig.NetConfig;
 import obsavo.qyxing.cn.utils.SharedPreferencesUtil;
 
 import org.json.JSONException;
@@ -187,7 +188,7 @@ public class RegisterActivity extends BaseActivityInfo01 implements PlatformActi
                 Toast.makeText(this, getResources().getString(R.string.User_name_cannot_be_empty), Toast.LENGTH_SHORT).show();
                 userNameEditText.requestFocus();
             } else {
-                RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/vcode");
+                RequestParams params = new RequestParams(NetConfig.SMS_CODE);
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("mobile", username);
@@ -279,7 +280,7 @@ public class RegisterActivity extends BaseActivityInfo01 implements PlatformActi
                 Toast.makeText(this, getResources().getString(R.string.Password_cannot_under_8_bit), Toast.LENGTH_SHORT).show();
                 passwordEditText.requestFocus();
             } else {
-                RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/user/register/" + smsCode);
+                RequestParams params = new RequestParams(NetConfig.REGISTER + smsCode);
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("username", username);
@@ -407,7 +408,7 @@ public class RegisterActivity extends BaseActivityInfo01 implements PlatformActi
 
     private void uploading(PlatformDb platDB) {
         dialog.show();
-        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/user/login/qq");
+        RequestParams params = new RequestParams(NetConfig.UPLOADING_QQ);
         String token = platDB.getToken();
         int sex = 0;
         if (platDB.getUserGender() == null) {

@@ -35,6 +35,7 @@ import obsavo.qyxing.cn.R;
 import obsavo.qyxing.cn.adapter.OnlyArticlePullToRefreshListViewAdapter;
 import obsavo.qyxing.cn.modle.ArticleModel;
 import obsavo.qyxing.cn.modle.EventModel;
+import obsavo.qyxing.cn.netConfig.NetConfig;
 import obsavo.qyxing.cn.utils.SharedPreferencesUtil;
 
 import org.json.JSONException;
@@ -107,7 +108,7 @@ public class SearchActivity extends BaseActivityInfo01 implements AdapterView.On
     }
     //加载数据
     private void initData(String stringKey, int lastId, final int current) {
-        RequestParams requestParams=new RequestParams("https://203.0.113.10/jrxc/api/article/search/0");
+        RequestParams requestParams=new RequestParams(NetConfig.SEARCH_URL + "0");
         JSONObject jsonObject=new JSONObject();
         try{
             jsonObject.put("size",15);

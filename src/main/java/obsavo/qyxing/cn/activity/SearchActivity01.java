@@ -33,6 +33,7 @@ import obsavo.qyxing.cn.adapter.SearchFriendsListViewAdapter;
 import obsavo.qyxing.cn.modle.ArticleModel;
 import obsavo.qyxing.cn.modle.FriendsModel;
 import obsavo.qyxing.cn.modle.RequestFriendsModel;
+import obsavo.qyxing.cn.netConfig.NetConfig;
 import obsavo.qyxing.cn.utils.ColorUtils;
 import obsavo.qyxing.cn.utils.SharedPreferencesUtil;
 
@@ -557,7 +558,7 @@ public class SearchActivity01 extends BaseActivityInfo01 implements View.OnClick
         // This request sends only size and lastId, with no key or filters. A non-zero code leaves
         // lastId unchanged, so paging here only stops on the -1 check above.
         RequestParams params = new RequestParams(
-                "https://203.0.113.10/jrxc/api/user/search_friends/0/0/0");
+                NetConfig.SEARCH_FRIEND + "/0/0/0");
 
         RequestFriendsModel requestFriendsModel = new RequestFriendsModel();
         requestFriendsModel.setSize(15);
@@ -640,7 +641,7 @@ public class SearchActivity01 extends BaseActivityInfo01 implements View.OnClick
             stringKey = "";
         }
         RequestParams params = new RequestParams(
-                "https://203.0.113.10/jrxc/api/user/search_friends");
+                NetConfig.SEARCH_FRIEND);
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -736,7 +737,7 @@ public class SearchActivity01 extends BaseActivityInfo01 implements View.OnClick
         if (searchType != 1) {
             mListView.setAdapter(articleAdapter);
             RequestParams params = new RequestParams(
-                    "https://203.0.113.10/jrxc/api/article/searchArticles/0");
+                    NetConfig.SEARCH_ARTICLE);
 
             JSONObject jsonObject = new JSONObject();
             try {
@@ -806,7 +807,7 @@ public class SearchActivity01 extends BaseActivityInfo01 implements View.OnClick
         if (searchType != 1) {
             mListView.setAdapter(articleAdapter);
             RequestParams params = new RequestParams(
-                    "https://203.0.113.10/jrxc/api/article/list/0/" + type + "/0");
+                    NetConfig.ARTICLE_LIST_URL + "/0/" + type + "/0");
 
             JSONObject jsonObject = new JSONObject();
             try {

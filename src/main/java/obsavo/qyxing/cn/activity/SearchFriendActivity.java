@@ -32,6 +32,7 @@ import obsavo.qyxing.cn.Base.BaseActivityInfo01;
 import obsavo.qyxing.cn.R;
 import obsavo.qyxing.cn.adapter.SearchFriendsListViewAdapter;
 import obsavo.qyxing.cn.modle.FriendsModel;
+import obsavo.qyxing.cn.netConfig.NetConfig;
 import obsavo.qyxing.cn.utils.SharedPreferencesUtil;
 
 import org.json.JSONException;
@@ -122,7 +123,7 @@ public class SearchFriendActivity extends BaseActivityInfo01 implements TextWatc
     }
     //加载数据
     private void initData(String stringKey, int lastId, final int current) {
-        RequestParams requestParams=new RequestParams("https://203.0.113.10/jrxc/api/user/search_friends");
+        RequestParams requestParams=new RequestParams(NetConfig.SEARCH_FRIEND);
         JSONObject jsonObject=new JSONObject();
         try{
             jsonObject.put("size",20);

@@ -22,6 +22,7 @@ import obsavo.qyxing.cn.adapter.SettingTitleListViewAdapter;
 import obsavo.qyxing.cn.helper.Title;
 import obsavo.qyxing.cn.modle.EventModel;
 import obsavo.qyxing.cn.modle.TitleModel;
+import obsavo.qyxing.cn.netConfig.NetConfig;
 import obsavo.qyxing.cn.utils.SharedPreferencesUtil;
 
 import org.xutils.DbManager;
@@ -188,7 +189,7 @@ public class SetTitleActivity extends BaseActivityInfo01 implements View.OnClick
     private void resetMethod() {
         // Reset replaces the local order with the server's raw category response. On error or
         // cancel nothing is saved and the screen stays open.
-        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/category");
+        RequestParams params = new RequestParams(NetConfig.FIRST_TITLE);
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {

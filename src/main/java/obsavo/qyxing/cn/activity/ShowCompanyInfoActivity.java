@@ -27,6 +27,7 @@ import obsavo.qyxing.cn.R;
 import obsavo.qyxing.cn.helper.User;
 import obsavo.qyxing.cn.modle.EventModel;
 import obsavo.qyxing.cn.modle.UserInfo;
+import obsavo.qyxing.cn.netConfig.NetConfig;
 import obsavo.qyxing.cn.utils.SharedPreferencesUtil;
 
 import org.xutils.DbManager;
@@ -154,7 +155,7 @@ public class ShowCompanyInfoActivity extends BaseActivityInfo01 implements View.
 
     //    更新用户信息
     private void updateUserInfo() {
-        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/user/info/0");
+        RequestParams params = new RequestParams(NetConfig.SELF_INFO + "/0");
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -355,7 +356,7 @@ public class ShowCompanyInfoActivity extends BaseActivityInfo01 implements View.
             // "http" and is used unchanged.
             boolean b = data.getHeadUrl().startsWith("http");
             if (!b) {
-                imageUrl = "https://203.0.113.10/jrxc/" +
+                imageUrl = NetConfig.HEAD_RES_URL +
                         data.getHeadUrl();
                 Glide.with(this)
                         .load(imageUrl)
@@ -372,7 +373,7 @@ public class ShowCompanyInfoActivity extends BaseActivityInfo01 implements View.
 //            个人动态
         if (!TextUtils.isEmpty(data.getDynamicUrl())) {
             // The dynamic image path is always treated as relative and prefixed.
-            String url = "https://203.0.113.10/jrxc/" +
+            String url = NetConfig.HEAD_RES_URL +
                     data.getDynamicUrl();
             Glide.with(this)
                     .load(url)
