@@ -90,7 +90,7 @@ public class NoChatActivity extends BaseActivityInfo01 implements View.OnClickLi
                         eyeImageView.setSelected(false);
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) linearLayout
                                 .getLayoutParams();
-                        if (Build.VERSION.SDK_INT > 19) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                             layoutParams.height = (int) (density * 112);
                         } else {
                             layoutParams.height = (int) (density * 92);
