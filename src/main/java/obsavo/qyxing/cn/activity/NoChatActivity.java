@@ -1,6 +1,7 @@
 package obsavo.qyxing.cn.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -101,7 +102,7 @@ public class NoChatActivity extends BaseActivityInfo01 implements View.OnClickLi
                         titleBelowRl.setVisibility(View.VISIBLE);
                     } else {
                         titleTV.setVisibility(View.INVISIBLE);
-                        relativeLayout.setBackgroundColor(0);
+                        relativeLayout.setBackgroundColor(Color.TRANSPARENT);
                         eyeImageView.setSelected(true);
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) linearLayout
                                 .getLayoutParams();
