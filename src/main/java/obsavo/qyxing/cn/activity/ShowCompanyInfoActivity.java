@@ -354,8 +354,8 @@ public class ShowCompanyInfoActivity extends BaseActivityInfo01 implements View.
             String imageUrl = null;
             // Relative paths get the server prefix. A URL starting with "https" also matches
             // "http" and is used unchanged.
-            boolean b = data.getHeadUrl().startsWith("http");
-            if (!b) {
+            boolean isAbsoluteUrl = data.getHeadUrl().startsWith("http");
+            if (!isAbsoluteUrl) {
                 imageUrl = NetConfig.HEAD_RES_URL +
                         data.getHeadUrl();
                 Glide.with(this)

@@ -337,8 +337,8 @@ public class ShowSelfInfoActivity extends BaseActivityInfo01 implements View.OnC
         // A path that does not start with "http" is treated as relative and given the server
         // prefix. A full URL is used as is. If loading fails, the gray placeholder is shown.
         if (!TextUtils.isEmpty(data.getHeadUrl())){
-            boolean b = data.getHeadUrl().startsWith("http");
-            if(!b){
+            boolean isAbsoluteUrl = data.getHeadUrl().startsWith("http");
+            if(!isAbsoluteUrl){
                 String headUrl = "https://203.0.113.1/jrxc/"+data.getHeadUrl();
                 Glide.with(this).load(headUrl).error(R.drawable.logio_gray).into(userIcon);
             }else{
