@@ -173,13 +173,13 @@ public class SetTitleActivity extends BaseActivityInfo01 implements View.OnClick
                     break;
                 case R.id.bt:
 //                删除
-                    int position1 = (int) v.getTag();
-                    if (position1 == 0) {
+                    int deletePosition = (int) v.getTag();
+                    if (deletePosition == 0) {
                         Toast.makeText(this, "不能删除第一项", Toast.LENGTH_SHORT).show();
                     } else {
                         // Removal only touches the in-memory list; it is persisted only when
                         // ensure is pressed.
-                        rowsBeen.remove(position1);
+                        rowsBeen.remove(deletePosition);
                         adapter.notifyDataSetChanged();
                     }
                     break;
