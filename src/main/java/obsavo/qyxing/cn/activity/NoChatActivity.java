@@ -1,6 +1,7 @@
 package obsavo.qyxing.cn.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -81,16 +82,16 @@ public class NoChatActivity extends BaseActivityInfo01 implements View.OnClickLi
                     float density = metric.density;
                     // 转为dp
                     int height = linearLayout.getHeight();
-                    float heigh = height / density;
+                    float heightDp = height / density;
                     // Expanded means 205dp to within a pixel: the layout rounds 205dp to whole
                     // pixels and the expand below truncates.
-                    if (Math.abs(heigh - 205) * density < 1) {
+                    if (Math.abs(heightDp - 205) * density < 1) {
                         isShowHead = true;
                         titleTV.setVisibility(View.VISIBLE);
                         eyeImageView.setSelected(false);
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) linearLayout
                                 .getLayoutParams();
-                        if (Build.VERSION.SDK_INT > 19) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                             layoutParams.height = (int) (density * 112);
                         } else {
                             layoutParams.height = (int) (density * 92);
@@ -101,7 +102,7 @@ public class NoChatActivity extends BaseActivityInfo01 implements View.OnClickLi
                         titleBelowRl.setVisibility(View.VISIBLE);
                     } else {
                         titleTV.setVisibility(View.INVISIBLE);
-                        relativeLayout.setBackgroundColor(0);
+                        relativeLayout.setBackgroundColor(Color.TRANSPARENT);
                         eyeImageView.setSelected(true);
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) linearLayout
                                 .getLayoutParams();

@@ -68,6 +68,7 @@ import obsavo.qyxing.cn.modle.PublishArticleModel;
 import obsavo.qyxing.cn.modle.PublishModle;
 import obsavo.qyxing.cn.modle.Result;
 import obsavo.qyxing.cn.modle.UploadingResponseModel;
+import obsavo.qyxing.cn.netConfig.NetConfig;
 import obsavo.qyxing.cn.utils.ColorUtils;
 import obsavo.qyxing.cn.utils.SharedPreferencesUtil;
 
@@ -122,7 +123,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
     private EditText titleEditText;
     private ListView articleListView;
     private RelativeLayout inputRl;
-    private EditText inpputEditText;
+    private EditText inputEditText;
     private ImageView addImage;
     private Button addMovie;
     private Button addParagraph;
@@ -141,9 +142,9 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
     private InputMethodManager imm;
     private ArticleBodyAdapter01 articleBodyAdapter01;
     private List<ArticleModel.RowsBean.BodyObjBean> bodyObjBeens;
-    private List<ArticleModel.RowsBean.BodyObjBean> bodyObjBeens01;
+    private List<ArticleModel.RowsBean.BodyObjBean> publishBodyObjBeens;
     private ImageView fenleiImageView;
-    private ImageView addFenleiiImageView;
+    private ImageView addFanweiImageView;
     private Uri uri;
     private List<Uri> uris;
     private List<Integer> positions;
@@ -290,15 +291,15 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
         File file = new File(PathUtil.getInstance().getImagePath(), "thvideo" + System.currentTimeMillis());
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            Bitmap ThumbBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 3);
-            ThumbBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            Bitmap thumbBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Video.Thumbnails.MICRO_KIND);
+            thumbBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.close();
             Uri videoUri = Uri.parse(videoPath);
             File videoFile = new File(videoPath);
 
             uploadingVideo(videoFile);
 
-            File imageFile = saveBitmapFile(ThumbBitmap);
+            File imageFile = saveBitmapFile(thumbBitmap);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(imageFile.getPath(), options);
@@ -306,7 +307,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
             int width = options.outWidth;
             point = (double) height / width;
 
-            uploadingFile01(imageFile);
+            uploadingVideoCover(imageFile);
             bodyObjBeanVideo.setType(3);
             bodyObjBeanVideo.setImageFile(imageFile);
             bodyObjBeanVideo.setContent(point+"");
@@ -320,7 +321,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
     }
     //上传视频
     private void uploadingVideo(File file) {
-        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/upload");
+        RequestParams params = new RequestParams(NetConfig.UPLOADING_FILE);
         params.addHeader("Content-Type", "multipart/form-data");
         params.addHeader("Accept", "application/json");
         params.addParameter("file", file);
@@ -340,7 +341,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
                         Log.d("lele","上传视频 地址 ："+dataBeen.getUrl());
                         bodyObjBeens.get(bodyObjBeens.size() - 1).setVideoUrl(dataBeen.getUrl());
                         isOverVideo = true;
-                        dialogMissM();
+                        finishVideoUpload();
                     }
                 }
             }
@@ -365,10 +366,10 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
     }
 
     // 视频和封面图都上传完成后，把视频段加入发布内容并关闭进度框
-    private void dialogMissM() {
+    private void finishVideoUpload() {
         if (isOverVideo && isOverIv){
             isOverVideo = isOverIv = false;
-            bodyObjBeens01.add(bodyObjBeens.get(bodyObjBeens.size() - 1));
+            publishBodyObjBeens.add(bodyObjBeens.get(bodyObjBeens.size() - 1));
             articleListView.smoothScrollToPosition(bodyObjBeens.size());
             articleBodyAdapter01.notifyDataSetChanged();
             progressDialog.setMessage("上传成功");
@@ -449,9 +450,9 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
         ColorUtils.setImagePublishColor(iv_po);
         // 分类
         fenleiImageView = (ImageView) findViewById(R.id.add_fenlei);
-        addFenleiiImageView = (ImageView) findViewById(R.id.add_fanwei_iv);
+        addFanweiImageView = (ImageView) findViewById(R.id.add_fanwei_iv);
         fenleiImageView.setOnClickListener(this);
-        addFenleiiImageView.setOnClickListener(this);
+        addFanweiImageView.setOnClickListener(this);
         fenleiTv = (TextView) findViewById(R.id.fenlei_tv);
 
         addFanweiRecyclerView = (RecyclerView) findViewById(R.id.fanwei_recycle);
@@ -491,7 +492,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
         uris = new ArrayList<>();
         positions = new ArrayList<>();
         articleListView = (ListView) findViewById(R.id.publish_article_list_view);
-        inpputEditText = (EditText) findViewById(R.id.public_article_input_ev);
+        inputEditText = (EditText) findViewById(R.id.public_article_input_ev);
         inputRl = (RelativeLayout) findViewById(R.id.publish_article_input_rl);
         inputRl.setOnClickListener(this);
         guandianRl = (RelativeLayout) findViewById(R.id.guandian_input_rl);
@@ -515,7 +516,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
         // 开始定位
         mLocationClient.start();
 
-        if (Build.VERSION.SDK_INT >= 23){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             if(ContextCompat.checkSelfPermission(this,Manifest.permission.ACCESS_COARSE_LOCATION)!= PackageManager.PERMISSION_GRANTED){
 
                 ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},MY_PERMISSIONS_REQUEST_CAMERA);
@@ -533,7 +534,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
 
         datas = new ArrayList<PublishArticleModel>();
         bodyObjBeens = new ArrayList<>();
-        bodyObjBeens01 = new ArrayList<>();
+        publishBodyObjBeens = new ArrayList<>();
         ArticleModel.RowsBean.BodyObjBean bodyObjBean = new ArticleModel.RowsBean.BodyObjBean();
         bodyObjBean.setType(1);
         bodyObjBean.setContent("编辑：");
@@ -867,7 +868,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
         addFanweiRecyclerView.setLayoutManager(manager);
         addFanweiRecyclerView.setAdapter(publishFanweiRecycleAdapter);
         fenleiImageView.setVisibility(View.INVISIBLE);
-        addFenleiiImageView.setVisibility(View.INVISIBLE);
+        addFanweiImageView.setVisibility(View.INVISIBLE);
     }
 
     // 声明LocationClient类实例并配置定位参数
@@ -914,11 +915,11 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
                 publish();
                 break;
             case R.id.publish_article_input_rl:
-                imm.hideSoftInputFromWindow(inpputEditText.getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(inputEditText.getWindowToken(), 0);
                 inputRl.setVisibility(View.GONE);
                 break;
             case R.id.ensure_input_btn:// 编辑文本按钮
-                String inputString = inpputEditText.getText().toString();
+                String inputString = inputEditText.getText().toString();
                 if (!TextUtils.isEmpty(inputString)) {
                     if (articleType!=3&&inputString.length() < 30) {
 
@@ -934,19 +935,19 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
                     ArticleModel.RowsBean.BodyObjBean bodyObjBean = new ArticleModel.RowsBean.BodyObjBean();
                     bodyObjBean.setType(1);
                     bodyObjBean.setContent(inputString);
-                    bodyObjBeens01.add(bodyObjBean);
+                    publishBodyObjBeens.add(bodyObjBean);
                     articleBodyAdapter01.notifyDataSetChanged();
-                    inpputEditText.setText("");
+                    inputEditText.setText("");
 
                 }
 
-                imm.hideSoftInputFromWindow(inpputEditText.getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(inputEditText.getWindowToken(), 0);
                 inputRl.setVisibility(View.GONE);
                 break;
             case R.id.guandian_input_rl:
 
                 guandianRl.setVisibility(View.GONE);
-                imm.hideSoftInputFromWindow(inpputEditText.getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(inputEditText.getWindowToken(), 0);
 
                 break;
 
@@ -976,13 +977,13 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
                 }
 
 
-                imm.hideSoftInputFromWindow(inpputEditText.getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(inputEditText.getWindowToken(), 0);
                 guandianRl.setVisibility(View.GONE);
                 isHavePoint = 1;
 
                 break;
             case R.id.article_add_photo_iv:
-                    if (Build.VERSION.SDK_INT >= 23){
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                         if(ContextCompat.checkSelfPermission(this,Manifest.permission.ACCESS_COARSE_LOCATION)!= PackageManager.PERMISSION_GRANTED){
 
                             ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},MY_PERMISSIONS_REQUEST_CAMERA);
@@ -1019,8 +1020,8 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
                 positions.clear();
                 positions.add(position);
                 inputRl.setVisibility(View.VISIBLE);
-                inpputEditText.setFocusable(true);
-                inpputEditText.requestFocus();
+                inputEditText.setFocusable(true);
+                inputEditText.requestFocus();
                 imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 break;
             case R.id.add_fenlei:
@@ -1052,7 +1053,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
 
                 break;
             case R.id.add_movie:
-                if (Build.VERSION.SDK_INT >= 23){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     if(ContextCompat.checkSelfPermission(this,Manifest.permission.ACCESS_COARSE_LOCATION)!= PackageManager.PERMISSION_GRANTED){
 
                         ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},MY_PERMISSIONS_REQUEST_CAMERA);
@@ -1067,7 +1068,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
 
                 }
                 final String[] movieS ={"相机","本地"};
-                AlertDialog dialog1 = new AlertDialog.Builder(PublishArticleActivity.this).setItems(movieS, new DialogInterface.OnClickListener() {
+                AlertDialog videoDialog = new AlertDialog.Builder(PublishArticleActivity.this).setItems(movieS, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which){
@@ -1080,7 +1081,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
                         }
                     }
                 }).create();
-                dialog1.show();
+                videoDialog.show();
                 break;
         }
     }
@@ -1098,7 +1099,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
      */
     protected void selectPicFromLocal() {
         Intent intent;
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
 
@@ -1123,9 +1124,9 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
         if (articleType== 9) {
             String imgUrl = "";
             // Any block with an image will do; text blocks have none.
-            for (int i = 0; i < bodyObjBeens01.size(); i++) {
-                if (!TextUtils.isEmpty(bodyObjBeens01.get(i).getImgUrl())) {
-                    imgUrl = bodyObjBeens01.get(i).getImgUrl();
+            for (int i = 0; i < publishBodyObjBeens.size(); i++) {
+                if (!TextUtils.isEmpty(publishBodyObjBeens.get(i).getImgUrl())) {
+                    imgUrl = publishBodyObjBeens.get(i).getImgUrl();
                 }
             }
             if (imgUrl.equals("")) {
@@ -1140,7 +1141,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
         }
     }
     private void publishArticle() {
-        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/article/publish");
+        RequestParams params = new RequestParams(NetConfig.PUBLISH);
 
         Gson gson =new Gson();
         PublishModle modle = new PublishModle();
@@ -1168,8 +1169,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
         if (cids.size() != 0 && cids != null) {
             Integer[] integers = new Integer[cids.size()];
             for (int i = 0; i < cids.size(); i++) {
-                int a = cids.get(i);
-                integers[i] = a;
+                integers[i] = cids.get(i);
             }
             modle.setPubRange(integers);
         } else {
@@ -1184,31 +1184,31 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
             modle.setRed(redString);
             modle.setBlue(blueString);
         }
-        PublishModle.BodyObjBean bodyObjBeens[] = new PublishModle.BodyObjBean[bodyObjBeens01.size()];
+        PublishModle.BodyObjBean body[] = new PublishModle.BodyObjBean[publishBodyObjBeens.size()];
 
 
-        if (bodyObjBeens01!=null&&bodyObjBeens01.size()!=0){
-            boolean b = false;
+        if (publishBodyObjBeens!=null&&publishBodyObjBeens.size()!=0){
+            boolean hasThumbnail = false;
 
-        for (int i = 0 ;i < bodyObjBeens01.size();i++){
+        for (int i = 0 ;i < publishBodyObjBeens.size();i++){
             PublishModle.BodyObjBean bodyObjBean = new PublishModle.BodyObjBean();
-            bodyObjBean.setType(bodyObjBeens01.get(i).getType());
-            bodyObjBean.setContent(bodyObjBeens01.get(i).getContent());
-            bodyObjBean.setImgUrl(bodyObjBeens01.get(i).getImgUrl());
-            if (bodyObjBeens01.get(i).getType() == 3) {
-                bodyObjBean.setVideoUrl(bodyObjBeens01.get(i).getVideoUrl());
+            bodyObjBean.setType(publishBodyObjBeens.get(i).getType());
+            bodyObjBean.setContent(publishBodyObjBeens.get(i).getContent());
+            bodyObjBean.setImgUrl(publishBodyObjBeens.get(i).getImgUrl());
+            if (publishBodyObjBeens.get(i).getType() == 3) {
+                bodyObjBean.setVideoUrl(publishBodyObjBeens.get(i).getVideoUrl());
             }
-            bodyObjBeens[i] = bodyObjBean;
+            body[i] = bodyObjBean;
             // 第一张图片作为缩略图
-            if(bodyObjBeens01.get(i).getType()==2){
-                if (!b){
-                modle.setThumbnail(bodyObjBeens01.get(i).getImgUrl());
-                b=true;
+            if(publishBodyObjBeens.get(i).getType()==2){
+                if (!hasThumbnail){
+                modle.setThumbnail(publishBodyObjBeens.get(i).getImgUrl());
+                hasThumbnail=true;
                 }
             }
         }
         }
-        modle.setBody(bodyObjBeens);
+        modle.setBody(body);
 
         String json = gson.toJson(modle);
         Log.d("lele","发布数据 ： "+json);
@@ -1271,8 +1271,8 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
     }
 
     // 上传视频封面图
-    private void uploadingFile01(File imageFile){
-        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/upload");
+    private void uploadingVideoCover(File imageFile){
+        RequestParams params = new RequestParams(NetConfig.UPLOADING_FILE);
         params.addHeader("Content-Type", "multipart/form-data");
         params.addHeader("Accept", "application/json");
         params.addParameter("file", imageFile);
@@ -1287,7 +1287,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
                     if (!TextUtils.isEmpty(dataBeen.getUrl())){
                         bodyObjBeens.get(bodyObjBeens.size() - 1).setImgUrl(dataBeen.getUrl());
                         isOverIv = true;
-                        dialogMissM();
+                        finishVideoUpload();
                     }
 
                     Log.d("lele", "上传文件 ： ==== 成功");
@@ -1317,7 +1317,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
     }
 
     private void uploadingFile(File imageFile){
-        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/upload");
+        RequestParams params = new RequestParams(NetConfig.UPLOADING_FILE);
         params.addHeader("Content-Type","multipart/form-data");
         params.addHeader("Accept","application/json");
         params.addParameter("file",imageFile);
@@ -1334,7 +1334,7 @@ public class PublishArticleActivity extends BaseActivityInfo01 implements View.O
                         bodyObjBean.setType(2);
                         bodyObjBean.setContent(point+"");
                         bodyObjBean.setImgUrl(dataBeen.getUrl());
-                        bodyObjBeens01.add(bodyObjBean);
+                        publishBodyObjBeens.add(bodyObjBean);
                     }
 
                 Log.d("lele","上传文件 ： ==== 成功");

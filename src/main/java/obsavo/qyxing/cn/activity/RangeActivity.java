@@ -25,6 +25,7 @@ import obsavo.qyxing.cn.Base.BaseActivityInfo01;
 import obsavo.qyxing.cn.R;
 import obsavo.qyxing.cn.adapter.RangeActivityPullAdapter;
 import obsavo.qyxing.cn.modle.TitleModel;
+import obsavo.qyxing.cn.netConfig.NetConfig;
 import obsavo.qyxing.cn.utils.ColorUtils;
 import obsavo.qyxing.cn.utils.SharedPreferencesUtil;
 
@@ -50,7 +51,7 @@ public class RangeActivity extends BaseActivityInfo01 implements View.OnClickLis
     private ArrayList<Integer> ids ;
     private List<TitleModel.RowsBean> rowsBeens;
     private RangeActivityPullAdapter adapter;
-    private boolean isChecked02 = false;//是否已全部选中
+    private boolean isAllChecked = false;//是否已全部选中
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -107,7 +108,7 @@ public class RangeActivity extends BaseActivityInfo01 implements View.OnClickLis
     }
 
     private void initData() {
-        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/category");
+        RequestParams params = new RequestParams(NetConfig.FIRST_TITLE);
         // New rows are appended to rowsBeens. Anyone reloading must clear the list first, or every
         // row appears twice.
         x.http().get(params, new Callback.CommonCallback<String>() {
@@ -169,8 +170,8 @@ public class RangeActivity extends BaseActivityInfo01 implements View.OnClickLis
                 initData();
 
                 //当下拉刷新时，全部取消勾选
-                isChecked02 = false;
-                checkAll.setChecked(isChecked02);
+                isAllChecked = false;
+                checkAll.setChecked(isAllChecked);
             }
 
             @Override
@@ -220,10 +221,10 @@ public class RangeActivity extends BaseActivityInfo01 implements View.OnClickLis
                 // "Check all" replaces ids and names with every row in list order. This path does
                 // not apply the three-item limit that single taps enforce.
                 case R.id.range_activity_rl:
-                    if (!isChecked02) {
-                        isChecked02 = true;
-                        checkAll.setChecked(isChecked02);
-                        adapter.setCheckAll(isChecked02);
+                    if (!isAllChecked) {
+                        isAllChecked = true;
+                        checkAll.setChecked(isAllChecked);
+                        adapter.setCheckAll(isAllChecked);
 
                         ids.clear();
                         names.clear();
@@ -234,12 +235,12 @@ public class RangeActivity extends BaseActivityInfo01 implements View.OnClickLis
                         }
 
                     } else {
-                        if (isChecked02) {
-                            isChecked02 = false;
+                        if (isAllChecked) {
+                            isAllChecked = false;
                             ids.clear();
                             names.clear();
-                            adapter.setCheckAll(isChecked02);
-                            checkAll.setChecked(isChecked02);
+                            adapter.setCheckAll(isAllChecked);
+                            checkAll.setChecked(isAllChecked);
 
                         }
                     }

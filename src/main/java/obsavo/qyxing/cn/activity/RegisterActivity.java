@@ -43,6 +43,7 @@ import obsavo.qyxing.cn.modle.HuanXinLoginModle;
 import obsavo.qyxing.cn.modle.RegisterModle;
 import obsavo.qyxing.cn.modle.RespondCodeModle;
 import obsavo.qyxing.cn.myApplication.DemoApplication;
+import obsavo.qyxing.cn.netConfig.NetConfig;
 import obsavo.qyxing.cn.utils.SharedPreferencesUtil;
 
 import org.json.JSONException;
@@ -55,7 +56,7 @@ public class RegisterActivity extends BaseActivityInfo01 implements PlatformActi
     private EditText userNameEditText;
     private EditText passwordEditText;
     private EditText confirmPwdEditText;
-    private EditText message;
+    private EditText smsCodeEditText;
     private Button getMsgCodeBtn;
     private Timer timer;
     private int initialTime = 180;
@@ -68,7 +69,7 @@ public class RegisterActivity extends BaseActivityInfo01 implements PlatformActi
     private String userName;
     private String nickName;
     private String passward;
-    private String usrIconUrl01;
+    private String usrIconUrl;
     private ProgressDialog dialog;
 
 
@@ -94,7 +95,7 @@ public class RegisterActivity extends BaseActivityInfo01 implements PlatformActi
         RelativeLayout titleRelativeLayout = (RelativeLayout) findViewById(R.id.register_toolbar);
         initTitleBarR(titleRelativeLayout);
         userNameEditText = (EditText) findViewById(R.id.register_user_name);
-        message = (EditText) findViewById(R.id.input_et_sms_code_register);
+        smsCodeEditText = (EditText) findViewById(R.id.input_et_sms_code_register);
         passwordEditText = (EditText) findViewById(R.id.register_et_pass_word);
         radioGroup = (RadioGroup) findViewById(R.id.radio_grope);
         selfBtn = (RadioButton) findViewById(R.id.self_radio_btn);
@@ -187,7 +188,7 @@ public class RegisterActivity extends BaseActivityInfo01 implements PlatformActi
                 Toast.makeText(this, getResources().getString(R.string.User_name_cannot_be_empty), Toast.LENGTH_SHORT).show();
                 userNameEditText.requestFocus();
             } else {
-                RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/vcode");
+                RequestParams params = new RequestParams(NetConfig.SMS_CODE);
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("mobile", username);
@@ -264,14 +265,14 @@ public class RegisterActivity extends BaseActivityInfo01 implements PlatformActi
             Toast.makeText(this, "请链接网络", Toast.LENGTH_SHORT).show();
         } else {
             String username = userNameEditText.getText().toString().trim();
-            String mssNum = message.getText().toString().trim();
+            String smsCode = smsCodeEditText.getText().toString().trim();
             String pwd = passwordEditText.getText().toString().trim();
             if (TextUtils.isEmpty(username)) {
                 Toast.makeText(this, getResources().getString(R.string.User_name_cannot_be_empty), Toast.LENGTH_SHORT).show();
                 userNameEditText.requestFocus();
-            } else if (TextUtils.isEmpty(mssNum)) {
+            } else if (TextUtils.isEmpty(smsCode)) {
                 Toast.makeText(this, getResources().getString(R.string.message_num), Toast.LENGTH_SHORT).show();
-                message.requestFocus();
+                smsCodeEditText.requestFocus();
             } else if (TextUtils.isEmpty(pwd)) {
                 Toast.makeText(this, getResources().getString(R.string.Password_cannot_be_empty), Toast.LENGTH_SHORT).show();
                 passwordEditText.requestFocus();
@@ -279,7 +280,7 @@ public class RegisterActivity extends BaseActivityInfo01 implements PlatformActi
                 Toast.makeText(this, getResources().getString(R.string.Password_cannot_under_8_bit), Toast.LENGTH_SHORT).show();
                 passwordEditText.requestFocus();
             } else {
-                RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/user/register/" + mssNum);
+                RequestParams params = new RequestParams(NetConfig.REGISTER + smsCode);
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("username", username);
@@ -407,7 +408,7 @@ public class RegisterActivity extends BaseActivityInfo01 implements PlatformActi
 
     private void uploading(PlatformDb platDB) {
         dialog.show();
-        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/user/login/qq");
+        RequestParams params = new RequestParams(NetConfig.UPLOADING_QQ);
         String token = platDB.getToken();
         int sex = 0;
         if (platDB.getUserGender() == null) {
@@ -445,7 +446,7 @@ public class RegisterActivity extends BaseActivityInfo01 implements PlatformActi
                     userName = huanXinLoginModle.getData().getUserName();
                     nickName = huanXinLoginModle.getData().getNickName();
                     passward = huanXinLoginModle.getData().getPassword();
-                    usrIconUrl01 = huanXinLoginModle.getData().getUserIconUrl();
+                    usrIconUrl = huanXinLoginModle.getData().getUserIconUrl();
                     //调用环信登录
                     huanXinLogin(userName, passward);
                     //存储用户信息
@@ -453,7 +454,7 @@ public class RegisterActivity extends BaseActivityInfo01 implements PlatformActi
                     SharedPreferencesUtil.saveString(getApplicationContext(), "userName", userName);
                     SharedPreferencesUtil.saveString(getApplicationContext(), "password", passward);
                     SharedPreferencesUtil.saveString(getApplicationContext(), "nickName", nickName);
-                    SharedPreferencesUtil.saveString(getApplicationContext(), "usrIconUrl", usrIconUrl01);
+                    SharedPreferencesUtil.saveString(getApplicationContext(), "usrIconUrl", usrIconUrl);
                     SharedPreferencesUtil.saveBoolean(getApplicationContext(), "loginState", true);
                 }
             }

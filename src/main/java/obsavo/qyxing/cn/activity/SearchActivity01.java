@@ -33,6 +33,7 @@ import obsavo.qyxing.cn.adapter.SearchFriendsListViewAdapter;
 import obsavo.qyxing.cn.modle.ArticleModel;
 import obsavo.qyxing.cn.modle.FriendsModel;
 import obsavo.qyxing.cn.modle.RequestFriendsModel;
+import obsavo.qyxing.cn.netConfig.NetConfig;
 import obsavo.qyxing.cn.utils.ColorUtils;
 import obsavo.qyxing.cn.utils.SharedPreferencesUtil;
 
@@ -90,7 +91,7 @@ public class SearchActivity01 extends BaseActivityInfo01 implements View.OnClick
     private TextView c_address_text;
     private TextView c_industry_text;
 
-    private String[] countrys;
+    private String[] choices;
 
     /**
      * -1 means no choice has been made. Such filters are left out of the user search body.
@@ -311,7 +312,7 @@ public class SearchActivity01 extends BaseActivityInfo01 implements View.OnClick
                     case 2:
                         articleData.clear();
                         articleAdapter.notifyDataSetChanged();
-                        initArticleData01();
+                        initCategoryArticleData();
                         break;
                     default:
                         break;
@@ -330,7 +331,7 @@ public class SearchActivity01 extends BaseActivityInfo01 implements View.OnClick
                         initUserData();
                         break;
                     case 2:
-                        initArticleData01();
+                        initCategoryArticleData();
                         break;
                     default:
                         break;
@@ -516,9 +517,9 @@ public class SearchActivity01 extends BaseActivityInfo01 implements View.OnClick
                 case R.id.search_type_rl: // 隐藏搜索方式选择框
                     editText.clearFocus();
                     search_type_rl.setVisibility(View.GONE);
-                    InputMethodManager imm01 = (InputMethodManager) getSystemService(
+                    InputMethodManager imm = (InputMethodManager) getSystemService(
                             INPUT_METHOD_SERVICE);
-                    imm01.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
 
                     break;
             }
@@ -532,18 +533,18 @@ public class SearchActivity01 extends BaseActivityInfo01 implements View.OnClick
      */
     private void fixationArticle(int type) {
         this.type = type;
-        // Mode 2 makes pull-down and pull-up call initArticleData01 with this type.
+        // Mode 2 makes pull-down and pull-up call initCategoryArticleData with this type.
         searchType = 2;
         articleData.clear();
         lastId = 0;
         articleAdapter.notifyDataSetChanged();
         relativeLayout.setVisibility(View.GONE);
-        initArticleData01();
+        initCategoryArticleData();
     }
 
 
     // 好友列表---用户点击好友列表处直接显示好友列表
-    private void initUserData01() {
+    private void initFriendListData() {
         if (lastId == -1) {
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -557,7 +558,7 @@ public class SearchActivity01 extends BaseActivityInfo01 implements View.OnClick
         // This request sends only size and lastId, with no key or filters. A non-zero code leaves
         // lastId unchanged, so paging here only stops on the -1 check above.
         RequestParams params = new RequestParams(
-                "https://203.0.113.10/jrxc/api/user/search_friends/0/0/0");
+                NetConfig.SEARCH_FRIEND + "/0/0/0");
 
         RequestFriendsModel requestFriendsModel = new RequestFriendsModel();
         requestFriendsModel.setSize(15);
@@ -640,7 +641,7 @@ public class SearchActivity01 extends BaseActivityInfo01 implements View.OnClick
             stringKey = "";
         }
         RequestParams params = new RequestParams(
-                "https://203.0.113.10/jrxc/api/user/search_friends");
+                NetConfig.SEARCH_FRIEND);
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -736,7 +737,7 @@ public class SearchActivity01 extends BaseActivityInfo01 implements View.OnClick
         if (searchType != 1) {
             mListView.setAdapter(articleAdapter);
             RequestParams params = new RequestParams(
-                    "https://203.0.113.10/jrxc/api/article/searchArticles/0");
+                    NetConfig.SEARCH_ARTICLE);
 
             JSONObject jsonObject = new JSONObject();
             try {
@@ -793,7 +794,7 @@ public class SearchActivity01 extends BaseActivityInfo01 implements View.OnClick
 
 
     // 查询文章列表 根据分类型
-    private void initArticleData01() {
+    private void initCategoryArticleData() {
         if (lastId == -1) {
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -806,7 +807,7 @@ public class SearchActivity01 extends BaseActivityInfo01 implements View.OnClick
         if (searchType != 1) {
             mListView.setAdapter(articleAdapter);
             RequestParams params = new RequestParams(
-                    "https://203.0.113.10/jrxc/api/article/list/0/" + type + "/0");
+                    NetConfig.ARTICLE_LIST_URL + "/0/" + type + "/0");
 
             JSONObject jsonObject = new JSONObject();
             try {
@@ -872,7 +873,7 @@ public class SearchActivity01 extends BaseActivityInfo01 implements View.OnClick
         final String[] educations = getResources().getStringArray(R.array.education);
         final String[] nationalitys = getResources().getStringArray(R.array.nationality);
         final String[] sexs = {"男", "女"};
-        final String[] PLANETS01 = {"10岁--17岁", "18岁--21岁", "22岁--25岁", "26岁--30岁", "31岁--35岁",
+        final String[] ageBands = {"10岁--17岁", "18岁--21岁", "22岁--25岁", "26岁--30岁", "31岁--35岁",
                 "36岁--40岁", "41岁--60岁", "61岁--100岁"};
 
         // 企业
@@ -880,31 +881,31 @@ public class SearchActivity01 extends BaseActivityInfo01 implements View.OnClick
                 .getStringArray(R.array.character);
         final String[] addressS_c = getResources().getStringArray(R.array.address);
         final String[] industeys_c = getResources().getStringArray(R.array.industryC);
-        // countrys is replaced on every call. An infoType outside 1 to 10 leaves it null.
-        countrys = null;
+        // choices is replaced on every call. An infoType outside 1 to 10 leaves it null.
+        choices = null;
         if (infoType == 1) {
-            countrys = characterS;
+            choices = characterS;
         } else if (infoType == 2) {
-            countrys = addressS;
+            choices = addressS;
         } else if (infoType == 3) {
-            countrys = industeys;
+            choices = industeys;
         } else if (infoType == 4) {
-            countrys = educations;
+            choices = educations;
         } else if (infoType == 5) {
-            countrys = nationalitys;
+            choices = nationalitys;
         } else if (infoType == 6) {
-            countrys = sexs;
+            choices = sexs;
         } else if (infoType == 7) {
-            countrys = PLANETS01;
+            choices = ageBands;
         } else if (infoType == 8) {
-            countrys = characterS_c;
+            choices = characterS_c;
         } else if (infoType == 9) {
-            countrys = addressS_c;
+            choices = addressS_c;
         } else if (infoType == 10) {
-            countrys = industeys_c;
+            choices = industeys_c;
         }
         dialog_rl.setVisibility(View.VISIBLE);
-        DialogListAdapter dialogListAdapter = new DialogListAdapter(countrys);
+        DialogListAdapter dialogListAdapter = new DialogListAdapter(choices);
         dialog_lv.setAdapter(dialogListAdapter);
         // The item listener is replaced on every call and captures this infoType, so a tap always
         // updates the filter that opened the list.
@@ -933,7 +934,7 @@ public class SearchActivity01 extends BaseActivityInfo01 implements View.OnClick
                     sexInt = which + 1;
                 } else if (infoType == 7) {
 
-                    age_text.setText(PLANETS01[which]);
+                    age_text.setText(ageBands[which]);
 
                     // The age index runs from 0 to 7 in the order of the bands above, so index 2
                     // is the 22 to 25 band.

@@ -27,6 +27,7 @@ import obsavo.qyxing.cn.R;
 import obsavo.qyxing.cn.helper.User;
 import obsavo.qyxing.cn.modle.EventModel;
 import obsavo.qyxing.cn.modle.UserInfo;
+import obsavo.qyxing.cn.netConfig.NetConfig;
 import obsavo.qyxing.cn.utils.SharedPreferencesUtil;
 
 import org.xutils.DbManager;
@@ -42,7 +43,7 @@ import org.xutils.x;
 public class ShowCompanyInfoActivity extends BaseActivityInfo01 implements View.OnClickListener {
 
     //    生日、性格、地址、行业
-    private TextView boirthdayTv, characterTv, addressTv, industryTv;
+    private TextView birthdayTv, characterTv, addressTv, industryTv;
     //    头部
     private Button backBtn, editBtn;
     //    用名姓名
@@ -54,9 +55,9 @@ public class ShowCompanyInfoActivity extends BaseActivityInfo01 implements View.
     //    居住国家
     private TextView countryTv;
     //    身份
-    private TextView countTv;
+    private TextView roleTv;
     //    请求码
-    private int RESPOND_CODE = 1;
+    private int REQUEST_CODE = 1;
     private String mResult = "";
     private String[] characterS;
     private String[] addressS;
@@ -154,7 +155,7 @@ public class ShowCompanyInfoActivity extends BaseActivityInfo01 implements View.
 
     //    更新用户信息
     private void updateUserInfo() {
-        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/user/info/0");
+        RequestParams params = new RequestParams(NetConfig.SELF_INFO + "/0");
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -219,9 +220,9 @@ public class ShowCompanyInfoActivity extends BaseActivityInfo01 implements View.
         id_tv = (TextView) findViewById(R.id.id_tv);
         nickName = (TextView) findViewById(R.id.nick_name_text);
         sexText = (TextView) findViewById(R.id.sex_text);
-        boirthdayTv = (TextView) findViewById(R.id.age_tv);
+        birthdayTv = (TextView) findViewById(R.id.age_tv);
         countryTv = (TextView) findViewById(R.id.country_tv);
-        countTv = (TextView) findViewById(R.id.role_tv);
+        roleTv = (TextView) findViewById(R.id.role_tv);
         characterS = getResources().getStringArray(R.array.character);
         addressS = getResources().getStringArray(R.array.address);
         industeys = getResources().getStringArray(R.array.industryP);
@@ -316,7 +317,7 @@ public class ShowCompanyInfoActivity extends BaseActivityInfo01 implements View.
                 case R.id.edit_btn:
                     Intent intent = new Intent(ShowCompanyInfoActivity.this, EditCompanyInfoActivity.class);
                     intent.putExtra("mResult", mResult);
-                    startActivityForResult(intent, RESPOND_CODE);
+                    startActivityForResult(intent, REQUEST_CODE);
                     break;
             }
     }
@@ -353,9 +354,9 @@ public class ShowCompanyInfoActivity extends BaseActivityInfo01 implements View.
             String imageUrl = null;
             // Relative paths get the server prefix. A URL starting with "https" also matches
             // "http" and is used unchanged.
-            boolean b = data.getHeadUrl().startsWith("http");
-            if (!b) {
-                imageUrl = "https://203.0.113.10/jrxc/" +
+            boolean isAbsoluteUrl = data.getHeadUrl().startsWith("http");
+            if (!isAbsoluteUrl) {
+                imageUrl = NetConfig.HEAD_RES_URL +
                         data.getHeadUrl();
                 Glide.with(this)
                         .load(imageUrl)
@@ -372,7 +373,7 @@ public class ShowCompanyInfoActivity extends BaseActivityInfo01 implements View.
 //            个人动态
         if (!TextUtils.isEmpty(data.getDynamicUrl())) {
             // The dynamic image path is always treated as relative and prefixed.
-            String url = "https://203.0.113.10/jrxc/" +
+            String url = NetConfig.HEAD_RES_URL +
                     data.getDynamicUrl();
             Glide.with(this)
                     .load(url)
@@ -403,17 +404,17 @@ public class ShowCompanyInfoActivity extends BaseActivityInfo01 implements View.
         int role = data.getRole();
         // Roles other than 1, 2 and 99 leave the layout text unchanged.
         if (role == 1)
-            countTv.setText("个人");
+            roleTv.setText("个人");
         else if (role == 2)
-            countTv.setText("公司");
+            roleTv.setText("公司");
         else if (role == 99)
-            countTv.setText("临时用户");
+            roleTv.setText("临时用户");
 //          用户生日
         if (data.getAge() != null) {
             // The birthday is a date formatted like 1990年05月01日.
             SimpleDateFormat df = new SimpleDateFormat("yyyy年MM月dd日");
             String format = df.format(data.getAge());
-            boirthdayTv.setText(format);
+            birthdayTv.setText(format);
         }
 //        用户性格
         characterTv.setText(characterS[data.getCharacters()]);
