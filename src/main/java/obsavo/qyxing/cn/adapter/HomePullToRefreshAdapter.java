@@ -41,10 +41,10 @@ public class HomePullToRefreshAdapter extends BaseAdapter{
      * View type ids must stay in the range 0 to getViewTypeCount() - 1, because ListView uses them
      * as indexes into its recycle pools.
      */
-    public static final int TYPE_0 = 0;
-    public static final int TYPE_1 = 1;
-    public static final int TYPE_2 = 2;
-    public static final int TYPE_3 = 3;
+    public static final int TYPE_FRIENDS = 0;
+    public static final int TYPE_AD = 1;
+    public static final int TYPE_PRODUCT = 2;
+    public static final int TYPE_BODY = 3;
     private List<FriendsModel.RowsBean> adRowsBeen;
     private List<FriendsModel.RowsBean> friendRowsBeen;
     private List<ArticleModel.RowsBean> pruductRowsBeen;
@@ -96,22 +96,22 @@ public class HomePullToRefreshAdapter extends BaseAdapter{
         // lookups.
         if (convertView == null){
             switch (item_type){
-                case TYPE_0:
+                case TYPE_FRIENDS:
                     convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_layout_recommend_friends,parent,false);
                     holderFriends = new ViewHolderFriends(convertView);
                     convertView.setTag(holderFriends);
                     break;
-                case TYPE_1:
+                case TYPE_AD:
                     convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_layout_recommend_ad,parent,false);
                     holderAd = new ViewHolderAd(convertView);
                     convertView.setTag(holderAd);
                     break;
-                case TYPE_2:
+                case TYPE_PRODUCT:
                     convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_layout_recommend_product,parent,false);
                     holderProduct = new ViewHolderProduct(convertView);
                     convertView.setTag(holderProduct);
                     break;
-                case TYPE_3:
+                case TYPE_BODY:
                     convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_layout_home_xiu_xiu02,parent,false);
                     holderBody = new ViewHolderBody(convertView);
                     convertView.setTag(holderBody);
@@ -121,22 +121,22 @@ public class HomePullToRefreshAdapter extends BaseAdapter{
             // ListView only hands back a recycled view of the same view type, so the tag cast
             // matches the holder created for that type.
             switch (item_type){
-                case TYPE_0:
+                case TYPE_FRIENDS:
                     holderFriends = (ViewHolderFriends) convertView.getTag();
                     break;
-                case TYPE_1:
+                case TYPE_AD:
                     holderAd = (ViewHolderAd) convertView.getTag();
                     break;
-                case TYPE_2:
+                case TYPE_PRODUCT:
                     holderProduct = (ViewHolderProduct) convertView.getTag();
                     break;
-                case TYPE_3:
+                case TYPE_BODY:
                     holderBody = (ViewHolderBody) convertView.getTag();
                     break;
             }
         }
         switch (item_type){
-            case TYPE_0:
+            case TYPE_FRIENDS:
                 // A new grid adapter is created on every bind. When the list is empty, the grid
                 // and button keep whatever they had before.
                 if (friendRowsBeen!=null && friendRowsBeen.size()!=0){
@@ -159,7 +159,7 @@ public class HomePullToRefreshAdapter extends BaseAdapter{
                     }
                 });
                 break;
-            case TYPE_1:
+            case TYPE_AD:
                 if (adRowsBeen!=null && adRowsBeen.size()!=0){
                     holderAd.adGridView.setAdapter(new AdHomePullAdapterGridViewAdapter(adRowsBeen));
                     holderAd.setBtn.setOnClickListener(mOnClickListener);
@@ -175,7 +175,7 @@ public class HomePullToRefreshAdapter extends BaseAdapter{
                     }
                 });
                 break;
-            case TYPE_2:
+            case TYPE_PRODUCT:
                 if (pruductRowsBeen!=null && pruductRowsBeen.size()!=0){
                     holderProduct.pruductGridView.setAdapter(new ProductHomePullAdapterGridViewAdapter(pruductRowsBeen));
                     holderProduct.setBtn.setOnClickListener(mOnClickListener);
@@ -191,7 +191,7 @@ public class HomePullToRefreshAdapter extends BaseAdapter{
                     }
                 });
                 break;
-            case TYPE_3:
+            case TYPE_BODY:
                 if (bodyRowsBean!=null && bodyRowsBean.size()!=0 && bodyRowsBean.get(position-3).getId()!=-1){
                     int posi;
                     // Body entry index. Position 3 maps to entry 0, and position 7 to entry 4.
@@ -378,15 +378,15 @@ public class HomePullToRefreshAdapter extends BaseAdapter{
     public int getItemViewType(int position) {
         // Positions 0, 1 and 2 always map to the three header types, even when a header list is
         // empty.
-        int type = TYPE_3;
+        int type = TYPE_BODY;
         if (position == 0){
-            type = TYPE_0;
+            type = TYPE_FRIENDS;
         } else if (position == 1){
-            type = TYPE_1;
+            type = TYPE_AD;
         } else if (position == 2){
-            type = TYPE_2;
+            type = TYPE_PRODUCT;
         } else {
-            type = TYPE_3;
+            type = TYPE_BODY;
         }
         return type;
     }
