@@ -193,25 +193,25 @@ public class HomePullToRefreshAdapter extends BaseAdapter{
                 break;
             case TYPE_BODY:
                 if (bodyRowsBean!=null && bodyRowsBean.size()!=0 && bodyRowsBean.get(position-3).getId()!=-1){
-                    int posi;
+                    int bodyIndex;
                     // Body entry index. Position 3 maps to entry 0, and position 7 to entry 4.
-                    posi = position-3;
+                    bodyIndex = position-3;
                     // Without an author, the name, avatar, sex and level views keep what the
                     // recycled row last showed.
-                    if (bodyRowsBean.get(posi).getAuthor() != null) {
-                        if (!TextUtils.isEmpty(bodyRowsBean.get(posi).getAuthor().getNickname())) {
-                            holderBody.userName.setText(bodyRowsBean.get(posi).getAuthor().getNickname());
-                        } else if (!TextUtils.isEmpty(bodyRowsBean.get(posi).getAuthor().getMobile())) {
-                            holderBody.userName.setText(bodyRowsBean.get(posi).getAuthor().getMobile());
+                    if (bodyRowsBean.get(bodyIndex).getAuthor() != null) {
+                        if (!TextUtils.isEmpty(bodyRowsBean.get(bodyIndex).getAuthor().getNickname())) {
+                            holderBody.userName.setText(bodyRowsBean.get(bodyIndex).getAuthor().getNickname());
+                        } else if (!TextUtils.isEmpty(bodyRowsBean.get(bodyIndex).getAuthor().getMobile())) {
+                            holderBody.userName.setText(bodyRowsBean.get(bodyIndex).getAuthor().getMobile());
                         }
-                        if (!TextUtils.isEmpty(bodyRowsBean.get(posi).getAuthor().getHeadUrl())) {
+                        if (!TextUtils.isEmpty(bodyRowsBean.get(bodyIndex).getAuthor().getHeadUrl())) {
                             String headUrl;
                             // A relative avatar path is prefixed with the server base address.
                             // Values already starting with "http" are used unchanged.
-                            if (!bodyRowsBean.get(posi).getAuthor().getHeadUrl().startsWith("http")) {
-                                headUrl = "https://203.0.113.1/jrxc/" + bodyRowsBean.get(posi).getAuthor().getHeadUrl();
+                            if (!bodyRowsBean.get(bodyIndex).getAuthor().getHeadUrl().startsWith("http")) {
+                                headUrl = "https://203.0.113.1/jrxc/" + bodyRowsBean.get(bodyIndex).getAuthor().getHeadUrl();
                             } else {
-                                headUrl = bodyRowsBean.get(posi).getAuthor().getHeadUrl();
+                                headUrl = bodyRowsBean.get(bodyIndex).getAuthor().getHeadUrl();
                             }
                             // OutOfMemoryError from the load is caught and only printed, so
                             // binding continues with the rest of the row.
@@ -248,7 +248,7 @@ public class HomePullToRefreshAdapter extends BaseAdapter{
                                 parent.getContext().startActivity(intentIcon);
                             }
                         });
-                        int sex = bodyRowsBean.get(posi).getAuthor().getSex();
+                        int sex = bodyRowsBean.get(bodyIndex).getAuthor().getSex();
 
                         // Only sex value 2 puts the sex icon in its selected state. Any other
                         // value clears it.
@@ -257,41 +257,41 @@ public class HomePullToRefreshAdapter extends BaseAdapter{
                         } else {
                             holderBody.userSex.setSelected(false);
                         }
-                        SetLevelIv.setLevelImage(parent.getContext(), bodyRowsBean.get(posi).getAuthor().getVipLevel(), holderBody.zuan);
+                        SetLevelIv.setLevelImage(parent.getContext(), bodyRowsBean.get(bodyIndex).getAuthor().getVipLevel(), holderBody.zuan);
                     }
-                    if (bodyRowsBean.get(posi) != null) {
+                    if (bodyRowsBean.get(bodyIndex) != null) {
                         // Concatenating with "" produces a String, so setText never takes the
                         // number as a string resource id.
-                        holderBody.dianzanCount.setText("" + bodyRowsBean.get(posi).getBringNum());
-                        holderBody.songhuaCount.setText("" + bodyRowsBean.get(posi).getFlowerNum());
-                        holderBody.commentCount.setText("" + bodyRowsBean.get(posi).getCommentNum());
+                        holderBody.dianzanCount.setText("" + bodyRowsBean.get(bodyIndex).getBringNum());
+                        holderBody.songhuaCount.setText("" + bodyRowsBean.get(bodyIndex).getFlowerNum());
+                        holderBody.commentCount.setText("" + bodyRowsBean.get(bodyIndex).getCommentNum());
 
-                        if (bodyRowsBean.get(posi).getAuthor() != null) {
-                            holderBody.attentionCount.setText("" + bodyRowsBean.get(posi).getAuthor().getInFollow());
+                        if (bodyRowsBean.get(bodyIndex).getAuthor() != null) {
+                            holderBody.attentionCount.setText("" + bodyRowsBean.get(bodyIndex).getAuthor().getInFollow());
                         }
 
                         // This is true when the category name is a trailing part of the fixed
                         // label, since the label is the receiver of endsWith.
-                        if ("头条广告".endsWith(bodyRowsBean.get(posi).getCidName())) {
+                        if ("头条广告".endsWith(bodyRowsBean.get(bodyIndex).getCidName())) {
                             holderBody.guanggao_tv.setVisibility(View.VISIBLE);
                         } else {
                             holderBody.guanggao_tv.setVisibility(View.GONE);
                         }
-                        if (!TextUtils.isEmpty(bodyRowsBean.get(posi).getTitle())) {
-                            holderBody.title.setText("" + bodyRowsBean.get(posi).getTitle());
+                        if (!TextUtils.isEmpty(bodyRowsBean.get(bodyIndex).getTitle())) {
+                            holderBody.title.setText("" + bodyRowsBean.get(bodyIndex).getTitle());
                         } else {
                             // Without a title, the first body part with non-empty content is used
                             // as the title.
-                            if (bodyRowsBean.get(posi).getBody().length != 0) {
-                                for (int i = 0; i < bodyRowsBean.get(posi).getBody().length; i++) {
-                                    if (!TextUtils.isEmpty(bodyRowsBean.get(posi).getBody()[i].getContent())) {
-                                        holderBody.title.setText(bodyRowsBean.get(posi).getBody()[i].getContent());
+                            if (bodyRowsBean.get(bodyIndex).getBody().length != 0) {
+                                for (int i = 0; i < bodyRowsBean.get(bodyIndex).getBody().length; i++) {
+                                    if (!TextUtils.isEmpty(bodyRowsBean.get(bodyIndex).getBody()[i].getContent())) {
+                                        holderBody.title.setText(bodyRowsBean.get(bodyIndex).getBody()[i].getContent());
                                         break;
                                     }
                                 }
                             }
                         }
-                        ArticleModel.RowsBean.BodyObjBean[] body = bodyRowsBean.get(posi).getBody();
+                        ArticleModel.RowsBean.BodyObjBean[] body = bodyRowsBean.get(bodyIndex).getBody();
                         boolean isHaveIv = false;
                         boolean isfirstP = false;
 
@@ -300,7 +300,7 @@ public class HomePullToRefreshAdapter extends BaseAdapter{
                         for (int i = 0; i < body.length; i++) {
                             if (body[i].getType() == 1) {
                                 if (!isfirstP) {
-                                    holderBody.contentTv.setText(bodyRowsBean.get(posi).getBody()[i].getContent());
+                                    holderBody.contentTv.setText(bodyRowsBean.get(bodyIndex).getBody()[i].getContent());
                                     isfirstP = true;
                                 }
                             }
@@ -366,7 +366,7 @@ public class HomePullToRefreshAdapter extends BaseAdapter{
                     }
                     // The tag carries the body index (position - 3), not the list position, for
                     // the shared click listener.
-                    holderBody.bodyRl.setTag(posi);
+                    holderBody.bodyRl.setTag(bodyIndex);
                     holderBody.bodyRl.setOnClickListener(mOnClickListener);
                 }
                 break;
