@@ -25,22 +25,22 @@ import obsavo.qyxing.cn.utils.SetLevelIv;
 public class FriendsHomePullAdapterGridViewAdapter extends BaseAdapter{
 
     private View.OnClickListener mOnClickListener;
-    private List<FriendsModel.RowsBean> adRowsBeen;
+    private List<FriendsModel.RowsBean> friendRowsBeen;
 
 
-    public FriendsHomePullAdapterGridViewAdapter(List<FriendsModel.RowsBean> adRowsBeen, View.OnClickListener mOnClickListener) {
-        this.adRowsBeen = adRowsBeen;
+    public FriendsHomePullAdapterGridViewAdapter(List<FriendsModel.RowsBean> friendRowsBeen, View.OnClickListener mOnClickListener) {
+        this.friendRowsBeen = friendRowsBeen;
         this.mOnClickListener = mOnClickListener;
     }
 
-    public FriendsHomePullAdapterGridViewAdapter(List<FriendsModel.RowsBean> adRowsBeen) {
-        this.adRowsBeen = adRowsBeen;
+    public FriendsHomePullAdapterGridViewAdapter(List<FriendsModel.RowsBean> friendRowsBeen) {
+        this.friendRowsBeen = friendRowsBeen;
     }
 
     @Override
     public int getCount() {
         // A null list counts as empty, and the grid shows at most the first three friends.
-        return adRowsBeen == null ? 0 : Math.min(adRowsBeen.size(), 3);
+        return friendRowsBeen == null ? 0 : Math.min(friendRowsBeen.size(), 3);
     }
 
     @Override
@@ -67,16 +67,16 @@ public class FriendsHomePullAdapterGridViewAdapter extends BaseAdapter{
         }
         // A new Intent is made per bind and captured by this cell's avatar listener.
         final Intent intent = new Intent();
-        if (adRowsBeen != null && adRowsBeen.size() != 0 && position < 3) {
-            if (!TextUtils.isEmpty(adRowsBeen.get(position).getHeadUrl())) {
+        if (friendRowsBeen != null && friendRowsBeen.size() != 0 && position < 3) {
+            if (!TextUtils.isEmpty(friendRowsBeen.get(position).getHeadUrl())) {
                 String headUrl;
                 // Relative head paths get the server prefix. Ones already starting with http,
                 // including https, are used as they are.
-                boolean b = adRowsBeen.get(position).getHeadUrl().startsWith("http");
+                boolean b = friendRowsBeen.get(position).getHeadUrl().startsWith("http");
                 if (!b) {
-                    headUrl = "https://203.0.113.10/jrxc/" + adRowsBeen.get(position).getHeadUrl();
+                    headUrl = "https://203.0.113.10/jrxc/" + friendRowsBeen.get(position).getHeadUrl();
                 } else {
-                    headUrl = adRowsBeen.get(position).getHeadUrl();
+                    headUrl = friendRowsBeen.get(position).getHeadUrl();
                 }
                 // An out-of-memory error while loading is logged and the cell keeps its current
                 // image; other throwables are rethrown.
@@ -103,7 +103,7 @@ public class FriendsHomePullAdapterGridViewAdapter extends BaseAdapter{
                 }
             }
 
-            int sex = adRowsBeen.get(position).getSex();
+            int sex = friendRowsBeen.get(position).getSex();
             // Sex 2 selects the icon and other values clear it, so reused cells do not keep the
             // old state.
             if(sex == 2) {
@@ -111,14 +111,14 @@ public class FriendsHomePullAdapterGridViewAdapter extends BaseAdapter{
             } else {
                 holder.userSex.setSelected(false);
             }
-            SetLevelIv.setLevelImage(parent.getContext(), adRowsBeen.get(position).getVipLevel(), holder.xiu_xiu_zuan);
+            SetLevelIv.setLevelImage(parent.getContext(), friendRowsBeen.get(position).getVipLevel(), holder.xiu_xiu_zuan);
 
             // The nickname is used first, with the mobile as the fallback.
-            if (!TextUtils.isEmpty(adRowsBeen.get(position).getNickname())) {
-                holder.userName.setText(adRowsBeen.get(position).getNickname());
+            if (!TextUtils.isEmpty(friendRowsBeen.get(position).getNickname())) {
+                holder.userName.setText(friendRowsBeen.get(position).getNickname());
             } else {
-                if (!TextUtils.isEmpty(adRowsBeen.get(position).getMobile())) {
-                    holder.userName.setText(adRowsBeen.get(position).getMobile());
+                if (!TextUtils.isEmpty(friendRowsBeen.get(position).getMobile())) {
+                    holder.userName.setText(friendRowsBeen.get(position).getMobile());
                 }
             }
             // 头像的点击事件
@@ -126,16 +126,16 @@ public class FriendsHomePullAdapterGridViewAdapter extends BaseAdapter{
                 @Override
                 public void onClick(View v) {
                     // The bind-time checks are repeated when the tap actually happens.
-                    if (adRowsBeen != null && adRowsBeen.size() != 0 && adRowsBeen.get(position) != null) {
-                        adRowsBeen.get(position).getType();
+                    if (friendRowsBeen != null && friendRowsBeen.size() != 0 && friendRowsBeen.get(position) != null) {
+                        friendRowsBeen.get(position).getType();
                         intent.setClass(parent.getContext(), CompanyActivity.class);
-                        int role = adRowsBeen.get(position).getRole();
+                        int role = friendRowsBeen.get(position).getRole();
                         intent.putExtra("role", role);
-                        int adId = adRowsBeen.get(position).getId();
+                        int adId = friendRowsBeen.get(position).getId();
                         intent.putExtra("id", adId);
-                        int sex = adRowsBeen.get(position).getSex();
+                        int sex = friendRowsBeen.get(position).getSex();
                         intent.putExtra("sex", sex);
-                        intent.putExtra("userId", adRowsBeen.get(position).getAbsId());
+                        intent.putExtra("userId", friendRowsBeen.get(position).getAbsId());
                         parent.getContext().startActivity(intent);
                     }
                 }

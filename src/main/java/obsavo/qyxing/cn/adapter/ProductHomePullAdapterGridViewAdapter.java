@@ -27,23 +27,23 @@ import obsavo.qyxing.cn.utils.SetLevelIv;
  */
 public class ProductHomePullAdapterGridViewAdapter extends BaseAdapter {
 
-    private List<ArticleModel.RowsBean> adRowsBeen;
+    private List<ArticleModel.RowsBean> productRowsBeen;
     private View.OnClickListener mOnClickListener;
 
-    public ProductHomePullAdapterGridViewAdapter(List<ArticleModel.RowsBean> adRowsBeen, View.OnClickListener mOnClickListener) {
-        this.adRowsBeen = adRowsBeen;
+    public ProductHomePullAdapterGridViewAdapter(List<ArticleModel.RowsBean> productRowsBeen, View.OnClickListener mOnClickListener) {
+        this.productRowsBeen = productRowsBeen;
         this.mOnClickListener = mOnClickListener;
     }
 
-    public ProductHomePullAdapterGridViewAdapter(List<ArticleModel.RowsBean> adRowsBeen) {
-        this.adRowsBeen = adRowsBeen;
+    public ProductHomePullAdapterGridViewAdapter(List<ArticleModel.RowsBean> productRowsBeen) {
+        this.productRowsBeen = productRowsBeen;
     }
 
     @Override
     public int getCount() {
         // A null list gives an empty grid instead of failing, and at most the first three rows
         // are shown.
-        return adRowsBeen == null ? 0 : Math.min(adRowsBeen.size(), 3);
+        return productRowsBeen == null ? 0 : Math.min(productRowsBeen.size(), 3);
     }
 
     @Override
@@ -67,10 +67,10 @@ public class ProductHomePullAdapterGridViewAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         final Intent intent = new Intent();// 实例化Intent
-        if ((adRowsBeen!=null)&&(adRowsBeen.size() != 0)) {
+        if ((productRowsBeen!=null)&&(productRowsBeen.size() != 0)) {
             // getCount gives at most three cells, so positions 3 and later are never asked for.
             if (position < 3) {
-                ArticleModel.RowsBean.BodyObjBean[] body = adRowsBeen.get(position).getBody();
+                ArticleModel.RowsBean.BodyObjBean[] body = productRowsBeen.get(position).getBody();
                 // Stays empty unless a body block of type 2 or 3 has an image, and then the grey
                 // logo drawable is loaded instead. Only the first such block counts.
                 String url = "";
@@ -104,7 +104,7 @@ public class ProductHomePullAdapterGridViewAdapter extends BaseAdapter {
                         System.out.println("这里内存溢出啦+推荐新产品");
                     }
                 }
-                int sex=adRowsBeen.get(position).getAuthor().getSex();
+                int sex=productRowsBeen.get(position).getAuthor().getSex();
                 // Sex 2 selects the icon and any other value clears it. Both branches set the
                 // state, so a recycled cell never keeps the previous author's state.
                 if (sex==2) {
@@ -115,14 +115,14 @@ public class ProductHomePullAdapterGridViewAdapter extends BaseAdapter {
 
                 // The nickname comes first, then the mobile number. If both are empty the text is
                 // not touched, so a recycled cell keeps its earlier name.
-                if(!TextUtils.isEmpty(adRowsBeen.get(position).getAuthor().getNickname())){
-                    holder.userName.setText(adRowsBeen.get(position).getAuthor().getNickname());
+                if(!TextUtils.isEmpty(productRowsBeen.get(position).getAuthor().getNickname())){
+                    holder.userName.setText(productRowsBeen.get(position).getAuthor().getNickname());
                 }else{
-                    if(!TextUtils.isEmpty(adRowsBeen.get(position).getAuthor().getMobile())){
-                        holder.userName.setText(adRowsBeen.get(position).getAuthor().getMobile());
+                    if(!TextUtils.isEmpty(productRowsBeen.get(position).getAuthor().getMobile())){
+                        holder.userName.setText(productRowsBeen.get(position).getAuthor().getMobile());
                     }
                 }
-                SetLevelIv.setLevelImage(parent.getContext(), adRowsBeen.get(position).getAuthor().getVipLevel(), holder.xiu_xiu_zuan);
+                SetLevelIv.setLevelImage(parent.getContext(), productRowsBeen.get(position).getAuthor().getVipLevel(), holder.xiu_xiu_zuan);
                 // Set again on every bind, which replaces the listener of the row this view showed
                 // before.
                 holder.userIcon.setOnClickListener(new View.OnClickListener() {
@@ -130,13 +130,13 @@ public class ProductHomePullAdapterGridViewAdapter extends BaseAdapter {
                     public void onClick(View view) {
                         // The position is captured at bind time, and the list is read again when
                         // the click happens.
-                        if (adRowsBeen.get(position) != null) {
+                        if (productRowsBeen.get(position) != null) {
                             Gson gson = new GsonBuilder()
                                     .setPrettyPrinting()
                                     .disableHtmlEscaping()
                                     .setDateFormat("yyyy-MM-dd HH:mm:ss")
                                     .create();
-                            ArticleModel.RowsBean rowsBean = adRowsBeen.get(position);
+                            ArticleModel.RowsBean rowsBean = productRowsBeen.get(position);
                             Intent intent = new Intent(parent.getContext(), ArticleInfoActivity.class);
                             Bundle articleBundle = new Bundle();
                             // The whole row goes to ArticleInfoActivity as one JSON string under
