@@ -90,8 +90,8 @@ public class AdapterCommentPull extends BaseAdapter {
                         intent.setClass(parent.getContext(), CompanyActivity.class);
                         int role = data.get(position).getCuser().getRole();
                         intent.putExtra("role", role);
-                        int adId = data.get(position).getCuser().getId();
-                        intent.putExtra("id", adId);
+                        int id = data.get(position).getCuser().getId();
+                        intent.putExtra("id", id);
                         int sex = data.get(position).getCuser().getSex();
                         intent.putExtra("sex", sex);
                         intent.putExtra("userId", data.get(position).getCuser().getAbsId());

@@ -176,8 +176,8 @@ public class CollectListViewAdapter extends BaseAdapter {
                         intentIcon.setClass(parent.getContext(), CompanyActivity.class);
                         int role = bodyRowsBean.get(position).getAuthor().getRole();
                         intentIcon.putExtra("role", role);
-                        int adId = bodyRowsBean.get(position).getAuthor().getId();
-                        intentIcon.putExtra("id", adId);
+                        int id = bodyRowsBean.get(position).getAuthor().getId();
+                        intentIcon.putExtra("id", id);
                         int sex = bodyRowsBean.get(position).getAuthor().getSex();
                         intentIcon.putExtra("sex", sex);
                         // CompanyActivity receives role, id, sex, and userId taken from getAbsId.

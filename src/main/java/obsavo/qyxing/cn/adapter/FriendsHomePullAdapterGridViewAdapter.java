@@ -131,8 +131,8 @@ public class FriendsHomePullAdapterGridViewAdapter extends BaseAdapter{
                         intent.setClass(parent.getContext(), CompanyActivity.class);
                         int role = friendRowsBeen.get(position).getRole();
                         intent.putExtra("role", role);
-                        int adId = friendRowsBeen.get(position).getId();
-                        intent.putExtra("id", adId);
+                        int id = friendRowsBeen.get(position).getId();
+                        intent.putExtra("id", id);
                         int sex = friendRowsBeen.get(position).getSex();
                         intent.putExtra("sex", sex);
                         intent.putExtra("userId", friendRowsBeen.get(position).getAbsId());

@@ -238,8 +238,8 @@ public class HomePullToRefreshAdapter extends BaseAdapter{
                                 // is bound. They reflect the list contents at click time.
                                 int role = bodyRowsBean.get(position - 3).getAuthor().getRole();
                                 intentIcon.putExtra("role", role);
-                                int adId = bodyRowsBean.get(position - 3).getAuthor().getId();
-                                intentIcon.putExtra("id", adId);//id
+                                int id = bodyRowsBean.get(position - 3).getAuthor().getId();
+                                intentIcon.putExtra("id", id);//id
 
                                 int sex = bodyRowsBean.get(position - 3).getAuthor().getSex();
                                 intentIcon.putExtra("sex", sex);

@@ -253,8 +253,8 @@ public class RankingListViewAdapter extends BaseAdapter {
                                 intent.setClass(parent.getContext(), CompanyActivity.class);
                                 int role = users.get(position).getRole();
                                 intent.putExtra("role", role);
-                                int adId = users.get(position).getId();
-                                intent.putExtra("id", adId);
+                                int id = users.get(position).getId();
+                                intent.putExtra("id", id);
                                 int sex = users.get(position).getSex();
                                 intent.putExtra("sex", sex);
                                 intent.putExtra("userId", users.get(position).getAbsId());

@@ -179,8 +179,8 @@ public class SearchFriendsListViewAdapter  extends BaseAdapter {
                                 intent.setClass(parent.getContext(), CompanyActivity.class);
                                 int role = users.get(position).getRole();
                                 intent.putExtra("role", role);
-                                int adId = users.get(position).getId();
-                                intent.putExtra("id", adId);
+                                int id = users.get(position).getId();
+                                intent.putExtra("id", id);
                                 int sex = users.get(position).getSex();
                                 intent.putExtra("sex", sex);
                                 intent.putExtra("userId",users.get(position).getAbsId());
