@@ -75,8 +75,8 @@ public class AdHomePullAdapterGridViewAdapter extends BaseAdapter {
                 String headUrl;
                 // Head URLs may be absolute or relative to the server. A relative "a/b.png"
                 // becomes the base URL followed by "a/b.png".
-                boolean b = adRowsBeen.get(position).getHeadUrl().startsWith("http");
-                if (!b) {
+                boolean isAbsolute = adRowsBeen.get(position).getHeadUrl().startsWith("http");
+                if (!isAbsolute) {
                     headUrl = "https://203.0.113.10/jrxc/"+adRowsBeen.get(position).getHeadUrl();
                 } else {
                     headUrl = adRowsBeen.get(position).getHeadUrl();

@@ -68,8 +68,8 @@ public class AdapterCommentPull extends BaseAdapter {
                 String headUrl;
                 // getCuser() and its head URL must be non-null here. Relative paths get the server
                 // base prefix, and URLs starting with "http" are used as they are.
-                boolean b = data.get(position).getCuser().getHeadUrl().startsWith("http");
-                if (!b){
+                boolean isAbsolute = data.get(position).getCuser().getHeadUrl().startsWith("http");
+                if (!isAbsolute){
                     headUrl = "https://203.0.113.10/jrxc/"+data.get(position).getCuser().getHeadUrl();
                 }else {
                     headUrl = data.get(position).getCuser().getHeadUrl();

@@ -123,8 +123,8 @@ public class CollectPullToRefreshAdapter extends BaseAdapter {
                     // Paths not starting with http are relative, so they get the server prefix,
                     // e.g. "a/b.png" becomes prefix + "a/b.png". Links starting with https also
                     // start with http and are used as they are.
-                    boolean b = bodyRowsBean.get(position).getAuthor().getHeadUrl().startsWith("http");
-                    if (!b) {
+                    boolean isAbsolute = bodyRowsBean.get(position).getAuthor().getHeadUrl().startsWith("http");
+                    if (!isAbsolute) {
                         headUrl = "https://203.0.113.10/jrxc/" + bodyRowsBean.get(position).getAuthor().getHeadUrl();
                     } else {
                         headUrl = bodyRowsBean.get(position).getAuthor().getHeadUrl();

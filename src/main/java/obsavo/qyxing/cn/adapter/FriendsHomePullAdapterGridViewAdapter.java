@@ -72,8 +72,8 @@ public class FriendsHomePullAdapterGridViewAdapter extends BaseAdapter{
                 String headUrl;
                 // Relative head paths get the server prefix. Ones already starting with http,
                 // including https, are used as they are.
-                boolean b = friendRowsBeen.get(position).getHeadUrl().startsWith("http");
-                if (!b) {
+                boolean isAbsolute = friendRowsBeen.get(position).getHeadUrl().startsWith("http");
+                if (!isAbsolute) {
                     headUrl = "https://203.0.113.10/jrxc/" + friendRowsBeen.get(position).getHeadUrl();
                 } else {
                     headUrl = friendRowsBeen.get(position).getHeadUrl();

@@ -105,8 +105,8 @@ public class OnlyArticlePullToRefreshListViewAdapter extends BaseAdapter {
                         if (!TextUtils.isEmpty(bodyRowsBean.get(position).getAuthor().getHeadUrl())) {
                             holderBody.userIcon.setVisibility(View.VISIBLE);
                             String headUrl = "";
-                            boolean startsWith = bodyRowsBean.get(position).getAuthor().getHeadUrl().startsWith("http");
-                            if (!startsWith) {
+                            boolean isAbsolute = bodyRowsBean.get(position).getAuthor().getHeadUrl().startsWith("http");
+                            if (!isAbsolute) {
                                 headUrl = "https://203.0.113.10/jrxc/" + bodyRowsBean.get(position).getAuthor().getHeadUrl();
                             } else {
                                 headUrl = bodyRowsBean.get(position).getAuthor().getHeadUrl();

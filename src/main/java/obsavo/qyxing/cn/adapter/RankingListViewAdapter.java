@@ -145,9 +145,9 @@ public class RankingListViewAdapter extends BaseAdapter {
                         // Relative head paths get the server's jrxc base prepended, so "a/b.png"
                         // becomes base + "a/b.png". Values starting with "http" are used as they
                         // are.
-                        boolean b = users.get(position).getHeadUrl().startsWith("http");
+                        boolean isAbsolute = users.get(position).getHeadUrl().startsWith("http");
                         String headUrl;
-                        if (!b) {
+                        if (!isAbsolute) {
                             headUrl = "https://203.0.113.10/jrxc/" + users.get(position).getHeadUrl();
                         } else {
                             headUrl = users.get(position).getHeadUrl();

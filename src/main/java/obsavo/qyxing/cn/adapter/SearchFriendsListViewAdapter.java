@@ -126,9 +126,9 @@ public class SearchFriendsListViewAdapter  extends BaseAdapter {
                     if (!TextUtils.isEmpty(users.get(position).getHeadUrl())) {
                         // Relative head paths get the server's jrxc base prepended; values
                         // starting with "http" are used as they are.
-                        boolean b = users.get(position).getHeadUrl().startsWith("http");
+                        boolean isAbsolute = users.get(position).getHeadUrl().startsWith("http");
                         String headUrl;
-                        if (!b) {
+                        if (!isAbsolute) {
                             headUrl = "https://203.0.113.10/jrxc/" + users.get(position).getHeadUrl();
                         } else {
                             headUrl = users.get(position).getHeadUrl();
