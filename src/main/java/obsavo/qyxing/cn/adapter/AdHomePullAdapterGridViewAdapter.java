@@ -91,7 +91,6 @@ public class AdHomePullAdapterGridViewAdapter extends BaseAdapter {
                             .into(holder.userIcon);
                 }catch (OutOfMemoryError e){
                     System.out.println("这里内存溢出啦+推荐新公司");
-                }finally {
                 }
             }else {
                 try {
@@ -100,7 +99,6 @@ public class AdHomePullAdapterGridViewAdapter extends BaseAdapter {
                             .into(holder.userIcon);
                 }catch (OutOfMemoryError e){
                     System.out.println("这里内存溢出啦+推荐新公司");
-                }finally {
                 }
 
             }

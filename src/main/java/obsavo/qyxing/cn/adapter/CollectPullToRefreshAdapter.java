@@ -132,13 +132,9 @@ public class CollectPullToRefreshAdapter extends BaseAdapter {
                     // An out-of-memory error while loading the avatar is logged and the icon keeps
                     // its current image; any other throwable passes through unchanged.
                     try {
-                        try {
-                            Glide.with(parent.getContext()).load(headUrl).placeholder(R.drawable.logio_gray).error(R.drawable.logio_gray).into(holderBody.userIcon);
-                        } catch (OutOfMemoryError e) {
-                            System.out.println("这里内存溢出啦");
-                        }
-                    } catch (Throwable e) {
-                        throw e;
+                        Glide.with(parent.getContext()).load(headUrl).placeholder(R.drawable.logio_gray).error(R.drawable.logio_gray).into(holderBody.userIcon);
+                    } catch (OutOfMemoryError e) {
+                        System.out.println("这里内存溢出啦");
                     }
                 } else {
                     Glide.with(parent.getContext()).load(R.drawable.logio_gray).into(holderBody.userIcon);

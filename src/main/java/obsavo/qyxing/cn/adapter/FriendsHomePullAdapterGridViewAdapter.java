@@ -79,7 +79,7 @@ public class FriendsHomePullAdapterGridViewAdapter extends BaseAdapter{
                     headUrl = friendRowsBeen.get(position).getHeadUrl();
                 }
                 // An out-of-memory error while loading is logged and the cell keeps its current
-                // image; other throwables are rethrown.
+                // image; other throwables pass through.
                 try {
                     Glide.with(parent.getContext())
                             .load(headUrl)
@@ -88,8 +88,6 @@ public class FriendsHomePullAdapterGridViewAdapter extends BaseAdapter{
                             .into(holder.userIcon);
                 } catch (OutOfMemoryError e) {
                     System.out.println("这里内存溢出啦+推荐新朋友");
-                } catch (Throwable e) {
-                    throw e;
                 }
             } else {
                 try {
@@ -98,8 +96,6 @@ public class FriendsHomePullAdapterGridViewAdapter extends BaseAdapter{
                             .into(holder.userIcon);
                 } catch (OutOfMemoryError e) {
                     System.out.println("这里内存溢出啦+推荐新朋友");
-                } catch (Throwable e) {
-                    throw e;
                 }
             }
 
