@@ -223,15 +223,15 @@ public class CollectPullToRefreshAdapter extends BaseAdapter {
                             holderBody.play.setVisibility(View.VISIBLE);
                             // This is captured per row, so each play button opens its own row's
                             // video.
-                            final String VidedoUrl = body[i].getVideoUrl();
+                            final String videoUrl = body[i].getVideoUrl();
                             holderBody.play.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     Intent intent = new Intent(v.getContext(), PlayVideoActivity.class);
-                                    intent.putExtra("videoUrl", "https://203.0.113.10/jrxc/" + VidedoUrl);
+                                    intent.putExtra("videoUrl", "https://203.0.113.10/jrxc/" + videoUrl);
                                     // An empty video path shows a toast instead of opening the
                                     // player.
-                                    if(!TextUtils.isEmpty(VidedoUrl)) {
+                                    if(!TextUtils.isEmpty(videoUrl)) {
                                         parent.getContext().startActivity(intent);
                                     } else {
                                         Toast.makeText(parent.getContext(), "没内容", Toast.LENGTH_SHORT).show();
