@@ -119,7 +119,7 @@ public class AdapterCommentPull extends BaseAdapter {
             holder.comment.setText("" + data.get(position).getContent());
             holder.dianzanTv.setText("" + data.get(position).getBringNum());
             holder.sendFloreTv.setText("" + data.get(position).getFlowerNum());
-            holder.commentTv.setText("" + data.get(position).getFollowNum());
+            holder.followTv.setText("" + data.get(position).getFollowNum());
             Date creation = data.get(position).getCreation();
             // The suffix 前 is appended to whatever TimeUtils.getAge returns for the creation date.
             String age = TimeUtils.getAge(creation);
@@ -130,8 +130,8 @@ public class AdapterCommentPull extends BaseAdapter {
             holder.dianzanL.setOnClickListener(mOnClickListener);
             holder.sengFlourL.setTag(position);
             holder.sengFlourL.setOnClickListener(mOnClickListener);
-            holder.commentL.setTag(position);
-            holder.commentL.setOnClickListener(mOnClickListener);
+            holder.followL.setTag(position);
+            holder.followL.setOnClickListener(mOnClickListener);
         }
         return convertView;
     }
@@ -147,11 +147,11 @@ public class AdapterCommentPull extends BaseAdapter {
         TextView time;
         TextView dianzanTv;
         TextView sendFloreTv;
-        TextView commentTv;
+        TextView followTv;
 
         LinearLayout dianzanL;
         LinearLayout sengFlourL;
-        LinearLayout commentL;
+        LinearLayout followL;
 
         ImageView xiu_xiu_zuan;
         public ViewHolder(View convertView) {
@@ -163,11 +163,11 @@ public class AdapterCommentPull extends BaseAdapter {
             time = (TextView) convertView.findViewById(R.id.time_text_view);
             dianzanTv = (TextView) convertView.findViewById(R.id.item_dianzan_tv);
             sendFloreTv = (TextView) convertView.findViewById(R.id.item_songhua_tv);
-            commentTv = (TextView) convertView.findViewById(R.id.item_guanzu_tv);
+            followTv = (TextView) convertView.findViewById(R.id.item_guanzu_tv);
 
             dianzanL = (LinearLayout) convertView.findViewById(R.id.item_dianzan_ll);
             sengFlourL = (LinearLayout) convertView.findViewById(R.id.item_songhua_ll);
-            commentL = (LinearLayout) convertView.findViewById(R.id.item_guanzhu_ll);
+            followL = (LinearLayout) convertView.findViewById(R.id.item_guanzhu_ll);
         }
     }
 
