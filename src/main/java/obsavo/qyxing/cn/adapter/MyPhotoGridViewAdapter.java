@@ -19,15 +19,15 @@ import obsavo.qyxing.cn.modle.ArticleModel;
 
 public class MyPhotoGridViewAdapter extends BaseAdapter {
 
-    private List<ArticleModel.RowsBean.BodyObjBean> rowsBean;
+    private List<ArticleModel.RowsBean.BodyObjBean> bodyObjBeen;
 
-    public MyPhotoGridViewAdapter(List<ArticleModel.RowsBean.BodyObjBean> rowsBean) {
-        this.rowsBean = rowsBean;
+    public MyPhotoGridViewAdapter(List<ArticleModel.RowsBean.BodyObjBean> bodyObjBeen) {
+        this.bodyObjBeen = bodyObjBeen;
     }
 
     @Override
     public int getCount() {
-        return rowsBean == null ? 0 : rowsBean.size();
+        return bodyObjBeen == null ? 0 : bodyObjBeen.size();
     }
 
     @Override
@@ -50,10 +50,10 @@ public class MyPhotoGridViewAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        if (rowsBean == null || rowsBean.size() == 0) {
+        if (bodyObjBeen == null || bodyObjBeen.size() == 0) {
         } else {
-            if (rowsBean.get(position).getType() == 2) {
-                String imageUrl = "https://203.0.113.10/jrxc/" + rowsBean.get(position).getImgUrl();
+            if (bodyObjBeen.get(position).getType() == 2) {
+                String imageUrl = "https://203.0.113.10/jrxc/" + bodyObjBeen.get(position).getImgUrl();
                 Glide.with(parent.getContext()).load(imageUrl).placeholder(R.drawable.ease_default_image).error(R.drawable.ease_default_image).into(viewHolder.photo);
                 viewHolder.photo.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -70,7 +70,7 @@ public class MyPhotoGridViewAdapter extends BaseAdapter {
         Intent intent = new Intent(parent.getContext(), PhotoDialog.class);
         Bundle bundle = new Bundle();
         Gson gson = new Gson();
-        bundle.putString("rowsBean", gson.toJson(rowsBean));
+        bundle.putString("rowsBean", gson.toJson(bodyObjBeen));
         bundle.putInt("position",position);
         intent.putExtras(bundle);
         parent.getContext().startActivity(intent);
