@@ -153,35 +153,34 @@ public class OnlyArticlePullToRefreshListViewAdapter extends BaseAdapter {
                         holderBody.attentionCount.setText("" + (bodyRowsBean.get(position).getAuthor() == null ? 0 : bodyRowsBean.get(position).getAuthor().getInFollow()));
 //        设置标题
                         //        设置帖子的内容，直接设置
-                        int posi = position;
                         //            判断是否为头条广告话题
-                        if ("头条广告".endsWith(bodyRowsBean.get(posi).getCidName())) {
+                        if ("头条广告".endsWith(bodyRowsBean.get(position).getCidName())) {
                             holderBody.guanggao_tv.setVisibility(View.VISIBLE);
                         } else {
                             holderBody.guanggao_tv.setVisibility(View.GONE);
                         }
-                        if (!TextUtils.isEmpty(bodyRowsBean.get(posi).getTitle())) {
-                            holderBody.title.setText("" + bodyRowsBean.get(posi).getTitle());
+                        if (!TextUtils.isEmpty(bodyRowsBean.get(position).getTitle())) {
+                            holderBody.title.setText("" + bodyRowsBean.get(position).getTitle());
                         } else {
-                            if (bodyRowsBean.get(posi).getBody().length == 0) {
+                            if (bodyRowsBean.get(position).getBody().length == 0) {
 
                             } else {
-                                for (int i = 0; i < bodyRowsBean.get(posi).getBody().length; i++) {
-                                    String content = bodyRowsBean.get(posi).getBody()[i].getContent();
+                                for (int i = 0; i < bodyRowsBean.get(position).getBody().length; i++) {
+                                    String content = bodyRowsBean.get(position).getBody()[i].getContent();
                                     if (!TextUtils.isEmpty(content)) {
-                                        holderBody.title.setText(bodyRowsBean.get(posi).getBody()[i].getContent());
+                                        holderBody.title.setText(bodyRowsBean.get(position).getBody()[i].getContent());
                                         break;
                                     }
                                 }
                             }
                         }
                         //标记是否有文字或者是图片,默认为false
-                        ArticleModel.RowsBean.BodyObjBean[] body = bodyRowsBean.get(posi).getBody();
+                        ArticleModel.RowsBean.BodyObjBean[] body = bodyRowsBean.get(position).getBody();
                         boolean isHaveIv = false;
                         boolean isfirstP = false;
                         for (int i = 0; i < body.length; i++) {
                             if (body[i].getType() == 1 && isfirstP == false) {
-                                holderBody.contentTv.setText(bodyRowsBean.get(posi).getBody()[i].getContent());
+                                holderBody.contentTv.setText(bodyRowsBean.get(position).getBody()[i].getContent());
                                 isfirstP = true;
                             }
                             if (body[i].getType() == 3 && isHaveIv == false) {
