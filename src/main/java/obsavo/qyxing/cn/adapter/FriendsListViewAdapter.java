@@ -153,7 +153,7 @@ public class FriendsListViewAdapter extends BaseAdapter {
                     holder.commentTv.setText(users.get(position).getInFollow() + "");
                     //年龄
                     if (users.get(position).getCreation() != null) {
-                        holder.textView.setText("秀龄：" + TimeUtils.getAge(users.get(position).getCreation()));
+                        holder.ageTv.setText("秀龄：" + TimeUtils.getAge(users.get(position).getCreation()));
                     }
                     //送花
                     holder.sendFloreTv.setText(users.get(position).getInFlower() + "");
@@ -247,7 +247,7 @@ public class FriendsListViewAdapter extends BaseAdapter {
         ImageView userIconIV;// 用户头像
         TextView dainzanTv;// 点赞计数
         TextView userNameTv;
-        TextView textView;
+        TextView ageTv;
         TextView commentTv;// 评论
         TextView sendFloreTv;
 
@@ -266,7 +266,7 @@ public class FriendsListViewAdapter extends BaseAdapter {
             ColorUtils.setMyTextColor(userNameTv);
 
             //年龄
-            textView = (TextView) convertView.findViewById(R.id.time_tv);
+            ageTv = (TextView) convertView.findViewById(R.id.time_tv);
             //点赞
             dainzanTv = (TextView) convertView.findViewById(R.id.dianzan_tv);
             //送花

@@ -159,7 +159,7 @@ public class SearchFriendsListViewAdapter  extends BaseAdapter {
                     holder.commentTv.setText("" + users.get(position).getInFollow());
                     // Show age is set only when a creation time is present.
                     if(users.get(position).getCreation()!=null){
-                        holder.textView.setText( "秀龄："+TimeUtils.getAge(users.get(position).getCreation()));
+                        holder.ageTv.setText( "秀龄："+TimeUtils.getAge(users.get(position).getCreation()));
 
                     }
 
@@ -276,7 +276,7 @@ public class SearchFriendsListViewAdapter  extends BaseAdapter {
     private class ViewHolder {
         ImageView userIconIV;
         TextView userNameTv;
-        TextView textView;
+        TextView ageTv;
         TextView dainzanTv;
         TextView sendFloreTv;
         TextView commentTv;
@@ -286,7 +286,7 @@ public class SearchFriendsListViewAdapter  extends BaseAdapter {
             userIconIV = (ImageView) convertView.findViewById(R.id.user_icon_tv);
             userNameTv = (TextView) convertView.findViewById(R.id.user_name_tv);
             ColorUtils.setMyTextColor(userNameTv);
-            textView = (TextView) convertView.findViewById(R.id.time_tv);
+            ageTv = (TextView) convertView.findViewById(R.id.time_tv);
             dainzanTv = (TextView) convertView.findViewById(R.id.dianzan_tv);
             sendFloreTv = (TextView) convertView.findViewById(R.id.send_flore_tv);
             commentTv = (TextView) convertView.findViewById(R.id.comment_tv);
