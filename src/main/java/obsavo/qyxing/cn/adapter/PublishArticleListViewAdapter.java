@@ -103,9 +103,9 @@ public class PublishArticleListViewAdapter extends BaseAdapter {
      * no file is found. The deprecation warning comes from the Display size getters.
      */
     @SuppressWarnings("deprecation")
-    public void loadBigBitmp(Context activity, ImageView imageView, Uri uri) {
+    public void loadBigBitmp(Context context, ImageView imageView, Uri uri) {
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
-        Cursor cursor = activity.getContentResolver().query(uri,
+        Cursor cursor = context.getContentResolver().query(uri,
                 filePathColumn, null, null, null);
         String filePath;
         if (cursor != null) {
@@ -118,7 +118,7 @@ public class PublishArticleListViewAdapter extends BaseAdapter {
             if (picturePath != null && !picturePath.equals("null")) {
                 filePath = picturePath;
             } else {
-                Toast toast = Toast.makeText(activity, R.string.cant_find_pictures,
+                Toast toast = Toast.makeText(context, R.string.cant_find_pictures,
                         Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
@@ -128,7 +128,7 @@ public class PublishArticleListViewAdapter extends BaseAdapter {
             // No content provider answered; treat the uri as a plain file path
             File f = new File(uri.getPath());
             if (!f.exists()) {
-                Toast toast = Toast.makeText(activity, R.string.cant_find_pictures,
+                Toast toast = Toast.makeText(context, R.string.cant_find_pictures,
                         Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
@@ -138,7 +138,7 @@ public class PublishArticleListViewAdapter extends BaseAdapter {
         }
 
 
-        WindowManager wManager = (WindowManager) activity
+        WindowManager wManager = (WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE);
         int screenWidth = wManager.getDefaultDisplay().getWidth();
 
@@ -169,8 +169,8 @@ public class PublishArticleListViewAdapter extends BaseAdapter {
         scale = scale + 5;
         opts.inSampleSize = scale;
         opts.inJustDecodeBounds = false;
-        Bitmap bitmap1 = BitmapFactory.decodeFile(filePath, opts);
-        imageView.setImageBitmap(bitmap1);
+        Bitmap bitmap = BitmapFactory.decodeFile(filePath, opts);
+        imageView.setImageBitmap(bitmap);
         ViewGroup.LayoutParams para = imageView.getLayoutParams();
         int width1 = para.width;
 
