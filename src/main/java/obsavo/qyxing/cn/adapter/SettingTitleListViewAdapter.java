@@ -49,11 +49,11 @@ public class SettingTitleListViewAdapter extends BaseAdapter {
         }
         ((TextView) convertView.findViewById(R.id.home_set_title_name)).setText(rowsBeen.get(position).getName());
         View top = convertView.findViewById(R.id.top);
-        View bt = convertView.findViewById(R.id.bt);
+        View delete = convertView.findViewById(R.id.bt);
         top.setTag(position);
-        bt.setTag(position);
+        delete.setTag(position);
         top.setOnClickListener(onClickListener);
-        bt.setOnClickListener(onClickListener);
+        delete.setOnClickListener(onClickListener);
         return convertView;
     }
 }
