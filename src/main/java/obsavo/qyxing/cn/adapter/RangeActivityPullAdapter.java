@@ -82,9 +82,9 @@ public class RangeActivityPullAdapter extends BaseAdapter {
      * Sets every row to the same checked state and redraws. Unlike getCount, it needs a non-null
      * list.
      */
-    public void setCheckAll(boolean b) {
+    public void setCheckAll(boolean checked) {
         for (int i = 0; i < rowsBeens.size(); i++) {
-            rowsBeens.get(i).setChecked(b);
+            rowsBeens.get(i).setChecked(checked);
         }
         this.notifyDataSetChanged();
     }
