@@ -165,8 +165,8 @@ public class RankingListViewAdapter extends BaseAdapter {
 
 
                     // Rank is 1-based, so position 0 shows "1".
-                    int i = position + 1;
-                    holder.rinking.setText("" + i);
+                    int rank = position + 1;
+                    holder.rinking.setText("" + rank);
                     // The cast needs rinking_tv to sit directly in a RelativeLayout in every
                     // ranking layout, or it throws ClassCastException.
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.rinking.getLayoutParams();
@@ -311,8 +311,8 @@ public class RankingListViewAdapter extends BaseAdapter {
     /**
      * Stores the mode only; the adapter does not redraw itself here.
      */
-    public void setIsFuHao(int i) {
-        this.isFuHao = i;
+    public void setIsFuHao(int isFuHao) {
+        this.isFuHao = isFuHao;
     }
     private void addFriendMethod(final int id, final ViewGroup parent, final int which) {
         // Builds the path friend/add/{id}/1/{which} under the same base as the head images.
