@@ -168,14 +168,14 @@ public class ArticleBodyAdapter extends BaseAdapter {
                             // Defaults to a square image when content is missing or not numeric.
                             // Both NumberFormatException and NullPointerException are caught
                             // below.
-                            double parseDouble = 1;
+                            double ratio = 1;
                             try {
-                                parseDouble = Double.parseDouble(content);
+                                ratio = Double.parseDouble(content);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             // 按原图宽高比、屏幕宽设置图片高
-                            layoutParams.height = (int) (width * parseDouble);
+                            layoutParams.height = (int) (width * ratio);
                             viewImageHolder.imageView.setLayoutParams(layoutParams);
 
                             // Captured as final so the click listener can test it.

@@ -145,8 +145,8 @@ public class ArticleBodyAdapter01 extends BaseAdapter {
                 // Content must be a numeric ratio here; there is no fallback. Non-numeric content
                 // throws NumberFormatException, and null throws NullPointerException. Example:
                 // width 720 with "1.5" gives a height of 1080.
-                double parseDouble = Double.parseDouble(content);
-                layoutParams.height = (int) (width * parseDouble);
+                double ratio = Double.parseDouble(content);
+                layoutParams.height = (int) (width * ratio);
                 viewImageHolder.imageView.setLayoutParams(layoutParams);
                 int type = bodyObjBeen.get(position).getType();
                 if (type == 2) {
