@@ -17,6 +17,7 @@ import java.util.List;
 import obsavo.qyxing.cn.R;
 import obsavo.qyxing.cn.activity.CompanyActivity;
 import obsavo.qyxing.cn.modle.FriendsModel;
+import obsavo.qyxing.cn.netConfig.NetConfig;
 import obsavo.qyxing.cn.utils.SetLevelIv;
 
 /**
@@ -77,7 +78,7 @@ public class AdHomePullAdapterGridViewAdapter extends BaseAdapter {
                 // becomes the base URL followed by "a/b.png".
                 boolean isAbsolute = adRowsBeen.get(position).getHeadUrl().startsWith("http");
                 if (!isAbsolute) {
-                    headUrl = "https://203.0.113.10/jrxc/"+adRowsBeen.get(position).getHeadUrl();
+                    headUrl = NetConfig.HEAD_RES_URL+adRowsBeen.get(position).getHeadUrl();
                 } else {
                     headUrl = adRowsBeen.get(position).getHeadUrl();
                 }

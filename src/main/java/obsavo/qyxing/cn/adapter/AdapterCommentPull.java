@@ -18,6 +18,7 @@ import java.util.List;
 import obsavo.qyxing.cn.R;
 import obsavo.qyxing.cn.activity.CompanyActivity;
 import obsavo.qyxing.cn.modle.CommentModel;
+import obsavo.qyxing.cn.netConfig.NetConfig;
 import obsavo.qyxing.cn.utils.SetLevelIv;
 import obsavo.qyxing.cn.utils.TimeUtils;
 
@@ -70,7 +71,7 @@ public class AdapterCommentPull extends BaseAdapter {
                 // base prefix, and URLs starting with "http" are used as they are.
                 boolean isAbsolute = data.get(position).getCuser().getHeadUrl().startsWith("http");
                 if (!isAbsolute){
-                    headUrl = "https://203.0.113.10/jrxc/"+data.get(position).getCuser().getHeadUrl();
+                    headUrl = NetConfig.HEAD_RES_URL+data.get(position).getCuser().getHeadUrl();
                 }else {
                     headUrl = data.get(position).getCuser().getHeadUrl();
                 }

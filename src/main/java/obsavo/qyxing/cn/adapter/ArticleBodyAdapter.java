@@ -26,6 +26,7 @@ import obsavo.qyxing.cn.R;
 import obsavo.qyxing.cn.activity.PhotoDialog;
 import obsavo.qyxing.cn.activity.PlayVideoActivity;
 import obsavo.qyxing.cn.modle.ArticleModel;
+import obsavo.qyxing.cn.netConfig.NetConfig;
 
 /**
  * Renders article body blocks as rows: body type 1 becomes the text layout, and types 2 (image)
@@ -157,7 +158,7 @@ public class ArticleBodyAdapter extends BaseAdapter {
                         if (!TextUtils.isEmpty(bodyObjBeen.get(position).getImgUrl())) {
                             // Image paths are relative to the server prefix. The same drawable is
                             // shown while loading and on failure.
-                            Glide.with(parent.getContext()).load("https://203.0.113.10/jrxc/" + bodyObjBeen.get(position).getImgUrl()).placeholder(R.drawable.ease_default_image).error(R.drawable.ease_default_image).into(viewImageHolder.imageView);
+                            Glide.with(parent.getContext()).load(NetConfig.HEAD_RES_URL + bodyObjBeen.get(position).getImgUrl()).placeholder(R.drawable.ease_default_image).error(R.drawable.ease_default_image).into(viewImageHolder.imageView);
                             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                             WindowManager wm = (WindowManager) parent.getContext().getSystemService(Context.WINDOW_SERVICE);
                             int width = wm.getDefaultDisplay().getWidth();
@@ -210,7 +211,7 @@ public class ArticleBodyAdapter extends BaseAdapter {
                                     @Override
                                     public void onClick(View v) {
                                         Intent intent = new Intent(v.getContext(), PlayVideoActivity.class);
-                                        intent.putExtra("videoUrl", "https://203.0.113.10/jrxc/" + bodyObjBeen.get(position).getVideoUrl());
+                                        intent.putExtra("videoUrl", NetConfig.HEAD_RES_URL + bodyObjBeen.get(position).getVideoUrl());
                                         if (!TextUtils.isEmpty(bodyObjBeen.get(position).getVideoUrl())) {
                                             parent.getContext().startActivity(intent);
                                         } else {
@@ -225,7 +226,7 @@ public class ArticleBodyAdapter extends BaseAdapter {
                                 @Override
                                 public void onClick(View v) {
                                     Intent intent = new Intent(v.getContext(), PlayVideoActivity.class);
-                                    intent.putExtra("videoUrl", "https://203.0.113.10/jrxc/" + bodyObjBeen.get(position).getVideoUrl());
+                                    intent.putExtra("videoUrl", NetConfig.HEAD_RES_URL + bodyObjBeen.get(position).getVideoUrl());
                                     if (!TextUtils.isEmpty(bodyObjBeen.get(position).getVideoUrl())) {
                                         parent.getContext().startActivity(intent);
                                     } else {

@@ -29,6 +29,7 @@ import obsavo.qyxing.cn.activity.CompanyActivity;
 import obsavo.qyxing.cn.activity.PlayVideoActivity;
 import obsavo.qyxing.cn.modle.ArticleModel;
 import obsavo.qyxing.cn.modle.ResultModel;
+import obsavo.qyxing.cn.netConfig.NetConfig;
 import obsavo.qyxing.cn.utils.ColorUtils;
 import obsavo.qyxing.cn.utils.MyGson;
 import obsavo.qyxing.cn.utils.SetLevelIv;
@@ -135,7 +136,7 @@ public class CollectListViewAdapter extends BaseAdapter {
                     // Relative avatar paths get the server prefix. Anything starting with "http",
                     // including https, is used as it is.
                     if (!bodyRowsBean.get(position).getAuthor().getHeadUrl().startsWith("http")) {
-                        headUrl = "https://203.0.113.10/jrxc/" + bodyRowsBean.get(position).getAuthor().getHeadUrl();
+                        headUrl = NetConfig.HEAD_RES_URL + bodyRowsBean.get(position).getAuthor().getHeadUrl();
                     } else {
                         headUrl = bodyRowsBean.get(position).getAuthor().getHeadUrl();
                     }
@@ -240,7 +241,7 @@ public class CollectListViewAdapter extends BaseAdapter {
                     // Video block: show the play button and bind a click that uses this block's
                     // videoUrl.
                     if (body[i].getType() == 3 && !isHaveIv) {
-                        Glide.with(parent.getContext()).load("https://203.0.113.10/jrxc/" + body[i].getImgUrl()).placeholder(R.drawable.ease_default_image).error(R.drawable.ease_default_image).into(holderBody.contentIv);
+                        Glide.with(parent.getContext()).load(NetConfig.HEAD_RES_URL + body[i].getImgUrl()).placeholder(R.drawable.ease_default_image).error(R.drawable.ease_default_image).into(holderBody.contentIv);
                         holderBody.play.setVisibility(View.VISIBLE);
                         final String videoUrl = body[i].getVideoUrl();
                         holderBody.play.setOnClickListener(new View.OnClickListener() {
@@ -249,7 +250,7 @@ public class CollectListViewAdapter extends BaseAdapter {
                                 Intent intent = new Intent(v.getContext(), PlayVideoActivity.class);
                                 // The full URL is built first, but the player only starts when
                                 // videoUrl is non-empty. Otherwise a toast is shown.
-                                intent.putExtra("videoUrl", "https://203.0.113.10/jrxc/"+videoUrl);
+                                intent.putExtra("videoUrl", NetConfig.HEAD_RES_URL+videoUrl);
                                 if(!TextUtils.isEmpty(videoUrl)){
                                     parent.getContext().startActivity(intent);
                                 }else{
@@ -260,7 +261,7 @@ public class CollectListViewAdapter extends BaseAdapter {
                         isHaveIv = true;
                     }
                     if (body[i].getType() == 2 && !isHaveIv) {
-                        Glide.with(parent.getContext()).load("https://203.0.113.10/jrxc/" + body[i].getImgUrl()).placeholder(R.drawable.ease_default_image).error(R.drawable.ease_default_image).into(holderBody.contentIv);
+                        Glide.with(parent.getContext()).load(NetConfig.HEAD_RES_URL + body[i].getImgUrl()).placeholder(R.drawable.ease_default_image).error(R.drawable.ease_default_image).into(holderBody.contentIv);
                         // INVISIBLE hides the play button but keeps its space in the layout.
                         holderBody.play.setVisibility(View.INVISIBLE);
                         isHaveIv = true;
@@ -391,7 +392,7 @@ public class CollectListViewAdapter extends BaseAdapter {
      * when the dialog opened.
      */
     private void deleteMethod(int id, final Context context, final int position) {
-        RequestParams requestParams = new RequestParams("https://203.0.113.10/jrxc/api/user/collect/delete/"+id);
+        RequestParams requestParams = new RequestParams(NetConfig.DELETE_COLLECT+id);
         x.http().get(requestParams , new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {

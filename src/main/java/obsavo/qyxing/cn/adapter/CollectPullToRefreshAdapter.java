@@ -21,6 +21,7 @@ import obsavo.qyxing.cn.R;
 import obsavo.qyxing.cn.activity.CompanyActivity;
 import obsavo.qyxing.cn.activity.PlayVideoActivity;
 import obsavo.qyxing.cn.modle.ArticleModel;
+import obsavo.qyxing.cn.netConfig.NetConfig;
 import obsavo.qyxing.cn.utils.ColorUtils;
 import obsavo.qyxing.cn.utils.SetLevelIv;
 
@@ -125,7 +126,7 @@ public class CollectPullToRefreshAdapter extends BaseAdapter {
                     // start with http and are used as they are.
                     boolean isAbsolute = bodyRowsBean.get(position).getAuthor().getHeadUrl().startsWith("http");
                     if (!isAbsolute) {
-                        headUrl = "https://203.0.113.10/jrxc/" + bodyRowsBean.get(position).getAuthor().getHeadUrl();
+                        headUrl = NetConfig.HEAD_RES_URL + bodyRowsBean.get(position).getAuthor().getHeadUrl();
                     } else {
                         headUrl = bodyRowsBean.get(position).getAuthor().getHeadUrl();
                     }
@@ -218,7 +219,7 @@ public class CollectPullToRefreshAdapter extends BaseAdapter {
                     }
                     if (body[i].getType() == 3) {
                         if (!isHaveIv) {
-                            Glide.with(parent.getContext()).load("https://203.0.113.10/jrxc/" + body[i].getImgUrl()).placeholder(R.drawable.ease_default_image)
+                            Glide.with(parent.getContext()).load(NetConfig.HEAD_RES_URL + body[i].getImgUrl()).placeholder(R.drawable.ease_default_image)
                                     .error(R.drawable.ease_default_image).into(holderBody.contentIv);
                             holderBody.play.setVisibility(View.VISIBLE);
                             // This is captured per row, so each play button opens its own row's
@@ -228,7 +229,7 @@ public class CollectPullToRefreshAdapter extends BaseAdapter {
                                 @Override
                                 public void onClick(View v) {
                                     Intent intent = new Intent(v.getContext(), PlayVideoActivity.class);
-                                    intent.putExtra("videoUrl", "https://203.0.113.10/jrxc/" + videoUrl);
+                                    intent.putExtra("videoUrl", NetConfig.HEAD_RES_URL + videoUrl);
                                     // An empty video path shows a toast instead of opening the
                                     // player.
                                     if(!TextUtils.isEmpty(videoUrl)) {
@@ -243,7 +244,7 @@ public class CollectPullToRefreshAdapter extends BaseAdapter {
                     }
                     if (body[i].getType() == 2) {
                         if (!isHaveIv) {
-                            Glide.with(parent.getContext()).load("https://203.0.113.10/jrxc/" + body[i].getImgUrl()).placeholder(R.drawable.ease_default_image)
+                            Glide.with(parent.getContext()).load(NetConfig.HEAD_RES_URL + body[i].getImgUrl()).placeholder(R.drawable.ease_default_image)
                                     .error(R.drawable.ease_default_image).into(holderBody.contentIv);
                             // Image-only entries hide a play button that a recycled video row may
                             // have shown.

@@ -16,6 +16,7 @@ import java.util.List;
 import obsavo.qyxing.cn.R;
 import obsavo.qyxing.cn.activity.CompanyActivity;
 import obsavo.qyxing.cn.modle.FriendsModel;
+import obsavo.qyxing.cn.netConfig.NetConfig;
 import obsavo.qyxing.cn.utils.SetLevelIv;
 
 /**
@@ -74,7 +75,7 @@ public class FriendsHomePullAdapterGridViewAdapter extends BaseAdapter{
                 // including https, are used as they are.
                 boolean isAbsolute = friendRowsBeen.get(position).getHeadUrl().startsWith("http");
                 if (!isAbsolute) {
-                    headUrl = "https://203.0.113.10/jrxc/" + friendRowsBeen.get(position).getHeadUrl();
+                    headUrl = NetConfig.HEAD_RES_URL + friendRowsBeen.get(position).getHeadUrl();
                 } else {
                     headUrl = friendRowsBeen.get(position).getHeadUrl();
                 }

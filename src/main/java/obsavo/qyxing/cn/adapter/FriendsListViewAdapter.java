@@ -18,6 +18,7 @@ import obsavo.qyxing.cn.R;
 import obsavo.qyxing.cn.activity.ChatActivity;
 import obsavo.qyxing.cn.activity.CompanyActivity;
 import obsavo.qyxing.cn.modle.FriendsModel;
+import obsavo.qyxing.cn.netConfig.NetConfig;
 import obsavo.qyxing.cn.utils.ColorUtils;
 import obsavo.qyxing.cn.utils.TimeUtils;
 
@@ -128,7 +129,7 @@ public class FriendsListViewAdapter extends BaseAdapter {
                         boolean isAbsolute = users.get(position).getHeadUrl().startsWith("http");
                         String headUrl;
                         if (!isAbsolute) {
-                            headUrl = "https://203.0.113.10/jrxc/" + users.get(position).getHeadUrl();
+                            headUrl = NetConfig.HEAD_RES_URL + users.get(position).getHeadUrl();
                         } else {
                             headUrl = users.get(position).getHeadUrl();
                         }

@@ -16,6 +16,7 @@ import java.util.List;
 import obsavo.qyxing.cn.R;
 import obsavo.qyxing.cn.activity.PhotoDialog;
 import obsavo.qyxing.cn.modle.ArticleModel;
+import obsavo.qyxing.cn.netConfig.NetConfig;
 
 public class MyPhotoGridViewAdapter extends BaseAdapter {
 
@@ -53,7 +54,7 @@ public class MyPhotoGridViewAdapter extends BaseAdapter {
         if (bodyObjBeen == null || bodyObjBeen.size() == 0) {
         } else {
             if (bodyObjBeen.get(position).getType() == 2) {
-                String imageUrl = "https://203.0.113.10/jrxc/" + bodyObjBeen.get(position).getImgUrl();
+                String imageUrl = NetConfig.HEAD_RES_URL + bodyObjBeen.get(position).getImgUrl();
                 Glide.with(parent.getContext()).load(imageUrl).placeholder(R.drawable.ease_default_image).error(R.drawable.ease_default_image).into(viewHolder.photo);
                 viewHolder.photo.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -25,6 +25,7 @@ import obsavo.qyxing.cn.activity.ArticleInfoActivity;
 import obsavo.qyxing.cn.activity.CompanyActivity;
 import obsavo.qyxing.cn.activity.PlayVideoActivity;
 import obsavo.qyxing.cn.modle.ArticleModel;
+import obsavo.qyxing.cn.netConfig.NetConfig;
 import obsavo.qyxing.cn.utils.ColorUtils;
 import obsavo.qyxing.cn.utils.SetLevelIv;
 
@@ -107,7 +108,7 @@ public class OnlyArticlePullToRefreshListViewAdapter extends BaseAdapter {
                             String headUrl = "";
                             boolean isAbsolute = bodyRowsBean.get(position).getAuthor().getHeadUrl().startsWith("http");
                             if (!isAbsolute) {
-                                headUrl = "https://203.0.113.10/jrxc/" + bodyRowsBean.get(position).getAuthor().getHeadUrl();
+                                headUrl = NetConfig.HEAD_RES_URL + bodyRowsBean.get(position).getAuthor().getHeadUrl();
                             } else {
                                 headUrl = bodyRowsBean.get(position).getAuthor().getHeadUrl();
                             }
@@ -184,14 +185,14 @@ public class OnlyArticlePullToRefreshListViewAdapter extends BaseAdapter {
                                 isfirstP = true;
                             }
                             if (body[i].getType() == 3 && isHaveIv == false) {
-                                Glide.with(parent.getContext()).load("https://203.0.113.10/jrxc/" + body[i].getImgUrl()).placeholder(R.drawable.ease_default_image).error(R.drawable.ease_default_image).into(holderBody.contentIv);
+                                Glide.with(parent.getContext()).load(NetConfig.HEAD_RES_URL + body[i].getImgUrl()).placeholder(R.drawable.ease_default_image).error(R.drawable.ease_default_image).into(holderBody.contentIv);
                                 holderBody.play.setVisibility(View.VISIBLE);
                                 final String videoUrl = body[i].getVideoUrl();
                                 holderBody.play.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         Intent intent = new Intent(v.getContext(), PlayVideoActivity.class);
-                                        intent.putExtra("videoUrl", "https://203.0.113.10/jrxc/" + videoUrl);
+                                        intent.putExtra("videoUrl", NetConfig.HEAD_RES_URL + videoUrl);
                                         if (!TextUtils.isEmpty(videoUrl)) {
                                             parent.getContext().startActivity(intent);
                                         } else {
@@ -204,7 +205,7 @@ public class OnlyArticlePullToRefreshListViewAdapter extends BaseAdapter {
                             }
 
                             if (body[i].getType() == 2 && isHaveIv == false) {
-                                Glide.with(parent.getContext()).load("https://203.0.113.10/jrxc/" + body[i].getImgUrl()).placeholder(R.drawable.ease_default_image).error(R.drawable.ease_default_image).into(holderBody.contentIv);
+                                Glide.with(parent.getContext()).load(NetConfig.HEAD_RES_URL + body[i].getImgUrl()).placeholder(R.drawable.ease_default_image).error(R.drawable.ease_default_image).into(holderBody.contentIv);
                                 holderBody.play.setVisibility(View.INVISIBLE);
                                 isHaveIv = true;
                             }

@@ -19,6 +19,7 @@ import java.util.List;
 import obsavo.qyxing.cn.R;
 import obsavo.qyxing.cn.activity.ArticleInfoActivity;
 import obsavo.qyxing.cn.modle.ArticleModel;
+import obsavo.qyxing.cn.netConfig.NetConfig;
 import obsavo.qyxing.cn.utils.SetLevelIv;
 
 /**
@@ -82,7 +83,7 @@ public class ProductHomePullAdapterGridViewAdapter extends BaseAdapter {
                 }
                 if (!TextUtils.isEmpty(url)) {
                     // The stored image path is relative, so it gets the fixed server prefix.
-                    url = "https://203.0.113.10/jrxc/" + url;
+                    url = NetConfig.HEAD_RES_URL + url;
                     // An OutOfMemoryError while setting up the load is only printed, so the grid
                     // keeps drawing and this cell keeps whatever image it had.
                     try {

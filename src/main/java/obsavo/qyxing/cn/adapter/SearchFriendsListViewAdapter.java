@@ -24,6 +24,7 @@ import obsavo.qyxing.cn.R;
 import obsavo.qyxing.cn.activity.CompanyActivity;
 import obsavo.qyxing.cn.modle.FriendsModel;
 import obsavo.qyxing.cn.modle.RespondCodeModle;
+import obsavo.qyxing.cn.netConfig.NetConfig;
 import obsavo.qyxing.cn.utils.ColorUtils;
 import obsavo.qyxing.cn.utils.TimeUtils;
 
@@ -129,7 +130,7 @@ public class SearchFriendsListViewAdapter  extends BaseAdapter {
                         boolean isAbsolute = users.get(position).getHeadUrl().startsWith("http");
                         String headUrl;
                         if (!isAbsolute) {
-                            headUrl = "https://203.0.113.10/jrxc/" + users.get(position).getHeadUrl();
+                            headUrl = NetConfig.HEAD_RES_URL + users.get(position).getHeadUrl();
                         } else {
                             headUrl = users.get(position).getHeadUrl();
                         }
@@ -233,7 +234,7 @@ public class SearchFriendsListViewAdapter  extends BaseAdapter {
 
     private void addFriendMethod(final int id, final ViewGroup parent, final int which) {
         // Builds the path friend/add/{id}/1/{which} under the same base as the head images.
-        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/user/friend/add/" + id+"/1/"+which);
+        RequestParams params = new RequestParams(NetConfig.ADDNEWFRIEND + "/" + id+"/1/"+which);
 
         x.http().get(params, new Callback.CommonCallback<String>() {
 

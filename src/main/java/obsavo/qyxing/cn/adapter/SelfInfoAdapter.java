@@ -27,6 +27,7 @@ import obsavo.qyxing.cn.activity.PhotoDialog;
 import obsavo.qyxing.cn.activity.PlayVideoActivity;
 import obsavo.qyxing.cn.modle.ArticleModel;
 import obsavo.qyxing.cn.modle.UserInfo;
+import obsavo.qyxing.cn.netConfig.NetConfig;
 import obsavo.qyxing.cn.utils.TimeUtils;
 
 import org.xutils.x;
@@ -224,7 +225,7 @@ public class SelfInfoAdapter extends BaseAdapter {
                 if (bodyObjBeen != null && bodyObjBeen.size() != 0 && bodyObjBeen.get(0).getType() != -1) {
                     if (!TextUtils.isEmpty(bodyObjBeen.get(contentIndex).getImgUrl())) {
                         // The item holds a relative path that is appended to the server base URL.
-                        x.image().bind(viewImageHolder.imageView, "https://203.0.113.10/jrxc/" + bodyObjBeen
+                        x.image().bind(viewImageHolder.imageView, NetConfig.HEAD_RES_URL + bodyObjBeen
                                 .get(contentIndex).getImgUrl());
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         WindowManager wm = (WindowManager) parent.getContext().getSystemService(Context.WINDOW_SERVICE);
@@ -265,7 +266,7 @@ public class SelfInfoAdapter extends BaseAdapter {
                             public void onClick(View v) {
                                 // 跳转页面
                                 Intent intent = new Intent(v.getContext(), PlayVideoActivity.class);
-                                intent.putExtra("videoUrl", "https://203.0.113.10/jrxc/" + bodyObjBeen.get(contentIndex).getVideoUrl());
+                                intent.putExtra("videoUrl", NetConfig.HEAD_RES_URL + bodyObjBeen.get(contentIndex).getVideoUrl());
                                 // The intent is built first but only started when the video URL is
                                 // non-empty. Otherwise a short "没内容" toast is shown instead.
                                 if (!TextUtils.isEmpty(bodyObjBeen.get(contentIndex).getVideoUrl())) {
@@ -285,7 +286,7 @@ public class SelfInfoAdapter extends BaseAdapter {
                         public void onClick(View v) {
                             // 跳转页面
                             Intent intent = new Intent(v.getContext(), PlayVideoActivity.class);
-                            intent.putExtra("videoUrl", "https://203.0.113.10/jrxc/" + bodyObjBeen.get(contentIndex).getVideoUrl());
+                            intent.putExtra("videoUrl", NetConfig.HEAD_RES_URL + bodyObjBeen.get(contentIndex).getVideoUrl());
                             if (!TextUtils.isEmpty(bodyObjBeen.get(contentIndex).getVideoUrl())) {
                                 parent.getContext().startActivity(intent);
                             } else {

@@ -13,6 +13,7 @@ import java.util.List;
 
 import obsavo.qyxing.cn.R;
 import obsavo.qyxing.cn.modle.Video;
+import obsavo.qyxing.cn.netConfig.NetConfig;
 
 /**
  * Shows video thumbnails. The last entry in videos acts as an add slot with a plus icon, and taps
@@ -59,7 +60,7 @@ public class VideoRcAdapter extends RecyclerView.Adapter<VideoRcAdapter.RcViewHo
             holder.delete.setVisibility(View.GONE);
         }else {
             holder.delete.setVisibility(View.VISIBLE);
-            Glide.with(viewGroup.getContext()).load("https://203.0.113.10/jrxc/" + this.videos.get(position).getVideoImageUrl()).error(R.drawable.logio_gray).into(holder.user_icon01);
+            Glide.with(viewGroup.getContext()).load(NetConfig.HEAD_RES_URL + this.videos.get(position).getVideoImageUrl()).error(R.drawable.logio_gray).into(holder.user_icon01);
             holder.user_icon01.setOnClickListener(null);
         }
         // The tag carries the position so the shared listener can tell which entry's delete was
