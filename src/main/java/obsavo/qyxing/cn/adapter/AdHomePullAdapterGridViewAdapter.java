@@ -125,7 +125,6 @@ public class AdHomePullAdapterGridViewAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     // Checked again at click time, since the list may have changed after binding.
                     if (adRowsBeen != null && adRowsBeen.size() != 0 && adRowsBeen.get(position) != null){
-                        adRowsBeen.get(position).getType();
                         intent.setClass(parent.getContext(), CompanyActivity.class);
                         int role = adRowsBeen.get(position).getRole();
                         intent.putExtra("role", role);

@@ -87,7 +87,6 @@ public class AdapterCommentPull extends BaseAdapter {
                 public void onClick(View v) {
                     // Checked again on click, because the list can change after the row was bound.
                     if (data != null && data.size() != 0 && data.get(position) != null){
-                        data.get(position).getCuser().getType();
                         intent.setClass(parent.getContext(), CompanyActivity.class);
                         int role = data.get(position).getCuser().getRole();
                         intent.putExtra("role", role);

@@ -63,7 +63,6 @@ public class BelongToListViewAdapter extends BaseAdapter {
         // to its own child list, so its grid still shows one selectable entry.
         if (childBeen.size() == 0) {
             // 如果 一层分类下没有二层分类，则将自身存入二层分类，让其显示出来
-            rowsBeens.get(position).getId();
             TitleModel.RowsBean.ChildBean c = new TitleModel.RowsBean.ChildBean();
 
             c.setId(rowsBeens.get(position).getId());

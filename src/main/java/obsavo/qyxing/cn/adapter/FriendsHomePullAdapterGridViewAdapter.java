@@ -124,7 +124,6 @@ public class FriendsHomePullAdapterGridViewAdapter extends BaseAdapter{
                 public void onClick(View v) {
                     // The bind-time checks are repeated when the tap actually happens.
                     if (friendRowsBeen != null && friendRowsBeen.size() != 0 && friendRowsBeen.get(position) != null) {
-                        friendRowsBeen.get(position).getType();
                         intent.setClass(parent.getContext(), CompanyActivity.class);
                         int role = friendRowsBeen.get(position).getRole();
                         intent.putExtra("role", role);

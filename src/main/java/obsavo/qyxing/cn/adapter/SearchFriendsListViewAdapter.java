@@ -176,7 +176,6 @@ public class SearchFriendsListViewAdapter  extends BaseAdapter {
                         @Override
                         public void onClick(View v) {
                             if(users.get(position)!=null){
-                                int type = users.get(position).getType();
                                 intent.setClass(parent.getContext(), CompanyActivity.class);
                                 int role = users.get(position).getRole();
                                 intent.putExtra("role", role);
