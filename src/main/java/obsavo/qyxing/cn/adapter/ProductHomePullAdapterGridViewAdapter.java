@@ -67,7 +67,6 @@ public class ProductHomePullAdapterGridViewAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final Intent intent = new Intent();// 实例化Intent
         if ((productRowsBeen!=null)&&(productRowsBeen.size() != 0)) {
             // getCount gives at most three cells, so positions 3 and later are never asked for.
             if (position < 3) {
