@@ -297,8 +297,8 @@ public class CollectListViewAdapter extends BaseAdapter {
                             .disableHtmlEscaping()
                             .setDateFormat("yyyy-MM-dd HH:mm:ss")
                             .create();
-                    String stringR = gson.toJson(bodyRowsBean.get(position));
-                    bundle.putString("rowsBean", stringR);
+                    String rowJson = gson.toJson(bodyRowsBean.get(position));
+                    bundle.putString("rowsBean", rowJson);
                     intent.putExtras(bundle);
                     parent.getContext().startActivity(intent);
                 }

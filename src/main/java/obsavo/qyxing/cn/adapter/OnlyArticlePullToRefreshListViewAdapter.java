@@ -234,8 +234,8 @@ public class OnlyArticlePullToRefreshListViewAdapter extends BaseAdapter {
                                     .disableHtmlEscaping()
                                     .setDateFormat("yyyy-MM-dd HH:mm:ss")
                                     .create();
-                            String stringR = gson.toJson(bodyRowsBean.get(position));
-                            bundle.putString("rowsBean", stringR);
+                            String rowJson = gson.toJson(bodyRowsBean.get(position));
+                            bundle.putString("rowsBean", rowJson);
                             intent.putExtras(bundle);
                             parent.getContext().startActivity(intent);
                         }

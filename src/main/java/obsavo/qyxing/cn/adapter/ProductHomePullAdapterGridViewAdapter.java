@@ -141,8 +141,8 @@ public class ProductHomePullAdapterGridViewAdapter extends BaseAdapter {
                             Bundle articleBundle = new Bundle();
                             // The whole row goes to ArticleInfoActivity as one JSON string under
                             // the "rowsBean" key.
-                            String stringR = gson.toJson(rowsBean);
-                            articleBundle.putString("rowsBean", stringR);
+                            String rowJson = gson.toJson(rowsBean);
+                            articleBundle.putString("rowsBean", rowJson);
                             intent.putExtras(articleBundle);
                             parent.getContext().startActivity(intent);
                         }
