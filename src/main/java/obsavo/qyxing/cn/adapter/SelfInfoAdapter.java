@@ -123,17 +123,17 @@ public class SelfInfoAdapter extends BaseAdapter {
                 // Type 1 is text, 2 is a photo and 3 is a video. Photos and videos share the image
                 // layout, and any other type falls back to text.
                 type = bodyObjBeen.get(position - 1).getType();
-                int viewType1 = 0;
+                int bodyViewType = 0;
                 if (type == 1) {
-                    viewType1 = TEXT_TYPE;
+                    bodyViewType = TEXT_TYPE;
                 } else if (type == 2) {
-                    viewType1 = IMAGE_TYPE;
+                    bodyViewType = IMAGE_TYPE;
                 } else if (type == 3) {
-                    viewType1 = IMAGE_TYPE;
+                    bodyViewType = IMAGE_TYPE;
                 } else {
-                    viewType1 = TEXT_TYPE;
+                    bodyViewType = TEXT_TYPE;
                 }
-                return viewType1;
+                return bodyViewType;
             }
         }
         return super.getItemViewType(position);
