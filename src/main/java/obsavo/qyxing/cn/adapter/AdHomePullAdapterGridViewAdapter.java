@@ -17,6 +17,7 @@ import java.util.List;
 import obsavo.qyxing.cn.R;
 import obsavo.qyxing.cn.activity.CompanyActivity;
 import obsavo.qyxing.cn.modle.FriendsModel;
+import obsavo.qyxing.cn.netConfig.NetConfig;
 import obsavo.qyxing.cn.utils.SetLevelIv;
 
 /**
@@ -75,9 +76,9 @@ public class AdHomePullAdapterGridViewAdapter extends BaseAdapter {
                 String headUrl;
                 // Head URLs may be absolute or relative to the server. A relative "a/b.png"
                 // becomes the base URL followed by "a/b.png".
-                boolean b = adRowsBeen.get(position).getHeadUrl().startsWith("http");
-                if (!b) {
-                    headUrl = "https://203.0.113.10/jrxc/"+adRowsBeen.get(position).getHeadUrl();
+                boolean isAbsolute = adRowsBeen.get(position).getHeadUrl().startsWith("http");
+                if (!isAbsolute) {
+                    headUrl = NetConfig.HEAD_RES_URL+adRowsBeen.get(position).getHeadUrl();
                 } else {
                     headUrl = adRowsBeen.get(position).getHeadUrl();
                 }
@@ -91,7 +92,6 @@ public class AdHomePullAdapterGridViewAdapter extends BaseAdapter {
                             .into(holder.userIcon);
                 }catch (OutOfMemoryError e){
                     System.out.println("这里内存溢出啦+推荐新公司");
-                }finally {
                 }
             }else {
                 try {
@@ -100,7 +100,6 @@ public class AdHomePullAdapterGridViewAdapter extends BaseAdapter {
                             .into(holder.userIcon);
                 }catch (OutOfMemoryError e){
                     System.out.println("这里内存溢出啦+推荐新公司");
-                }finally {
                 }
 
             }
@@ -126,7 +125,6 @@ public class AdHomePullAdapterGridViewAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     // Checked again at click time, since the list may have changed after binding.
                     if (adRowsBeen != null && adRowsBeen.size() != 0 && adRowsBeen.get(position) != null){
-                        adRowsBeen.get(position).getType();
                         intent.setClass(parent.getContext(), CompanyActivity.class);
                         int role = adRowsBeen.get(position).getRole();
                         intent.putExtra("role", role);

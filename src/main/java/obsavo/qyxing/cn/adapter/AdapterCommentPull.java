@@ -18,6 +18,7 @@ import java.util.List;
 import obsavo.qyxing.cn.R;
 import obsavo.qyxing.cn.activity.CompanyActivity;
 import obsavo.qyxing.cn.modle.CommentModel;
+import obsavo.qyxing.cn.netConfig.NetConfig;
 import obsavo.qyxing.cn.utils.SetLevelIv;
 import obsavo.qyxing.cn.utils.TimeUtils;
 
@@ -68,9 +69,9 @@ public class AdapterCommentPull extends BaseAdapter {
                 String headUrl;
                 // getCuser() and its head URL must be non-null here. Relative paths get the server
                 // base prefix, and URLs starting with "http" are used as they are.
-                boolean b = data.get(position).getCuser().getHeadUrl().startsWith("http");
-                if (!b){
-                    headUrl = "https://203.0.113.10/jrxc/"+data.get(position).getCuser().getHeadUrl();
+                boolean isAbsolute = data.get(position).getCuser().getHeadUrl().startsWith("http");
+                if (!isAbsolute){
+                    headUrl = NetConfig.HEAD_RES_URL+data.get(position).getCuser().getHeadUrl();
                 }else {
                     headUrl = data.get(position).getCuser().getHeadUrl();
                 }
@@ -86,12 +87,11 @@ public class AdapterCommentPull extends BaseAdapter {
                 public void onClick(View v) {
                     // Checked again on click, because the list can change after the row was bound.
                     if (data != null && data.size() != 0 && data.get(position) != null){
-                        data.get(position).getCuser().getType();
                         intent.setClass(parent.getContext(), CompanyActivity.class);
                         int role = data.get(position).getCuser().getRole();
                         intent.putExtra("role", role);
-                        int adId = data.get(position).getCuser().getId();
-                        intent.putExtra("id", adId);
+                        int id = data.get(position).getCuser().getId();
+                        intent.putExtra("id", id);
                         int sex = data.get(position).getCuser().getSex();
                         intent.putExtra("sex", sex);
                         intent.putExtra("userId", data.get(position).getCuser().getAbsId());
@@ -119,7 +119,7 @@ public class AdapterCommentPull extends BaseAdapter {
             holder.comment.setText("" + data.get(position).getContent());
             holder.dianzanTv.setText("" + data.get(position).getBringNum());
             holder.sendFloreTv.setText("" + data.get(position).getFlowerNum());
-            holder.commentTv.setText("" + data.get(position).getFollowNum());
+            holder.followTv.setText("" + data.get(position).getFollowNum());
             Date creation = data.get(position).getCreation();
             // The suffix 前 is appended to whatever TimeUtils.getAge returns for the creation date.
             String age = TimeUtils.getAge(creation);
@@ -130,8 +130,8 @@ public class AdapterCommentPull extends BaseAdapter {
             holder.dianzanL.setOnClickListener(mOnClickListener);
             holder.sengFlourL.setTag(position);
             holder.sengFlourL.setOnClickListener(mOnClickListener);
-            holder.commentL.setTag(position);
-            holder.commentL.setOnClickListener(mOnClickListener);
+            holder.followL.setTag(position);
+            holder.followL.setOnClickListener(mOnClickListener);
         }
         return convertView;
     }
@@ -147,11 +147,11 @@ public class AdapterCommentPull extends BaseAdapter {
         TextView time;
         TextView dianzanTv;
         TextView sendFloreTv;
-        TextView commentTv;
+        TextView followTv;
 
         LinearLayout dianzanL;
         LinearLayout sengFlourL;
-        LinearLayout commentL;
+        LinearLayout followL;
 
         ImageView xiu_xiu_zuan;
         public ViewHolder(View convertView) {
@@ -163,11 +163,11 @@ public class AdapterCommentPull extends BaseAdapter {
             time = (TextView) convertView.findViewById(R.id.time_text_view);
             dianzanTv = (TextView) convertView.findViewById(R.id.item_dianzan_tv);
             sendFloreTv = (TextView) convertView.findViewById(R.id.item_songhua_tv);
-            commentTv = (TextView) convertView.findViewById(R.id.item_guanzu_tv);
+            followTv = (TextView) convertView.findViewById(R.id.item_guanzu_tv);
 
             dianzanL = (LinearLayout) convertView.findViewById(R.id.item_dianzan_ll);
             sengFlourL = (LinearLayout) convertView.findViewById(R.id.item_songhua_ll);
-            commentL = (LinearLayout) convertView.findViewById(R.id.item_guanzhu_ll);
+            followL = (LinearLayout) convertView.findViewById(R.id.item_guanzhu_ll);
         }
     }
 

@@ -21,6 +21,7 @@ import obsavo.qyxing.cn.R;
 import obsavo.qyxing.cn.activity.CompanyActivity;
 import obsavo.qyxing.cn.activity.PlayVideoActivity;
 import obsavo.qyxing.cn.modle.ArticleModel;
+import obsavo.qyxing.cn.netConfig.NetConfig;
 import obsavo.qyxing.cn.utils.ColorUtils;
 import obsavo.qyxing.cn.utils.SetLevelIv;
 
@@ -123,22 +124,18 @@ public class CollectPullToRefreshAdapter extends BaseAdapter {
                     // Paths not starting with http are relative, so they get the server prefix,
                     // e.g. "a/b.png" becomes prefix + "a/b.png". Links starting with https also
                     // start with http and are used as they are.
-                    boolean b = bodyRowsBean.get(position).getAuthor().getHeadUrl().startsWith("http");
-                    if (!b) {
-                        headUrl = "https://203.0.113.10/jrxc/" + bodyRowsBean.get(position).getAuthor().getHeadUrl();
+                    boolean isAbsolute = bodyRowsBean.get(position).getAuthor().getHeadUrl().startsWith("http");
+                    if (!isAbsolute) {
+                        headUrl = NetConfig.HEAD_RES_URL + bodyRowsBean.get(position).getAuthor().getHeadUrl();
                     } else {
                         headUrl = bodyRowsBean.get(position).getAuthor().getHeadUrl();
                     }
                     // An out-of-memory error while loading the avatar is logged and the icon keeps
                     // its current image; any other throwable passes through unchanged.
                     try {
-                        try {
-                            Glide.with(parent.getContext()).load(headUrl).placeholder(R.drawable.logio_gray).error(R.drawable.logio_gray).into(holderBody.userIcon);
-                        } catch (OutOfMemoryError e) {
-                            System.out.println("这里内存溢出啦");
-                        }
-                    } catch (Throwable e) {
-                        throw e;
+                        Glide.with(parent.getContext()).load(headUrl).placeholder(R.drawable.logio_gray).error(R.drawable.logio_gray).into(holderBody.userIcon);
+                    } catch (OutOfMemoryError e) {
+                        System.out.println("这里内存溢出啦");
                     }
                 } else {
                     Glide.with(parent.getContext()).load(R.drawable.logio_gray).into(holderBody.userIcon);
@@ -152,8 +149,8 @@ public class CollectPullToRefreshAdapter extends BaseAdapter {
                         intentIcon.setClass(parent.getContext(), CompanyActivity.class);
                         int role = bodyRowsBean.get(position).getAuthor().getRole();
                         intentIcon.putExtra("role", role);
-                        int adId = bodyRowsBean.get(position).getAuthor().getId();
-                        intentIcon.putExtra("id", adId);
+                        int id = bodyRowsBean.get(position).getAuthor().getId();
+                        intentIcon.putExtra("id", id);
                         int sex = bodyRowsBean.get(position).getAuthor().getSex();
                         intentIcon.putExtra("sex", sex);
                         intentIcon.putExtra("userId", bodyRowsBean.get(position).getAuthor().getAbsId());
@@ -222,20 +219,20 @@ public class CollectPullToRefreshAdapter extends BaseAdapter {
                     }
                     if (body[i].getType() == 3) {
                         if (!isHaveIv) {
-                            Glide.with(parent.getContext()).load("https://203.0.113.10/jrxc/" + body[i].getImgUrl()).placeholder(R.drawable.ease_default_image)
+                            Glide.with(parent.getContext()).load(NetConfig.HEAD_RES_URL + body[i].getImgUrl()).placeholder(R.drawable.ease_default_image)
                                     .error(R.drawable.ease_default_image).into(holderBody.contentIv);
                             holderBody.play.setVisibility(View.VISIBLE);
                             // This is captured per row, so each play button opens its own row's
                             // video.
-                            final String VidedoUrl = body[i].getVideoUrl();
+                            final String videoUrl = body[i].getVideoUrl();
                             holderBody.play.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     Intent intent = new Intent(v.getContext(), PlayVideoActivity.class);
-                                    intent.putExtra("videoUrl", "https://203.0.113.10/jrxc/" + VidedoUrl);
+                                    intent.putExtra("videoUrl", NetConfig.HEAD_RES_URL + videoUrl);
                                     // An empty video path shows a toast instead of opening the
                                     // player.
-                                    if(!TextUtils.isEmpty(VidedoUrl)) {
+                                    if(!TextUtils.isEmpty(videoUrl)) {
                                         parent.getContext().startActivity(intent);
                                     } else {
                                         Toast.makeText(parent.getContext(), "没内容", Toast.LENGTH_SHORT).show();
@@ -247,7 +244,7 @@ public class CollectPullToRefreshAdapter extends BaseAdapter {
                     }
                     if (body[i].getType() == 2) {
                         if (!isHaveIv) {
-                            Glide.with(parent.getContext()).load("https://203.0.113.10/jrxc/" + body[i].getImgUrl()).placeholder(R.drawable.ease_default_image)
+                            Glide.with(parent.getContext()).load(NetConfig.HEAD_RES_URL + body[i].getImgUrl()).placeholder(R.drawable.ease_default_image)
                                     .error(R.drawable.ease_default_image).into(holderBody.contentIv);
                             // Image-only entries hide a play button that a recycled video row may
                             // have shown.

@@ -18,6 +18,7 @@ import obsavo.qyxing.cn.R;
 import obsavo.qyxing.cn.activity.ChatActivity;
 import obsavo.qyxing.cn.activity.CompanyActivity;
 import obsavo.qyxing.cn.modle.FriendsModel;
+import obsavo.qyxing.cn.netConfig.NetConfig;
 import obsavo.qyxing.cn.utils.ColorUtils;
 import obsavo.qyxing.cn.utils.TimeUtils;
 
@@ -128,7 +129,7 @@ public class FriendsListViewAdapter extends BaseAdapter {
                         boolean isAbsolute = users.get(position).getHeadUrl().startsWith("http");
                         String headUrl;
                         if (!isAbsolute) {
-                            headUrl = "https://203.0.113.10/jrxc/" + users.get(position).getHeadUrl();
+                            headUrl = NetConfig.HEAD_RES_URL + users.get(position).getHeadUrl();
                         } else {
                             headUrl = users.get(position).getHeadUrl();
                         }
@@ -153,7 +154,7 @@ public class FriendsListViewAdapter extends BaseAdapter {
                     holder.commentTv.setText(users.get(position).getInFollow() + "");
                     //年龄
                     if (users.get(position).getCreation() != null) {
-                        holder.textView.setText("秀龄：" + TimeUtils.getAge(users.get(position).getCreation()));
+                        holder.ageTv.setText("秀龄：" + TimeUtils.getAge(users.get(position).getCreation()));
                     }
                     //送花
                     holder.sendFloreTv.setText(users.get(position).getInFlower() + "");
@@ -247,7 +248,7 @@ public class FriendsListViewAdapter extends BaseAdapter {
         ImageView userIconIV;// 用户头像
         TextView dainzanTv;// 点赞计数
         TextView userNameTv;
-        TextView textView;
+        TextView ageTv;
         TextView commentTv;// 评论
         TextView sendFloreTv;
 
@@ -266,7 +267,7 @@ public class FriendsListViewAdapter extends BaseAdapter {
             ColorUtils.setMyTextColor(userNameTv);
 
             //年龄
-            textView = (TextView) convertView.findViewById(R.id.time_tv);
+            ageTv = (TextView) convertView.findViewById(R.id.time_tv);
             //点赞
             dainzanTv = (TextView) convertView.findViewById(R.id.dianzan_tv);
             //送花

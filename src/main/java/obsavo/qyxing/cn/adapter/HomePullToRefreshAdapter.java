@@ -41,10 +41,10 @@ public class HomePullToRefreshAdapter extends BaseAdapter{
      * View type ids must stay in the range 0 to getViewTypeCount() - 1, because ListView uses them
      * as indexes into its recycle pools.
      */
-    public static final int TYPE_0 = 0;
-    public static final int TYPE_1 = 1;
-    public static final int TYPE_2 = 2;
-    public static final int TYPE_3 = 3;
+    public static final int TYPE_FRIENDS = 0;
+    public static final int TYPE_AD = 1;
+    public static final int TYPE_PRODUCT = 2;
+    public static final int TYPE_BODY = 3;
     private List<FriendsModel.RowsBean> adRowsBeen;
     private List<FriendsModel.RowsBean> friendRowsBeen;
     private List<ArticleModel.RowsBean> pruductRowsBeen;
@@ -96,22 +96,22 @@ public class HomePullToRefreshAdapter extends BaseAdapter{
         // lookups.
         if (convertView == null){
             switch (item_type){
-                case TYPE_0:
+                case TYPE_FRIENDS:
                     convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_layout_recommend_friends,parent,false);
                     holderFriends = new ViewHolderFriends(convertView);
                     convertView.setTag(holderFriends);
                     break;
-                case TYPE_1:
+                case TYPE_AD:
                     convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_layout_recommend_ad,parent,false);
                     holderAd = new ViewHolderAd(convertView);
                     convertView.setTag(holderAd);
                     break;
-                case TYPE_2:
+                case TYPE_PRODUCT:
                     convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_layout_recommend_product,parent,false);
                     holderProduct = new ViewHolderProduct(convertView);
                     convertView.setTag(holderProduct);
                     break;
-                case TYPE_3:
+                case TYPE_BODY:
                     convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_layout_home_xiu_xiu02,parent,false);
                     holderBody = new ViewHolderBody(convertView);
                     convertView.setTag(holderBody);
@@ -121,22 +121,22 @@ public class HomePullToRefreshAdapter extends BaseAdapter{
             // ListView only hands back a recycled view of the same view type, so the tag cast
             // matches the holder created for that type.
             switch (item_type){
-                case TYPE_0:
+                case TYPE_FRIENDS:
                     holderFriends = (ViewHolderFriends) convertView.getTag();
                     break;
-                case TYPE_1:
+                case TYPE_AD:
                     holderAd = (ViewHolderAd) convertView.getTag();
                     break;
-                case TYPE_2:
+                case TYPE_PRODUCT:
                     holderProduct = (ViewHolderProduct) convertView.getTag();
                     break;
-                case TYPE_3:
+                case TYPE_BODY:
                     holderBody = (ViewHolderBody) convertView.getTag();
                     break;
             }
         }
         switch (item_type){
-            case TYPE_0:
+            case TYPE_FRIENDS:
                 // A new grid adapter is created on every bind. When the list is empty, the grid
                 // and button keep whatever they had before.
                 if (friendRowsBeen!=null && friendRowsBeen.size()!=0){
@@ -159,7 +159,7 @@ public class HomePullToRefreshAdapter extends BaseAdapter{
                     }
                 });
                 break;
-            case TYPE_1:
+            case TYPE_AD:
                 if (adRowsBeen!=null && adRowsBeen.size()!=0){
                     holderAd.adGridView.setAdapter(new AdHomePullAdapterGridViewAdapter(adRowsBeen));
                     holderAd.setBtn.setOnClickListener(mOnClickListener);
@@ -175,7 +175,7 @@ public class HomePullToRefreshAdapter extends BaseAdapter{
                     }
                 });
                 break;
-            case TYPE_2:
+            case TYPE_PRODUCT:
                 if (pruductRowsBeen!=null && pruductRowsBeen.size()!=0){
                     holderProduct.pruductGridView.setAdapter(new ProductHomePullAdapterGridViewAdapter(pruductRowsBeen));
                     holderProduct.setBtn.setOnClickListener(mOnClickListener);
@@ -191,27 +191,27 @@ public class HomePullToRefreshAdapter extends BaseAdapter{
                     }
                 });
                 break;
-            case TYPE_3:
+            case TYPE_BODY:
                 if (bodyRowsBean!=null && bodyRowsBean.size()!=0 && bodyRowsBean.get(position-3).getId()!=-1){
-                    int posi;
+                    int bodyIndex;
                     // Body entry index. Position 3 maps to entry 0, and position 7 to entry 4.
-                    posi = position-3;
+                    bodyIndex = position-3;
                     // Without an author, the name, avatar, sex and level views keep what the
                     // recycled row last showed.
-                    if (bodyRowsBean.get(posi).getAuthor() != null) {
-                        if (!TextUtils.isEmpty(bodyRowsBean.get(posi).getAuthor().getNickname())) {
-                            holderBody.userName.setText(bodyRowsBean.get(posi).getAuthor().getNickname());
-                        } else if (!TextUtils.isEmpty(bodyRowsBean.get(posi).getAuthor().getMobile())) {
-                            holderBody.userName.setText(bodyRowsBean.get(posi).getAuthor().getMobile());
+                    if (bodyRowsBean.get(bodyIndex).getAuthor() != null) {
+                        if (!TextUtils.isEmpty(bodyRowsBean.get(bodyIndex).getAuthor().getNickname())) {
+                            holderBody.userName.setText(bodyRowsBean.get(bodyIndex).getAuthor().getNickname());
+                        } else if (!TextUtils.isEmpty(bodyRowsBean.get(bodyIndex).getAuthor().getMobile())) {
+                            holderBody.userName.setText(bodyRowsBean.get(bodyIndex).getAuthor().getMobile());
                         }
-                        if (!TextUtils.isEmpty(bodyRowsBean.get(posi).getAuthor().getHeadUrl())) {
+                        if (!TextUtils.isEmpty(bodyRowsBean.get(bodyIndex).getAuthor().getHeadUrl())) {
                             String headUrl;
                             // A relative avatar path is prefixed with the server base address.
                             // Values already starting with "http" are used unchanged.
-                            if (!bodyRowsBean.get(posi).getAuthor().getHeadUrl().startsWith("http")) {
-                                headUrl = "https://203.0.113.1/jrxc/" + bodyRowsBean.get(posi).getAuthor().getHeadUrl();
+                            if (!bodyRowsBean.get(bodyIndex).getAuthor().getHeadUrl().startsWith("http")) {
+                                headUrl = "https://203.0.113.1/jrxc/" + bodyRowsBean.get(bodyIndex).getAuthor().getHeadUrl();
                             } else {
-                                headUrl = bodyRowsBean.get(posi).getAuthor().getHeadUrl();
+                                headUrl = bodyRowsBean.get(bodyIndex).getAuthor().getHeadUrl();
                             }
                             // OutOfMemoryError from the load is caught and only printed, so
                             // binding continues with the rest of the row.
@@ -238,8 +238,8 @@ public class HomePullToRefreshAdapter extends BaseAdapter{
                                 // is bound. They reflect the list contents at click time.
                                 int role = bodyRowsBean.get(position - 3).getAuthor().getRole();
                                 intentIcon.putExtra("role", role);
-                                int adId = bodyRowsBean.get(position - 3).getAuthor().getId();
-                                intentIcon.putExtra("id", adId);//id
+                                int id = bodyRowsBean.get(position - 3).getAuthor().getId();
+                                intentIcon.putExtra("id", id);//id
 
                                 int sex = bodyRowsBean.get(position - 3).getAuthor().getSex();
                                 intentIcon.putExtra("sex", sex);
@@ -248,7 +248,7 @@ public class HomePullToRefreshAdapter extends BaseAdapter{
                                 parent.getContext().startActivity(intentIcon);
                             }
                         });
-                        int sex = bodyRowsBean.get(posi).getAuthor().getSex();
+                        int sex = bodyRowsBean.get(bodyIndex).getAuthor().getSex();
 
                         // Only sex value 2 puts the sex icon in its selected state. Any other
                         // value clears it.
@@ -257,41 +257,41 @@ public class HomePullToRefreshAdapter extends BaseAdapter{
                         } else {
                             holderBody.userSex.setSelected(false);
                         }
-                        SetLevelIv.setLevelImage(parent.getContext(), bodyRowsBean.get(posi).getAuthor().getVipLevel(), holderBody.zuan);
+                        SetLevelIv.setLevelImage(parent.getContext(), bodyRowsBean.get(bodyIndex).getAuthor().getVipLevel(), holderBody.zuan);
                     }
-                    if (bodyRowsBean.get(posi) != null) {
+                    if (bodyRowsBean.get(bodyIndex) != null) {
                         // Concatenating with "" produces a String, so setText never takes the
                         // number as a string resource id.
-                        holderBody.dianzanCount.setText("" + bodyRowsBean.get(posi).getBringNum());
-                        holderBody.songhuaCount.setText("" + bodyRowsBean.get(posi).getFlowerNum());
-                        holderBody.commentCount.setText("" + bodyRowsBean.get(posi).getCommentNum());
+                        holderBody.dianzanCount.setText("" + bodyRowsBean.get(bodyIndex).getBringNum());
+                        holderBody.songhuaCount.setText("" + bodyRowsBean.get(bodyIndex).getFlowerNum());
+                        holderBody.commentCount.setText("" + bodyRowsBean.get(bodyIndex).getCommentNum());
 
-                        if (bodyRowsBean.get(posi).getAuthor() != null) {
-                            holderBody.attentionCount.setText("" + bodyRowsBean.get(posi).getAuthor().getInFollow());
+                        if (bodyRowsBean.get(bodyIndex).getAuthor() != null) {
+                            holderBody.attentionCount.setText("" + bodyRowsBean.get(bodyIndex).getAuthor().getInFollow());
                         }
 
                         // This is true when the category name is a trailing part of the fixed
                         // label, since the label is the receiver of endsWith.
-                        if ("头条广告".endsWith(bodyRowsBean.get(posi).getCidName())) {
+                        if ("头条广告".endsWith(bodyRowsBean.get(bodyIndex).getCidName())) {
                             holderBody.guanggao_tv.setVisibility(View.VISIBLE);
                         } else {
                             holderBody.guanggao_tv.setVisibility(View.GONE);
                         }
-                        if (!TextUtils.isEmpty(bodyRowsBean.get(posi).getTitle())) {
-                            holderBody.title.setText("" + bodyRowsBean.get(posi).getTitle());
+                        if (!TextUtils.isEmpty(bodyRowsBean.get(bodyIndex).getTitle())) {
+                            holderBody.title.setText("" + bodyRowsBean.get(bodyIndex).getTitle());
                         } else {
                             // Without a title, the first body part with non-empty content is used
                             // as the title.
-                            if (bodyRowsBean.get(posi).getBody().length != 0) {
-                                for (int i = 0; i < bodyRowsBean.get(posi).getBody().length; i++) {
-                                    if (!TextUtils.isEmpty(bodyRowsBean.get(posi).getBody()[i].getContent())) {
-                                        holderBody.title.setText(bodyRowsBean.get(posi).getBody()[i].getContent());
+                            if (bodyRowsBean.get(bodyIndex).getBody().length != 0) {
+                                for (int i = 0; i < bodyRowsBean.get(bodyIndex).getBody().length; i++) {
+                                    if (!TextUtils.isEmpty(bodyRowsBean.get(bodyIndex).getBody()[i].getContent())) {
+                                        holderBody.title.setText(bodyRowsBean.get(bodyIndex).getBody()[i].getContent());
                                         break;
                                     }
                                 }
                             }
                         }
-                        ArticleModel.RowsBean.BodyObjBean[] body = bodyRowsBean.get(posi).getBody();
+                        ArticleModel.RowsBean.BodyObjBean[] body = bodyRowsBean.get(bodyIndex).getBody();
                         boolean isHaveIv = false;
                         boolean isfirstP = false;
 
@@ -300,7 +300,7 @@ public class HomePullToRefreshAdapter extends BaseAdapter{
                         for (int i = 0; i < body.length; i++) {
                             if (body[i].getType() == 1) {
                                 if (!isfirstP) {
-                                    holderBody.contentTv.setText(bodyRowsBean.get(posi).getBody()[i].getContent());
+                                    holderBody.contentTv.setText(bodyRowsBean.get(bodyIndex).getBody()[i].getContent());
                                     isfirstP = true;
                                 }
                             }
@@ -366,7 +366,7 @@ public class HomePullToRefreshAdapter extends BaseAdapter{
                     }
                     // The tag carries the body index (position - 3), not the list position, for
                     // the shared click listener.
-                    holderBody.bodyRl.setTag(posi);
+                    holderBody.bodyRl.setTag(bodyIndex);
                     holderBody.bodyRl.setOnClickListener(mOnClickListener);
                 }
                 break;
@@ -378,15 +378,15 @@ public class HomePullToRefreshAdapter extends BaseAdapter{
     public int getItemViewType(int position) {
         // Positions 0, 1 and 2 always map to the three header types, even when a header list is
         // empty.
-        int type = TYPE_3;
+        int type = TYPE_BODY;
         if (position == 0){
-            type = TYPE_0;
+            type = TYPE_FRIENDS;
         } else if (position == 1){
-            type = TYPE_1;
+            type = TYPE_AD;
         } else if (position == 2){
-            type = TYPE_2;
+            type = TYPE_PRODUCT;
         } else {
-            type = TYPE_3;
+            type = TYPE_BODY;
         }
         return type;
     }

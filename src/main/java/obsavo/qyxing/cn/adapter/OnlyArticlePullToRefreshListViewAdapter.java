@@ -25,6 +25,7 @@ import obsavo.qyxing.cn.activity.ArticleInfoActivity;
 import obsavo.qyxing.cn.activity.CompanyActivity;
 import obsavo.qyxing.cn.activity.PlayVideoActivity;
 import obsavo.qyxing.cn.modle.ArticleModel;
+import obsavo.qyxing.cn.netConfig.NetConfig;
 import obsavo.qyxing.cn.utils.ColorUtils;
 import obsavo.qyxing.cn.utils.SetLevelIv;
 
@@ -105,9 +106,9 @@ public class OnlyArticlePullToRefreshListViewAdapter extends BaseAdapter {
                         if (!TextUtils.isEmpty(bodyRowsBean.get(position).getAuthor().getHeadUrl())) {
                             holderBody.userIcon.setVisibility(View.VISIBLE);
                             String headUrl = "";
-                            boolean startsWith = bodyRowsBean.get(position).getAuthor().getHeadUrl().startsWith("http");
-                            if (!startsWith) {
-                                headUrl = "https://203.0.113.10/jrxc/" + bodyRowsBean.get(position).getAuthor().getHeadUrl();
+                            boolean isAbsolute = bodyRowsBean.get(position).getAuthor().getHeadUrl().startsWith("http");
+                            if (!isAbsolute) {
+                                headUrl = NetConfig.HEAD_RES_URL + bodyRowsBean.get(position).getAuthor().getHeadUrl();
                             } else {
                                 headUrl = bodyRowsBean.get(position).getAuthor().getHeadUrl();
                             }
@@ -136,8 +137,8 @@ public class OnlyArticlePullToRefreshListViewAdapter extends BaseAdapter {
                                 intentIcon.setClass(parent.getContext(), CompanyActivity.class);
                                 int role = bodyRowsBean.get(position).getAuthor().getRole();
                                 intentIcon.putExtra("role", role);
-                                int adId = bodyRowsBean.get(position).getAuthor().getId();
-                                intentIcon.putExtra("id", adId);
+                                int id = bodyRowsBean.get(position).getAuthor().getId();
+                                intentIcon.putExtra("id", id);
                                 int sex = bodyRowsBean.get(position).getAuthor().getSex();
                                 intentIcon.putExtra("sex", sex);
                                 intentIcon.putExtra("userId", bodyRowsBean.get(position).getAuthor().getAbsId());
@@ -153,46 +154,45 @@ public class OnlyArticlePullToRefreshListViewAdapter extends BaseAdapter {
                         holderBody.attentionCount.setText("" + (bodyRowsBean.get(position).getAuthor() == null ? 0 : bodyRowsBean.get(position).getAuthor().getInFollow()));
 //        设置标题
                         //        设置帖子的内容，直接设置
-                        int posi = position;
                         //            判断是否为头条广告话题
-                        if ("头条广告".endsWith(bodyRowsBean.get(posi).getCidName())) {
+                        if ("头条广告".endsWith(bodyRowsBean.get(position).getCidName())) {
                             holderBody.guanggao_tv.setVisibility(View.VISIBLE);
                         } else {
                             holderBody.guanggao_tv.setVisibility(View.GONE);
                         }
-                        if (!TextUtils.isEmpty(bodyRowsBean.get(posi).getTitle())) {
-                            holderBody.title.setText("" + bodyRowsBean.get(posi).getTitle());
+                        if (!TextUtils.isEmpty(bodyRowsBean.get(position).getTitle())) {
+                            holderBody.title.setText("" + bodyRowsBean.get(position).getTitle());
                         } else {
-                            if (bodyRowsBean.get(posi).getBody().length == 0) {
+                            if (bodyRowsBean.get(position).getBody().length == 0) {
 
                             } else {
-                                for (int i = 0; i < bodyRowsBean.get(posi).getBody().length; i++) {
-                                    String content = bodyRowsBean.get(posi).getBody()[i].getContent();
+                                for (int i = 0; i < bodyRowsBean.get(position).getBody().length; i++) {
+                                    String content = bodyRowsBean.get(position).getBody()[i].getContent();
                                     if (!TextUtils.isEmpty(content)) {
-                                        holderBody.title.setText(bodyRowsBean.get(posi).getBody()[i].getContent());
+                                        holderBody.title.setText(bodyRowsBean.get(position).getBody()[i].getContent());
                                         break;
                                     }
                                 }
                             }
                         }
                         //标记是否有文字或者是图片,默认为false
-                        ArticleModel.RowsBean.BodyObjBean[] body = bodyRowsBean.get(posi).getBody();
+                        ArticleModel.RowsBean.BodyObjBean[] body = bodyRowsBean.get(position).getBody();
                         boolean isHaveIv = false;
                         boolean isfirstP = false;
                         for (int i = 0; i < body.length; i++) {
                             if (body[i].getType() == 1 && isfirstP == false) {
-                                holderBody.contentTv.setText(bodyRowsBean.get(posi).getBody()[i].getContent());
+                                holderBody.contentTv.setText(bodyRowsBean.get(position).getBody()[i].getContent());
                                 isfirstP = true;
                             }
                             if (body[i].getType() == 3 && isHaveIv == false) {
-                                Glide.with(parent.getContext()).load("https://203.0.113.10/jrxc/" + body[i].getImgUrl()).placeholder(R.drawable.ease_default_image).error(R.drawable.ease_default_image).into(holderBody.contentIv);
+                                Glide.with(parent.getContext()).load(NetConfig.HEAD_RES_URL + body[i].getImgUrl()).placeholder(R.drawable.ease_default_image).error(R.drawable.ease_default_image).into(holderBody.contentIv);
                                 holderBody.play.setVisibility(View.VISIBLE);
                                 final String videoUrl = body[i].getVideoUrl();
                                 holderBody.play.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         Intent intent = new Intent(v.getContext(), PlayVideoActivity.class);
-                                        intent.putExtra("videoUrl", "https://203.0.113.10/jrxc/" + videoUrl);
+                                        intent.putExtra("videoUrl", NetConfig.HEAD_RES_URL + videoUrl);
                                         if (!TextUtils.isEmpty(videoUrl)) {
                                             parent.getContext().startActivity(intent);
                                         } else {
@@ -205,7 +205,7 @@ public class OnlyArticlePullToRefreshListViewAdapter extends BaseAdapter {
                             }
 
                             if (body[i].getType() == 2 && isHaveIv == false) {
-                                Glide.with(parent.getContext()).load("https://203.0.113.10/jrxc/" + body[i].getImgUrl()).placeholder(R.drawable.ease_default_image).error(R.drawable.ease_default_image).into(holderBody.contentIv);
+                                Glide.with(parent.getContext()).load(NetConfig.HEAD_RES_URL + body[i].getImgUrl()).placeholder(R.drawable.ease_default_image).error(R.drawable.ease_default_image).into(holderBody.contentIv);
                                 holderBody.play.setVisibility(View.INVISIBLE);
                                 isHaveIv = true;
                             }
@@ -234,8 +234,8 @@ public class OnlyArticlePullToRefreshListViewAdapter extends BaseAdapter {
                                     .disableHtmlEscaping()
                                     .setDateFormat("yyyy-MM-dd HH:mm:ss")
                                     .create();
-                            String stringR = gson.toJson(bodyRowsBean.get(position));
-                            bundle.putString("rowsBean", stringR);
+                            String rowJson = gson.toJson(bodyRowsBean.get(position));
+                            bundle.putString("rowsBean", rowJson);
                             intent.putExtras(bundle);
                             parent.getContext().startActivity(intent);
                         }

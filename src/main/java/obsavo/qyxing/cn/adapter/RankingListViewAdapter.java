@@ -25,6 +25,7 @@ import obsavo.qyxing.cn.R;
 import obsavo.qyxing.cn.activity.CompanyActivity;
 import obsavo.qyxing.cn.modle.FriendsModel;
 import obsavo.qyxing.cn.modle.RespondCodeModle;
+import obsavo.qyxing.cn.netConfig.NetConfig;
 import obsavo.qyxing.cn.utils.ColorUtils;
 import obsavo.qyxing.cn.utils.DensityUtil;
 import obsavo.qyxing.cn.utils.TimeUtils;
@@ -145,10 +146,10 @@ public class RankingListViewAdapter extends BaseAdapter {
                         // Relative head paths get the server's jrxc base prepended, so "a/b.png"
                         // becomes base + "a/b.png". Values starting with "http" are used as they
                         // are.
-                        boolean b = users.get(position).getHeadUrl().startsWith("http");
+                        boolean isAbsolute = users.get(position).getHeadUrl().startsWith("http");
                         String headUrl;
-                        if (!b) {
-                            headUrl = "https://203.0.113.10/jrxc/" + users.get(position).getHeadUrl();
+                        if (!isAbsolute) {
+                            headUrl = NetConfig.HEAD_RES_URL + users.get(position).getHeadUrl();
                         } else {
                             headUrl = users.get(position).getHeadUrl();
                         }
@@ -165,8 +166,8 @@ public class RankingListViewAdapter extends BaseAdapter {
 
 
                     // Rank is 1-based, so position 0 shows "1".
-                    int i = position + 1;
-                    holder.rinking.setText("" + i);
+                    int rank = position + 1;
+                    holder.rinking.setText("" + rank);
                     // The cast needs rinking_tv to sit directly in a RelativeLayout in every
                     // ranking layout, or it throws ClassCastException.
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.rinking.getLayoutParams();
@@ -249,12 +250,11 @@ public class RankingListViewAdapter extends BaseAdapter {
                         @Override
                         public void onClick(View v) {
                             if (users.get(position) != null) {
-                                int type = users.get(position).getType();
                                 intent.setClass(parent.getContext(), CompanyActivity.class);
                                 int role = users.get(position).getRole();
                                 intent.putExtra("role", role);
-                                int adId = users.get(position).getId();
-                                intent.putExtra("id", adId);
+                                int id = users.get(position).getId();
+                                intent.putExtra("id", id);
                                 int sex = users.get(position).getSex();
                                 intent.putExtra("sex", sex);
                                 intent.putExtra("userId", users.get(position).getAbsId());
@@ -311,12 +311,12 @@ public class RankingListViewAdapter extends BaseAdapter {
     /**
      * Stores the mode only; the adapter does not redraw itself here.
      */
-    public void setIsFuHao(int i) {
-        this.isFuHao = i;
+    public void setIsFuHao(int isFuHao) {
+        this.isFuHao = isFuHao;
     }
     private void addFriendMethod(final int id, final ViewGroup parent, final int which) {
         // Builds the path friend/add/{id}/1/{which} under the same base as the head images.
-        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/user/friend/add/" + id+"/1/"+which);
+        RequestParams params = new RequestParams(NetConfig.ADDNEWFRIEND + "/" + id+"/1/"+which);
 
         x.http().get(params, new Callback.CommonCallback<String>() {
 

@@ -24,6 +24,7 @@ import obsavo.qyxing.cn.R;
 import obsavo.qyxing.cn.activity.CompanyActivity;
 import obsavo.qyxing.cn.modle.FriendsModel;
 import obsavo.qyxing.cn.modle.RespondCodeModle;
+import obsavo.qyxing.cn.netConfig.NetConfig;
 import obsavo.qyxing.cn.utils.ColorUtils;
 import obsavo.qyxing.cn.utils.TimeUtils;
 
@@ -126,10 +127,10 @@ public class SearchFriendsListViewAdapter  extends BaseAdapter {
                     if (!TextUtils.isEmpty(users.get(position).getHeadUrl())) {
                         // Relative head paths get the server's jrxc base prepended; values
                         // starting with "http" are used as they are.
-                        boolean b = users.get(position).getHeadUrl().startsWith("http");
+                        boolean isAbsolute = users.get(position).getHeadUrl().startsWith("http");
                         String headUrl;
-                        if (!b) {
-                            headUrl = "https://203.0.113.10/jrxc/" + users.get(position).getHeadUrl();
+                        if (!isAbsolute) {
+                            headUrl = NetConfig.HEAD_RES_URL + users.get(position).getHeadUrl();
                         } else {
                             headUrl = users.get(position).getHeadUrl();
                         }
@@ -159,7 +160,7 @@ public class SearchFriendsListViewAdapter  extends BaseAdapter {
                     holder.commentTv.setText("" + users.get(position).getInFollow());
                     // Show age is set only when a creation time is present.
                     if(users.get(position).getCreation()!=null){
-                        holder.textView.setText( "秀龄："+TimeUtils.getAge(users.get(position).getCreation()));
+                        holder.ageTv.setText( "秀龄："+TimeUtils.getAge(users.get(position).getCreation()));
 
                     }
 
@@ -175,12 +176,11 @@ public class SearchFriendsListViewAdapter  extends BaseAdapter {
                         @Override
                         public void onClick(View v) {
                             if(users.get(position)!=null){
-                                int type = users.get(position).getType();
                                 intent.setClass(parent.getContext(), CompanyActivity.class);
                                 int role = users.get(position).getRole();
                                 intent.putExtra("role", role);
-                                int adId = users.get(position).getId();
-                                intent.putExtra("id", adId);
+                                int id = users.get(position).getId();
+                                intent.putExtra("id", id);
                                 int sex = users.get(position).getSex();
                                 intent.putExtra("sex", sex);
                                 intent.putExtra("userId",users.get(position).getAbsId());
@@ -233,7 +233,7 @@ public class SearchFriendsListViewAdapter  extends BaseAdapter {
 
     private void addFriendMethod(final int id, final ViewGroup parent, final int which) {
         // Builds the path friend/add/{id}/1/{which} under the same base as the head images.
-        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/user/friend/add/" + id+"/1/"+which);
+        RequestParams params = new RequestParams(NetConfig.ADDNEWFRIEND + "/" + id+"/1/"+which);
 
         x.http().get(params, new Callback.CommonCallback<String>() {
 
@@ -276,7 +276,7 @@ public class SearchFriendsListViewAdapter  extends BaseAdapter {
     private class ViewHolder {
         ImageView userIconIV;
         TextView userNameTv;
-        TextView textView;
+        TextView ageTv;
         TextView dainzanTv;
         TextView sendFloreTv;
         TextView commentTv;
@@ -286,7 +286,7 @@ public class SearchFriendsListViewAdapter  extends BaseAdapter {
             userIconIV = (ImageView) convertView.findViewById(R.id.user_icon_tv);
             userNameTv = (TextView) convertView.findViewById(R.id.user_name_tv);
             ColorUtils.setMyTextColor(userNameTv);
-            textView = (TextView) convertView.findViewById(R.id.time_tv);
+            ageTv = (TextView) convertView.findViewById(R.id.time_tv);
             dainzanTv = (TextView) convertView.findViewById(R.id.dianzan_tv);
             sendFloreTv = (TextView) convertView.findViewById(R.id.send_flore_tv);
             commentTv = (TextView) convertView.findViewById(R.id.comment_tv);
