@@ -86,7 +86,7 @@ public class FriendsTest {
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f.isVisible() && (f instanceof FriendsFragment || f instanceof RankingListFragment)) {
-                Field cursor = f.getClass().getDeclaredField(f instanceof FriendsFragment ? "lastId" : "lastId01");
+                Field cursor = f.getClass().getDeclaredField("lastId");
                 cursor.setAccessible(true);
                 idleUntil(() -> cursor.getInt(f) != 0);
             }

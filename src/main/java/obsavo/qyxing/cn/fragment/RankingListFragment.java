@@ -66,7 +66,7 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
      */
     private String[] btnNames = new String[]{"荣誉榜","人气榜","魅力榜","关注榜","明星榜","网红榜","达人榜","富豪榜"};
     private List<RelativeLayout> buttons;
-    private int lastId01 = 0;
+    private int lastId = 0;
     private int current = 0;
     /**
      * First path segment of the ranking URL; set to 1 on start and by ranking_tv, and to 2 by
@@ -111,9 +111,9 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
     public void onEvent(EventModel eventModel){
         if (eventModel.getUpDataHome() == 1) {
             userInfos.clear();
-            lastId01 = 0;
+            lastId = 0;
             current = 0;
-            setData(lastId01, current);
+            setData(lastId, current);
         }
     }
     /**
@@ -240,7 +240,7 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                             }
                             friendsListdapter.notifyDataSetChanged();
                         } else {
-                            lastId01 = friendsModel.getData().getLastId();
+                            lastId = friendsModel.getData().getLastId();
                             List<FriendsModel.RowsBean> rowsBeen = Arrays.asList(friendsModel.getRows());
                             userInfos.addAll(rowsBeen);
                             friendsListdapter.notifyDataSetChanged();
@@ -298,20 +298,20 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
             setType(8);
             friendsListdapter.setIsFuHao(1);
             typeAll = 1;
-            lastId01 = 0;
+            lastId = 0;
             current = 0;
-            setData(lastId01, current);
+            setData(lastId, current);
             // Set on an offline start too, so a pull reloads once a network is back.
             setListener();
         }
     }
 
     /**
-     * Loads one page for the current typeAll and type. A lastId of -1 sends no request and only
+     * Loads one page for the current typeAll and type. A requestLastId of -1 sends no request and only
      * ends the refresh spinner after 300 ms.
      */
-    private void setData(int lastId, int current) {
-        if (lastId == -1) {
+    private void setData(int requestLastId, int current) {
+        if (requestLastId == -1) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -372,9 +372,9 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                         }
                         friendsListdapter.notifyDataSetChanged();
                     } else {
-                        // lastId01 only changes when rows arrive, so an empty page keeps the
+                        // lastId only changes when rows arrive, so an empty page keeps the
                         // previous value.
-                        lastId01 = friendsModel.getData().getLastId();
+                        lastId = friendsModel.getData().getLastId();
                         List<FriendsModel.RowsBean> rowsBeen = Arrays.asList(friendsModel.getRows());
                         userInfos.addAll(rowsBeen);
                         friendsListdapter.notifyDataSetChanged();
@@ -450,9 +450,9 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                 // A pull-down restarts from the beginning: cursor and page counter are both reset
                 // to 0.
                 userInfos.clear();
-                lastId01 = 0;
+                lastId = 0;
                 current = 0;
-                setData(lastId01, current);
+                setData(lastId, current);
             }
 
             @Override
@@ -460,13 +460,13 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                 if (userInfos != null) {
                     current += 1;
                 }
-                setData(lastId01, current);
+                setData(lastId, current);
             }
         });
     }
 
     /**
-     * Every category or period switch clears the list, resets lastId01 and current to 0, and
+     * Every category or period switch clears the list, resets lastId and current to 0, and
      * reloads. Most cases do nothing while offline.
      */
     @Override
@@ -484,8 +484,8 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                         userInfos.clear();
                         friendsListdapter.notifyDataSetChanged();
                         current = 0;
-                        lastId01 = 0;
-                        setData(lastId01, current);
+                        lastId = 0;
+                        setData(lastId, current);
 
                     }
                     break;
@@ -502,8 +502,8 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                         userInfos.clear();
                         friendsListdapter.notifyDataSetChanged();
                         current = 0;
-                        lastId01 = 0;
-                        setData(lastId01, current);
+                        lastId = 0;
+                        setData(lastId, current);
                     }
                     break;
                 // Switches to time 3 and keeps typeAll and type.
@@ -516,8 +516,8 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                         userInfos.clear();
                         friendsListdapter.notifyDataSetChanged();
                         current = 0;
-                        lastId01 = 0;
-                        setData(lastId01, current);
+                        lastId = 0;
+                        setData(lastId, current);
                     }
                     break;
                 case R.id.item_relative_layout:
@@ -542,9 +542,9 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                     // Every category except type 8 puts the adapter in mode 0.
                     friendsListdapter.setIsFuHao(0);
                     current = 0;
-                    lastId01 = 0;
+                    lastId = 0;
                     // No network check here; setData shows the empty marker itself when offline.
-                    setData(lastId01, current);
+                    setData(lastId, current);
                     break;
                 case R.id.ranking_list_renqi_btn:
                     if (netWorktype != 0) {
@@ -557,8 +557,8 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                         friendsListdapter.notifyDataSetChanged();
                         friendsListdapter.setIsFuHao(0);
                         current = 0;
-                        lastId01 = 0;
-                        setData(lastId01, current);
+                        lastId = 0;
+                        setData(lastId, current);
                     }
                     break;
                 case R.id.ranking_list_meili_btn:
@@ -572,8 +572,8 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                         friendsListdapter.notifyDataSetChanged();
                         friendsListdapter.setIsFuHao(0);
                         current = 0;
-                        lastId01 = 0;
-                        setData(lastId01, current);
+                        lastId = 0;
+                        setData(lastId, current);
                     }
                     break;
                 case R.id.ranking_list_attention_btn:
@@ -587,8 +587,8 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                         friendsListdapter.notifyDataSetChanged();
                         friendsListdapter.setIsFuHao(0);
                         current = 0;
-                        lastId01 = 0;
-                        setData(lastId01, current);
+                        lastId = 0;
+                        setData(lastId, current);
                     }
                     break;
                 case R.id.ranking_list_mingxing_btn:
@@ -602,8 +602,8 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                         friendsListdapter.notifyDataSetChanged();
                         friendsListdapter.setIsFuHao(0);
                         current = 0;
-                        lastId01 = 0;
-                        setData(lastId01, current);
+                        lastId = 0;
+                        setData(lastId, current);
                     }
                     break;
                 case R.id.ranking_list_wanghong_btn:
@@ -617,8 +617,8 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                         friendsListdapter.notifyDataSetChanged();
                         friendsListdapter.setIsFuHao(0);
                         current = 0;
-                        lastId01 = 0;
-                        setData(lastId01, current);
+                        lastId = 0;
+                        setData(lastId, current);
 
                     }
                     break;
@@ -633,8 +633,8 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                         friendsListdapter.notifyDataSetChanged();
                         friendsListdapter.setIsFuHao(0);
                         current = 0;
-                        lastId01 = 0;
-                        setData(lastId01, current);
+                        lastId = 0;
+                        setData(lastId, current);
                     }
                     break;
                 case R.id.ranking_list_fuhao_btn:
@@ -650,8 +650,8 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                         // mode used for the cached list.
                         friendsListdapter.setIsFuHao(1);
                         current = 0;
-                        lastId01 = 0;
-                        setData(lastId01, current);
+                        lastId = 0;
+                        setData(lastId, current);
                     }
                     break;
 
