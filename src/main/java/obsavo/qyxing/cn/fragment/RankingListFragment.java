@@ -57,7 +57,7 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
     private Button backTop;
     private PullToRefreshListView mListView;
     private List<FriendsModel.RowsBean> userInfos;
-    private RankingListViewAdapter friendsListdapter;
+    private RankingListViewAdapter adapter;
     private TextView btnName;
 
     /**
@@ -200,8 +200,8 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
         infos.setId(-1);
         userInfos.add(infos);
 
-        friendsListdapter = new RankingListViewAdapter(userInfos);
-        mListView.setAdapter(friendsListdapter);
+        adapter = new RankingListViewAdapter(userInfos);
+        mListView.setAdapter(adapter);
         return view;
     }
 
@@ -216,7 +216,7 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
             // The cache only ever holds a type 8 result, so the type and the adapter's mode are
             // those of the fuhao list, which a pull then reloads.
             setType(8);
-            friendsListdapter.setIsFuHao(1);
+            adapter.setIsFuHao(1);
             Toast.makeText(getContext(), "请连接网络", Toast.LENGTH_SHORT).show();
             try {
                 RankingData first = DemoApplication.getInstance().dbManager.findFirst(RankingData.class);
@@ -238,12 +238,12 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                                 rowsBean.setId(-1);
                                 userInfos.add(rowsBean);
                             }
-                            friendsListdapter.notifyDataSetChanged();
+                            adapter.notifyDataSetChanged();
                         } else {
                             lastId = friendsModel.getData().getLastId();
                             List<FriendsModel.RowsBean> rowsBeen = Arrays.asList(friendsModel.getRows());
                             userInfos.addAll(rowsBeen);
-                            friendsListdapter.notifyDataSetChanged();
+                            adapter.notifyDataSetChanged();
                         }
                         int ranking = friendsModel.getData().getRanking();
                         // A negative ranking is shown as "1" with the first badge.
@@ -285,7 +285,7 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                         rowsBean.setId(-1);
                         userInfos.add(rowsBean);
 
-                        friendsListdapter.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                     }
 
                 }
@@ -296,7 +296,7 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
         } else {
             setTime(1);
             setType(8);
-            friendsListdapter.setIsFuHao(1);
+            adapter.setIsFuHao(1);
             typeAll = 1;
             lastId = 0;
             current = 0;
@@ -329,13 +329,13 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
             FriendsModel.RowsBean rowsBean = new FriendsModel.RowsBean();
             rowsBean.setId(-1);
             userInfos.add(rowsBean);
-            friendsListdapter.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
             mListView.onRefreshComplete();
             return;
         }
         // Cleared before the request so old rows of another category disappear while loading.
         userInfos.clear();
-        friendsListdapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
         // The URL carries typeAll and then type, for example ".../ranking/1/8" for the first load.
         RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/rank/ranking/" + typeAll + "/" + getType());
         RankListModel rankListModel = new RankListModel();
@@ -370,14 +370,14 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                             rowsBean.setId(-1);
                             userInfos.add(rowsBean);
                         }
-                        friendsListdapter.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                     } else {
                         // lastId only changes when rows arrive, so an empty page keeps the
                         // previous value.
                         lastId = friendsModel.getData().getLastId();
                         List<FriendsModel.RowsBean> rowsBeen = Arrays.asList(friendsModel.getRows());
                         userInfos.addAll(rowsBeen);
-                        friendsListdapter.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                     }
 
                     int ranking = friendsModel.getData().getRanking();
@@ -418,7 +418,7 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                 FriendsModel.RowsBean rowsBean = new FriendsModel.RowsBean();
                 rowsBean.setId(-1);
                 userInfos.add(rowsBean);
-                friendsListdapter.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -482,7 +482,7 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                         setTime(2);
                         typeAll = 1;
                         userInfos.clear();
-                        friendsListdapter.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                         current = 0;
                         lastId = 0;
                         setData(lastId, current);
@@ -500,7 +500,7 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                         setTime(1);
                         typeAll = 2;
                         userInfos.clear();
-                        friendsListdapter.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                         current = 0;
                         lastId = 0;
                         setData(lastId, current);
@@ -514,7 +514,7 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                         yearTv.setSelected(true);
                         setTime(3);
                         userInfos.clear();
-                        friendsListdapter.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                         current = 0;
                         lastId = 0;
                         setData(lastId, current);
@@ -538,9 +538,9 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                     btnName.setText(btnNames[0]);
                     setType(1);
                     userInfos.clear();
-                    friendsListdapter.notifyDataSetChanged();
+                    adapter.notifyDataSetChanged();
                     // Every category except type 8 puts the adapter in mode 0.
-                    friendsListdapter.setIsFuHao(0);
+                    adapter.setIsFuHao(0);
                     current = 0;
                     lastId = 0;
                     // No network check here; setData shows the empty marker itself when offline.
@@ -554,8 +554,8 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                         btnName.setText(btnNames[1]);
                         setType(2);
                         userInfos.clear();
-                        friendsListdapter.notifyDataSetChanged();
-                        friendsListdapter.setIsFuHao(0);
+                        adapter.notifyDataSetChanged();
+                        adapter.setIsFuHao(0);
                         current = 0;
                         lastId = 0;
                         setData(lastId, current);
@@ -569,8 +569,8 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                         btnName.setText(btnNames[2]);
                         setType(3);
                         userInfos.clear();
-                        friendsListdapter.notifyDataSetChanged();
-                        friendsListdapter.setIsFuHao(0);
+                        adapter.notifyDataSetChanged();
+                        adapter.setIsFuHao(0);
                         current = 0;
                         lastId = 0;
                         setData(lastId, current);
@@ -584,8 +584,8 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                         btnName.setText(btnNames[3]);
                         setType(4);
                         userInfos.clear();
-                        friendsListdapter.notifyDataSetChanged();
-                        friendsListdapter.setIsFuHao(0);
+                        adapter.notifyDataSetChanged();
+                        adapter.setIsFuHao(0);
                         current = 0;
                         lastId = 0;
                         setData(lastId, current);
@@ -599,8 +599,8 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                         btnName.setText(btnNames[4]);
                         setType(5);
                         userInfos.clear();
-                        friendsListdapter.notifyDataSetChanged();
-                        friendsListdapter.setIsFuHao(0);
+                        adapter.notifyDataSetChanged();
+                        adapter.setIsFuHao(0);
                         current = 0;
                         lastId = 0;
                         setData(lastId, current);
@@ -614,8 +614,8 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                         btnName.setText(btnNames[5]);
                         setType(6);
                         userInfos.clear();
-                        friendsListdapter.notifyDataSetChanged();
-                        friendsListdapter.setIsFuHao(0);
+                        adapter.notifyDataSetChanged();
+                        adapter.setIsFuHao(0);
                         current = 0;
                         lastId = 0;
                         setData(lastId, current);
@@ -630,8 +630,8 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                         btnName.setText(btnNames[6]);
                         setType(7);
                         userInfos.clear();
-                        friendsListdapter.notifyDataSetChanged();
-                        friendsListdapter.setIsFuHao(0);
+                        adapter.notifyDataSetChanged();
+                        adapter.setIsFuHao(0);
                         current = 0;
                         lastId = 0;
                         setData(lastId, current);
@@ -645,10 +645,10 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                         btnName.setText(btnNames[7]);
                         setType(8);
                         userInfos.clear();
-                        friendsListdapter.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                         // Type 8 is the only category that puts the adapter in mode 1, the same
                         // mode used for the cached list.
-                        friendsListdapter.setIsFuHao(1);
+                        adapter.setIsFuHao(1);
                         current = 0;
                         lastId = 0;
                         setData(lastId, current);
