@@ -533,7 +533,7 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                 case R.id.ranking_list_rongyu_btn:
                     // Selects buttons index 7. See the list order above.
                     for (int i = 0; i < buttons.size(); i++) {
-                        buttons.get(i).setSelected(i == 7 ? true : false);
+                        buttons.get(i).setSelected(i == 7);
                     }
                     btnName.setText(btnNames[0]);
                     setType(1);
@@ -549,7 +549,7 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                 case R.id.ranking_list_renqi_btn:
                     if (netWorktype != 0) {
                         for (int i = 0; i < buttons.size(); i++) {
-                            buttons.get(i).setSelected(i == 1 ? true : false);
+                            buttons.get(i).setSelected(i == 1);
                         }
                         btnName.setText(btnNames[1]);
                         setType(2);
@@ -564,7 +564,7 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                 case R.id.ranking_list_meili_btn:
                     if (netWorktype != 0) {
                         for (int i = 0; i < buttons.size(); i++) {
-                            buttons.get(i).setSelected(i == 2 ? true : false);
+                            buttons.get(i).setSelected(i == 2);
                         }
                         btnName.setText(btnNames[2]);
                         setType(3);
@@ -579,7 +579,7 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                 case R.id.ranking_list_attention_btn:
                     if (netWorktype != 0) {
                         for (int i = 0; i < buttons.size(); i++) {
-                            buttons.get(i).setSelected(i == 3 ? true : false);
+                            buttons.get(i).setSelected(i == 3);
                         }
                         btnName.setText(btnNames[3]);
                         setType(4);
@@ -594,7 +594,7 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                 case R.id.ranking_list_mingxing_btn:
                     if (netWorktype != 0) {
                         for (int i = 0; i < buttons.size(); i++) {
-                            buttons.get(i).setSelected(i == 4 ? true : false);
+                            buttons.get(i).setSelected(i == 4);
                         }
                         btnName.setText(btnNames[4]);
                         setType(5);
@@ -609,7 +609,7 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                 case R.id.ranking_list_wanghong_btn:
                     if (netWorktype != 0) {
                         for (int i = 0; i < buttons.size(); i++) {
-                            buttons.get(i).setSelected(i == 5 ? true : false);
+                            buttons.get(i).setSelected(i == 5);
                         }
                         btnName.setText(btnNames[5]);
                         setType(6);
@@ -625,7 +625,7 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                 case R.id.ranking_list_daren_btn:
                     if (netWorktype != 0) {
                         for (int i = 0; i < buttons.size(); i++) {
-                            buttons.get(i).setSelected(i == 6 ? true : false);
+                            buttons.get(i).setSelected(i == 6);
                         }
                         btnName.setText(btnNames[6]);
                         setType(7);
@@ -640,7 +640,7 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                 case R.id.ranking_list_fuhao_btn:
                     if (netWorktype != 0) {
                         for (int i = 0; i < buttons.size(); i++) {
-                            buttons.get(i).setSelected(i == 0 ? true : false);
+                            buttons.get(i).setSelected(i == 0);
                         }
                         btnName.setText(btnNames[7]);
                         setType(8);
