@@ -178,14 +178,14 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
                     if (articleModel.getCode() == 0){
 
                         //保存到数据库中
-                        CollectData friendsData = new CollectData();
-                        friendsData.setBytes(result.getBytes());
+                        CollectData collectData = new CollectData();
+                        collectData.setBytes(result.getBytes());
 
                         try {
                             // Replaces the cache. After a pull-up it holds that later page, not
                             // the first.
                             DemoApplication.getInstance().dbManager.delete(CollectData.class);
-                            x.getDb(DemoApplication.getInstance().daoConfig).save(friendsData);
+                            x.getDb(DemoApplication.getInstance().daoConfig).save(collectData);
                         } catch (DbException e) {
                             e.printStackTrace();
                         }

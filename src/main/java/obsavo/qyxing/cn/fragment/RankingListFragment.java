@@ -354,11 +354,11 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                     // Only the type 8 result is cached. Deleting every RankingData first keeps a
                     // single record, which is what findFirst reads offline.
                     if(getType() == 8){
-                        RankingData friendsData = new RankingData();
-                        friendsData.setBytes(result.getBytes());
+                        RankingData rankingData = new RankingData();
+                        rankingData.setBytes(result.getBytes());
                         try {
                             DemoApplication.getInstance().dbManager.delete(RankingData.class);
-                            x.getDb(DemoApplication.getInstance().daoConfig).save(friendsData);
+                            x.getDb(DemoApplication.getInstance().daoConfig).save(rankingData);
                         } catch (DbException e) {
                             e.printStackTrace();
                         }
