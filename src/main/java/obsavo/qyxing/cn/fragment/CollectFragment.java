@@ -103,8 +103,8 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
                     if (articleModel.getCode() == 0){
 
                         lastId = articleModel.getData().getLastId();
-                        List<ArticleModel.RowsBean> data01 = Arrays.asList(articleModel.getRows());
-                        data.addAll(data01);
+                        List<ArticleModel.RowsBean> rows = Arrays.asList(articleModel.getRows());
+                        data.addAll(rows);
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -145,10 +145,10 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * Posts a request for 15 rows after lastId01 and appends the rows to data.
+     * Posts a request for 15 rows after requestLastId and appends the rows to data.
      */
-    private void initData(int lastId01, int current) {
-        if (lastId01 == -1) {
+    private void initData(int requestLastId, int current) {
+        if (requestLastId == -1) {
             // With no request to wait for, the refresh indicator is closed after 300 ms.
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -161,7 +161,7 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("size",15);
-                jsonObject.put("lastId",lastId01);
+                jsonObject.put("lastId",requestLastId);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -192,8 +192,8 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
 
                         // The cursor for the next pull-up comes from the response.
                         lastId = articleModel.getData().getLastId();
-                        List<ArticleModel.RowsBean> data01 = Arrays.asList(articleModel.getRows());
-                        data.addAll(data01);
+                        List<ArticleModel.RowsBean> rows = Arrays.asList(articleModel.getRows());
+                        data.addAll(rows);
                         adapter.notifyDataSetChanged();
 
                     }
@@ -258,8 +258,8 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
                 Bundle bundle = new Bundle();
                 Gson gson = new Gson();
                 // The row is passed as a JSON string under the key "rowsBean".
-                String stringR = gson.toJson(data.get(position));
-                bundle.putString("rowsBean",stringR);
+                String rowJson = gson.toJson(data.get(position));
+                bundle.putString("rowsBean",rowJson);
                 intent.putExtras(bundle);
                 getContext().startActivity(intent);
                 break;
