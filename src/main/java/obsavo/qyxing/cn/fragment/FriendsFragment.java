@@ -184,10 +184,10 @@ public class FriendsFragment extends BaseFragmentNet implements View.OnClickList
                     FriendsModel friendsModel = gson.fromJson(result, FriendsModel.class);
                     mListView.onRefreshComplete();
                     if (friendsModel.getCode() == 0) {
-                        List<FriendsModel.RowsBean> rowsBeen1 = Arrays.asList(friendsModel.getRows());
+                        List<FriendsModel.RowsBean> rows = Arrays.asList(friendsModel.getRows());
                         data.clear();
-                        if (rowsBeen1.size() != 0) {
-                            data.addAll(rowsBeen1);
+                        if (rows.size() != 0) {
+                            data.addAll(rows);
                         } else {
                             FriendsModel.RowsBean rowsBean = new FriendsModel.RowsBean();
                             rowsBean.setId(-1);
@@ -210,8 +210,8 @@ public class FriendsFragment extends BaseFragmentNet implements View.OnClickList
         }
     }
 
-    private void setData(int lastId01, int current) {
-        if (lastId01 == -1){
+    private void setData(int requestLastId, int current) {
+        if (requestLastId == -1){
             new Handler().postDelayed(new Runnable() {
 
                 @Override
@@ -222,14 +222,14 @@ public class FriendsFragment extends BaseFragmentNet implements View.OnClickList
         }else{
             final int typeInt = getType();
             // Only a first page replaces the rows; a later page is appended to them.
-            if (lastId01 == 0) {
+            if (requestLastId == 0) {
                 data.clear();
                 adapter.notifyDataSetChanged();
             }
             RequestParams params = new RequestParams("https://203.0.113.1/jrxc/api/user/friend/list/0/" +typeInt+"/0/" +validate);
             RequestFriendsModel requestFriendsModel = new RequestFriendsModel();
             requestFriendsModel.setSize(999);
-            requestFriendsModel.setLastId(lastId01);
+            requestFriendsModel.setLastId(requestLastId);
             Gson gson = new Gson();
             String s = gson.toJson(requestFriendsModel);
             params.addBodyParameter("body",s,"application/json");
@@ -256,9 +256,9 @@ public class FriendsFragment extends BaseFragmentNet implements View.OnClickList
                             }
                         }
                         lastId = friendsModel.getData().getLastId();
-                        List<FriendsModel.RowsBean> rowsBeen1 = Arrays.asList(friendsModel.getRows());
-                        if (rowsBeen1.size() != 0) {
-                            data.addAll(rowsBeen1);
+                        List<FriendsModel.RowsBean> rows = Arrays.asList(friendsModel.getRows());
+                        if (rows.size() != 0) {
+                            data.addAll(rows);
                         } else {
                             FriendsModel.RowsBean rowsBean = new FriendsModel.RowsBean();
                             rowsBean.setId(-1);
@@ -439,23 +439,23 @@ public class FriendsFragment extends BaseFragmentNet implements View.OnClickList
                     }
                     break;
                 case R.id.item_relative_layout:
-                    int posi = (int) v.getTag();
-                    Toast.makeText(getContext(), "第" + posi + "个好友被点击啦", Toast.LENGTH_SHORT).show();
+                    int friendIndex = (int) v.getTag();
+                    Toast.makeText(getContext(), "第" + friendIndex + "个好友被点击啦", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(getActivity(), ChatActivity.class);
-                    intent.putExtra("userId", data.get(posi).getAbsId());
+                    intent.putExtra("userId", data.get(friendIndex).getAbsId());
                     getContext().startActivity(intent);
                     break;
                 case R.id.ensure_btn:
-                    int po_e = (int) v.getTag();
-                    FriendsModel.RowsBean rowsBean01 = data.get(po_e);
-                    final int id_e = rowsBean01.getId();
+                    int acceptIndex = (int) v.getTag();
+                    FriendsModel.RowsBean acceptRow = data.get(acceptIndex);
+                    final int acceptId = acceptRow.getId();
                     final String[] friendList = {"圈中好友","我的家人","我的同学","我的同事","公司类朋友","合作伙伴","我的客服"};
                     Dialog dialog = new AlertDialog.Builder(getContext())
                             .setTitle("选择分组")
                             .setItems(friendList, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    ensureFriendRefuse(1, id_e, which);
+                                    ensureFriendRefuse(1, acceptId, which);
 
                                 }
                             })
@@ -463,23 +463,23 @@ public class FriendsFragment extends BaseFragmentNet implements View.OnClickList
                     dialog.show();
                     break;
                 case R.id.refuse_btn:
-                    int po_r = (int) v.getTag();
-                    FriendsModel.RowsBean rowsBean = data.get(po_r);
+                    int refuseIndex = (int) v.getTag();
+                    FriendsModel.RowsBean rowsBean = data.get(refuseIndex);
                     int id = rowsBean.getId();
                     ensureFriendRefuse(2, id, -1);
                     break;
             }
         }
     }
-    private void ensureFriendRefuse(int typeE, int id, int type) {
-        RequestParams params = new RequestParams("https://203.0.113.1/jrxc/api/user/getviladata/"+typeE+"/"+id+"/"+type);
+    private void ensureFriendRefuse(int answer, int id, int type) {
+        RequestParams params = new RequestParams("https://203.0.113.1/jrxc/api/user/getviladata/"+answer+"/"+id+"/"+type);
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                Result result1 = new Gson().fromJson(result, Result.class);
-                if(result1.getCode() == 0){
+                Result response = new Gson().fromJson(result, Result.class);
+                if(response.getCode() == 0){
                     // The application context still shows the answer after the screen is left.
-                    if(typeE == 1 ) {
+                    if(answer == 1 ) {
                         Toast.makeText(DemoApplication.applicationContext, "添加好友成功", Toast.LENGTH_SHORT).show();
                     }else{
                         Toast.makeText(DemoApplication.applicationContext,"拒绝成功",Toast.LENGTH_SHORT).show();
@@ -487,7 +487,7 @@ public class FriendsFragment extends BaseFragmentNet implements View.OnClickList
                     validate = 1 ;
                     setData(0,0);
                 }else{
-                    Toast.makeText(DemoApplication.applicationContext,result1.getMsg(),Toast.LENGTH_SHORT).show();
+                    Toast.makeText(DemoApplication.applicationContext,response.getMsg(),Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
@@ -504,13 +504,13 @@ public class FriendsFragment extends BaseFragmentNet implements View.OnClickList
     }
     @Override
     public boolean onLongClick(View v) {
-        final int po = (int) v.getTag();
+        final int friendIndex = (int) v.getTag();
         Dialog dialog = new AlertDialog.Builder(getContext())
                 .setTitle("删除好友")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        delFriendMethod(po,getContext(),which);
+                        delFriendMethod(friendIndex,getContext(),which);
                     }
                 })
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
