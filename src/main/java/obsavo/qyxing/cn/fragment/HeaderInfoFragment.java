@@ -78,8 +78,8 @@ import org.xutils.x;
 
 public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickListener, View.OnTouchListener {
 
-    private String userId1;
-    private String title1;
+    private String shownUserId;
+    private String pageTitle;
 
 
 
@@ -104,14 +104,14 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
         // getArguments must supply "userId" and "title". Both are dereferenced without a null
         // check.
         Bundle bundle = getArguments();
-        userId1 = bundle.getString("userId");
-        title1 = bundle.getString("title");
+        shownUserId = bundle.getString("userId");
+        pageTitle = bundle.getString("title");
 
         initView(view);
 
         // On the chat page, message 2 fires after 500 ms and calls changeHeader. Because
         // isShowHead starts true, the page switches to the compact title bar.
-        if ("聊天".equals(title1)){
+        if ("聊天".equals(pageTitle)){
             if (linearLayout1 != null && linearLayout01 != null){
                 linearLayout01.setVisibility(View.GONE);
                 linearLayout02.setVisibility(View.GONE);
@@ -121,14 +121,14 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
         // "-1" and "" both mean there is no user to show. The pager then gets three placeholder
         // image pages and the title is not clickable. userId must be present in the arguments,
         // because equals is called on it.
-        if (!userId1.equals("-1") && !"".equals(userId1)){
+        if (!shownUserId.equals("-1") && !"".equals(shownUserId)){
             title.setOnClickListener(this);
             if (fragments != null){
                 fragments.clear();
                 myFragmentViewPagerAdapter.notifyDataSetChanged();
             }
 
-            init(userId1);
+            init(shownUserId);
         } else {
             if (fragments != null) {
                 fragments.clear();
@@ -272,7 +272,7 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
 
         // Only "首页" shows the settings icon. The view stays INVISIBLE elsewhere, so the layout
         // keeps its space.
-        if (title1.equals("首页")){
+        if (pageTitle.equals("首页")){
             enterSettingImage.setVisibility(View.VISIBLE);
         } else {
             enterSettingImage.setVisibility(View.INVISIBLE);
@@ -404,11 +404,11 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
                 fragments.clear();
                 myFragmentViewPagerAdapter.notifyDataSetChanged();
             }
-            initData(userId1);
+            initData(shownUserId);
         }
     }
 
-    private void init(String userId1) {
+    private void init(String shownUserId) {
         user = new User();
         // 初始化数据库信息
         daoConfig = new DbManager.DaoConfig();
@@ -427,7 +427,7 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
         // Your own profile, where the id matches the saved "absId", is drawn from the local cache
         // with no network call. The notice list then comes only from the timer's immediate first
         // tick.
-        if (userId1.equals(absId)) {
+        if (shownUserId.equals(absId)) {
 
             try {
                 List<User> users = dbManager.findAll(User.class);
@@ -449,7 +449,7 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
             }
             // Paging starts from the top on first entry. The timer's first tick also requests the
             // list, so the list can arrive twice.
-            initData(userId1);
+            initData(shownUserId);
             lastId = 0;
             current = 0;
             initAdData(lastId, current);
@@ -483,15 +483,15 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
     /**
      * An empty id requests user 0. Otherwise the id is appended to the path.
      */
-    private void initData(String userId1) {
+    private void initData(String shownUserId) {
         RequestParams params;
-        if ("".equals(userId1)){
+        if ("".equals(shownUserId)){
             //用户基本信息
             String urlStr = "https://203.0.113.10/jrxc/api/user/info/0";
             params = new RequestParams(urlStr);
         } else {
             //用户基本信息
-            String urlStr = "https://203.0.113.10/jrxc/api/user/info/" + userId1;
+            String urlStr = "https://203.0.113.10/jrxc/api/user/info/" + shownUserId;
             params = new RequestParams(urlStr);
         }
         x.http().get(params, new Callback.CommonCallback<String>() {
@@ -1018,23 +1018,23 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
                     break;
 
                 case R.id.main_setting_iv:
-                    if ("设置".equals(title1)) {
+                    if ("设置".equals(pageTitle)) {
                         Toast.makeText(getContext(), "本页为设置页面", Toast.LENGTH_SHORT).show();
                     } else {
                         // 设置
                         Intent intent1 = new Intent(getContext(), SettingActivity.class);
-                        intent1.putExtra("title", title1);
+                        intent1.putExtra("title", pageTitle);
                         getContext().startActivity(intent1);
 
-                        if ("首页".equals(title1)) {
+                        if ("首页".equals(pageTitle)) {
 
-                        } else if ("朋友圈".equals(title1)) {
+                        } else if ("朋友圈".equals(pageTitle)) {
 
-                        } else if ("排行榜".equals(title1)) {
+                        } else if ("排行榜".equals(pageTitle)) {
 
-                        } else if ("收藏".equals(title1)) {
+                        } else if ("收藏".equals(pageTitle)) {
 
-                        } else if ("我的".equals(title1)) {
+                        } else if ("我的".equals(pageTitle)) {
 
                         }
                     }
@@ -1075,10 +1075,10 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
                             - 25, location[1] - popupWindow.getHeight() - maxMargin);
                     int country = 0;
                     if (mdDataBean != null) {
-                        // This overwrites userId1 with the shown user's absId. eventTitle and
+                        // This overwrites shownUserId with the shown user's absId. eventTitle and
                         // headIconClickMethod read the new value afterwards.
-                        userId1 = mdDataBean.getAbsId();
-                        if (userId1.equals("-1")){
+                        shownUserId = mdDataBean.getAbsId();
+                        if (shownUserId.equals("-1")){
                             country= 0;
                         } else {
                             country = mdDataBean.getCountry();
@@ -1158,7 +1158,7 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
      */
     private void headIconClickMethod() {
 
-        if (!userId1.equals("-1")) {
+        if (!shownUserId.equals("-1")) {
             List<User> users = null;
             try {
                 users = dbManager.findAll(User.class);
