@@ -177,7 +177,7 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
         linearLayout01 = (LinearLayout) view.findViewById(R.id.margin_top01);
 
         // The two top spacers are shown only on API 19 and above.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             linearLayout02.setVisibility(View.GONE);
             linearLayout01.setVisibility(View.GONE);
         }
@@ -376,7 +376,7 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
         Intent intent;
         // Below API 19 a GET_CONTENT chooser filtered to images is used. From API 19 on,
         // ACTION_PICK over external images is used.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
         } else {
@@ -984,8 +984,8 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
         int maxMargin;
         // The vertical gap above the tapped icon is 45 or 60 px below API 19 and 70 or 90 px from
         // API 19. The popup sits 25 px left of the icon.
-        minMargin = Build.VERSION.SDK_INT < 19 ? 45 : 70;
-        maxMargin = Build.VERSION.SDK_INT < 19 ? 60 : 90;
+        minMargin = Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT ? 45 : 70;
+        maxMargin = Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT ? 60 : 90;
         if (v != null) {
             switch (v.getId()) {
                 case R.id.search_iv:
