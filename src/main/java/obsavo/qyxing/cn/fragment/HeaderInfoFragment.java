@@ -1022,9 +1022,9 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
                         Toast.makeText(getContext(), "本页为设置页面", Toast.LENGTH_SHORT).show();
                     } else {
                         // 设置
-                        Intent intent1 = new Intent(getContext(), SettingActivity.class);
-                        intent1.putExtra("title", pageTitle);
-                        getContext().startActivity(intent1);
+                        Intent settingIntent = new Intent(getContext(), SettingActivity.class);
+                        settingIntent.putExtra("title", pageTitle);
+                        getContext().startActivity(settingIntent);
 
                         if ("首页".equals(pageTitle)) {
 
@@ -1102,8 +1102,8 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
                         List<User> users = dbManager.findAll(User.class);
                         boolean loginState = SharedPreferencesUtil.getBoolean(getContext(), "loginState", false);
                         if (users != null && users.size() != 0 && loginState) {
-                            UserInfo userInfo00 = MyGson.gson.fromJson(new String(users.get(0).getUserInfo()), UserInfo.class);
-                            int userRole = userInfo00.getData().getRole();
+                            UserInfo userInfo = MyGson.gson.fromJson(new String(users.get(0).getUserInfo()), UserInfo.class);
+                            int userRole = userInfo.getData().getRole();
                             if (userRole == 2) {
                                 getActivity().startActivity(new Intent(getContext(), ShowCompanyInfoActivity.class).putExtra("isMain", 0));
                             } else {
