@@ -519,8 +519,7 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
                             //删除本地存储的用户信息
                             dbManager.delete(User.class);
                             //存入数据库
-                            DbManager dbManager00 = x.getDb(daoConfig);
-                            dbManager00.save(user);
+                            x.getDb(daoConfig).save(user);
                         } catch (DbException e) {
                             e.printStackTrace();
                         }

@@ -1641,8 +1641,7 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
                     isSurrounding = false;
                     // The tag is the title's position in rowsBeen. A view without an int tag fails
                     // on unboxing.
-                    int po = (int) v.getTag();
-                    titlePosition = po;
+                    titlePosition = (int) v.getTag();
                     for (int i = 0; i < rowsBeen.size(); i++) {
                         rowsBeen.get(i).setChecked(i == titlePosition);
                     }
