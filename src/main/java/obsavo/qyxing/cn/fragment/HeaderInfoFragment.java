@@ -112,9 +112,9 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
         // On the chat page, message 2 fires after 500 ms and calls changeHeader. Because
         // isShowHead starts true, the page switches to the compact title bar.
         if ("聊天".equals(pageTitle)){
-            if (linearLayout1 != null && linearLayout01 != null){
-                linearLayout01.setVisibility(View.GONE);
-                linearLayout02.setVisibility(View.GONE);
+            if (chatHeadLl != null && titleTopSpacer != null){
+                titleTopSpacer.setVisibility(View.GONE);
+                topSpacer.setVisibility(View.GONE);
             }
             handler.sendEmptyMessageDelayed(2,500);
         }
@@ -173,13 +173,13 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
         RelativeLayout titleRelLayout = (RelativeLayout) view.findViewById(R.id.title_main_head);
         initTitleBarRNoMargin(titleRelLayout);
 
-        linearLayout02 = (LinearLayout) view.findViewById(R.id.margin_top);
-        linearLayout01 = (LinearLayout) view.findViewById(R.id.margin_top01);
+        topSpacer = (LinearLayout) view.findViewById(R.id.margin_top);
+        titleTopSpacer = (LinearLayout) view.findViewById(R.id.margin_top01);
 
         // The two top spacers are shown only on API 19 and above.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-            linearLayout02.setVisibility(View.GONE);
-            linearLayout01.setVisibility(View.GONE);
+            topSpacer.setVisibility(View.GONE);
+            titleTopSpacer.setVisibility(View.GONE);
         }
 
 
@@ -283,7 +283,7 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
         eyeImageView.setOnClickListener(this);
 
 
-        linearLayout1 = (LinearLayout) view.findViewById(R.id.chat_head_ll);
+        chatHeadLl = (LinearLayout) view.findViewById(R.id.chat_head_ll);
 
         titleTV = (TextView) view.findViewById(R.id.main_activity_title);
 
@@ -291,7 +291,7 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
 
         titleBelowRl.setVisibility(View.GONE);
 
-        relativeLayout1 = (RelativeLayout) view.findViewById(R.id.main_head_position);
+        fullHeadRl = (RelativeLayout) view.findViewById(R.id.main_head_position);
         back_iv = (ImageView) view.findViewById(R.id.back_iv);
         ColorUtils.setHeaderIvColor(back_iv);
         setBack = (RelativeLayout) view.findViewById(R.id.head_rl);
@@ -300,17 +300,17 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
         gonggaoBnt = (Button) view.findViewById(R.id.gonggao_btn);
         gonggaoBnt.setOnClickListener(this);
 
-        imageView00 = (ImageView) view.findViewById(R.id.rating_iv00);
-        imageView01 = (ImageView) view.findViewById(R.id.rating_iv01);
-        imageView02 = (ImageView) view.findViewById(R.id.rating_iv02);
-        imageView03 = (ImageView) view.findViewById(R.id.rating_iv03);
-        imageView04 = (ImageView) view.findViewById(R.id.rating_iv04);
+        headRatingDot0 = (ImageView) view.findViewById(R.id.rating_iv00);
+        headRatingDot1 = (ImageView) view.findViewById(R.id.rating_iv01);
+        headRatingDot2 = (ImageView) view.findViewById(R.id.rating_iv02);
+        headRatingDot3 = (ImageView) view.findViewById(R.id.rating_iv03);
+        headRatingDot4 = (ImageView) view.findViewById(R.id.rating_iv04);
 
-        imageView0 = (ImageView) view.findViewById(R.id.rating_00);
-        imageView1 = (ImageView) view.findViewById(R.id.rating_01);
-        imageView2 = (ImageView) view.findViewById(R.id.rating_02);
-        imageView3 = (ImageView) view.findViewById(R.id.rating_03);
-        imageView4 = (ImageView) view.findViewById(R.id.rating_04);
+        titleRatingDot0 = (ImageView) view.findViewById(R.id.rating_00);
+        titleRatingDot1 = (ImageView) view.findViewById(R.id.rating_01);
+        titleRatingDot2 = (ImageView) view.findViewById(R.id.rating_02);
+        titleRatingDot3 = (ImageView) view.findViewById(R.id.rating_03);
+        titleRatingDot4 = (ImageView) view.findViewById(R.id.rating_04);
 
         // Any earlier Timer is cancelled before a new one is made, so a second initView does not
         // leave two sets of tasks running.
@@ -641,40 +641,40 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
 
             //信誉等级
             if (dataBeanUser.getCreditLevel() > 0 && dataBeanUser.getCreditLevel() <= 20) {
-                imageView0.setSelected(true);
-                imageView00.setSelected(true);
+                titleRatingDot0.setSelected(true);
+                headRatingDot0.setSelected(true);
             } else if (dataBeanUser.getCreditLevel() > 20 && dataBeanUser.getCreditLevel() <= 40) {
-                imageView0.setSelected(true);
-                imageView00.setSelected(true);
-                imageView01.setSelected(true);
-                imageView1.setSelected(true);
+                titleRatingDot0.setSelected(true);
+                headRatingDot0.setSelected(true);
+                headRatingDot1.setSelected(true);
+                titleRatingDot1.setSelected(true);
             } else if (dataBeanUser.getCreditLevel() > 40 && dataBeanUser.getCreditLevel() <= 60) {
-                imageView0.setSelected(true);
-                imageView00.setSelected(true);
-                imageView01.setSelected(true);
-                imageView02.setSelected(true);
-                imageView1.setSelected(true);
-                imageView2.setSelected(true);
+                titleRatingDot0.setSelected(true);
+                headRatingDot0.setSelected(true);
+                headRatingDot1.setSelected(true);
+                headRatingDot2.setSelected(true);
+                titleRatingDot1.setSelected(true);
+                titleRatingDot2.setSelected(true);
             } else if (dataBeanUser.getCreditLevel() > 60 && dataBeanUser.getCreditLevel() <= 80) {
-                imageView0.setSelected(true);
-                imageView00.setSelected(true);
-                imageView01.setSelected(true);
-                imageView1.setSelected(true);
-                imageView02.setSelected(true);
-                imageView2.setSelected(true);
-                imageView03.setSelected(true);
-                imageView3.setSelected(true);
+                titleRatingDot0.setSelected(true);
+                headRatingDot0.setSelected(true);
+                headRatingDot1.setSelected(true);
+                titleRatingDot1.setSelected(true);
+                headRatingDot2.setSelected(true);
+                titleRatingDot2.setSelected(true);
+                headRatingDot3.setSelected(true);
+                titleRatingDot3.setSelected(true);
             } else if (dataBeanUser.getCreditLevel() > 80) {
-                imageView0.setSelected(true);
-                imageView00.setSelected(true);
-                imageView01.setSelected(true);
-                imageView1.setSelected(true);
-                imageView02.setSelected(true);
-                imageView2.setSelected(true);
-                imageView03.setSelected(true);
-                imageView04.setSelected(true);
-                imageView3.setSelected(true);
-                imageView4.setSelected(true);
+                titleRatingDot0.setSelected(true);
+                headRatingDot0.setSelected(true);
+                headRatingDot1.setSelected(true);
+                titleRatingDot1.setSelected(true);
+                headRatingDot2.setSelected(true);
+                titleRatingDot2.setSelected(true);
+                headRatingDot3.setSelected(true);
+                headRatingDot4.setSelected(true);
+                titleRatingDot3.setSelected(true);
+                titleRatingDot4.setSelected(true);
             }
 
             //国籍 1 中国  2 俄罗斯  3 美国  4 加拿大 5 巴西 6 澳大利亚  7 印度 8 德国 9 英国 10 法国 11 新加坡  12 泰国  13 爱尔兰 14 马来西亚  15 印度尼西亚 16 新西兰
@@ -1186,12 +1186,12 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
      */
     private void changeHeader() {
         if ((!isShowHead)) {
-            relativeLayout1.setVisibility(View.VISIBLE);
+            fullHeadRl.setVisibility(View.VISIBLE);
             titleBelowRl.setVisibility(View.GONE);
             titleTV.setVisibility(View.INVISIBLE);
             isShowHead = true;
         } else if (isShowHead) {
-            relativeLayout1.setVisibility(View.GONE);
+            fullHeadRl.setVisibility(View.GONE);
             titleBelowRl.setVisibility(View.VISIBLE);
             titleTV.setVisibility(View.VISIBLE);
             isShowHead = false;
@@ -1281,8 +1281,8 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
     private long swapDirection;
     private boolean flag;
     private int userId = 0;
-    private LinearLayout linearLayout01;
-    private LinearLayout linearLayout02;
+    private LinearLayout titleTopSpacer;
+    private LinearLayout topSpacer;
 
     public int getLastId() {
         return lastId;
@@ -1324,7 +1324,7 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
     private ImageView xinIV;
     private ImageView lingdaiIV;
 
-    private LinearLayout linearLayout1;
+    private LinearLayout chatHeadLl;
 
     /**
      * countrys and countryInt are parallel tables, 16 entries each. Index n - 1 belongs to country
@@ -1408,18 +1408,18 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
      */
     private int isSelf = 0;
 
-    private ImageView imageView0;
-    private ImageView imageView1;
-    private ImageView imageView2;
-    private ImageView imageView3;
-    private ImageView imageView4;
+    private ImageView titleRatingDot0;
+    private ImageView titleRatingDot1;
+    private ImageView titleRatingDot2;
+    private ImageView titleRatingDot3;
+    private ImageView titleRatingDot4;
 
-    private ImageView imageView00;
-    private ImageView imageView01;
-    private ImageView imageView02;
-    private ImageView imageView03;
-    private ImageView imageView04;
-    private RelativeLayout relativeLayout1;
+    private ImageView headRatingDot0;
+    private ImageView headRatingDot1;
+    private ImageView headRatingDot2;
+    private ImageView headRatingDot3;
+    private ImageView headRatingDot4;
+    private RelativeLayout fullHeadRl;
 
 
 
