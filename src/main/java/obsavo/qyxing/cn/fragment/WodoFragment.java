@@ -1079,8 +1079,8 @@ public class WodoFragment extends BaseFragment implements View.OnClickListener {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                Gson gson1 = new Gson();
-                RespondCodeModle respondCodeModle = gson1.fromJson(result, RespondCodeModle.class);
+                Gson gson = new Gson();
+                RespondCodeModle respondCodeModle = gson.fromJson(result, RespondCodeModle.class);
                 if (respondCodeModle.getCode() == 0) {
                     View layout = LayoutInflater.from(getContext()).inflate(R.layout.layout_toast02, null, false);
                     TextView textView = layout.findViewById(R.id.toast_text);
@@ -1325,7 +1325,7 @@ public class WodoFragment extends BaseFragment implements View.OnClickListener {
         Gson gson = new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
         ArticleModel articleModel = gson.fromJson(result, ArticleModel.class);
         if (articleModel.getCode() == 0) {
-            List<ArticleModel.RowsBean> data01 = Arrays.asList(articleModel.getRows());
+            List<ArticleModel.RowsBean> rows = Arrays.asList(articleModel.getRows());
 
             ArticleModel.RowsBean rowsBean = new ArticleModel.RowsBean();
             rowsBean.setId(-1);
@@ -1336,72 +1336,72 @@ public class WodoFragment extends BaseFragment implements View.OnClickListener {
             switch (position) {
                 case 0://我的简介
                     articleBeens.clear();
-                    if (data01.size() == 0 && articleBeens.size() == 0) {
+                    if (rows.size() == 0 && articleBeens.size() == 0) {
                         articleBeens.add(bodyObjBean);
                         mListView.setMode(PullToRefreshBase.Mode.MANUAL_REFRESH_ONLY);
                     } else {
-                        articleBeens.addAll(Arrays.asList(data01.get(0).getBody()));
+                        articleBeens.addAll(Arrays.asList(rows.get(0).getBody()));
                         mListView.setMode(PullToRefreshBase.Mode.MANUAL_REFRESH_ONLY);
                     }
                     articleBodyAdapter.notifyDataSetChanged();
                     break;
                 case 1://相册
-                    if (data01.size() == 0 && companyPhotoBean.size() == 0) {
+                    if (rows.size() == 0 && companyPhotoBean.size() == 0) {
                         companyPhotoBean.add(rowsBean);
                         mListView.setMode(PullToRefreshBase.Mode.MANUAL_REFRESH_ONLY);
                     } else {
-                        companyPhotoBean.addAll(data01);
+                        companyPhotoBean.addAll(rows);
                         lastId = articleModel.getData().getLastId();
                     }
                     companyPhotoAdapter.notifyDataSetChanged();
                     break;
                 case 3://发布
-                    if (data01.size() == 0 && companyPublishBean.size() == 0) {
+                    if (rows.size() == 0 && companyPublishBean.size() == 0) {
                         companyPublishBean.add(rowsBean);
                         mListView.setMode(PullToRefreshBase.Mode.MANUAL_REFRESH_ONLY);
                     } else {
                         lastId = articleModel.getData().getLastId();
-                        companyPublishBean.addAll(data01);
+                        companyPublishBean.addAll(rows);
                     }
                     companyPublishAdapter.notifyDataSetChanged();
                     break;
                 case 4://产品品牌
-                    if (data01.size() == 0 && companyProductShowBean.size() == 0) {
+                    if (rows.size() == 0 && companyProductShowBean.size() == 0) {
                         companyProductShowBean.add(rowsBean);
                         mListView.setMode(PullToRefreshBase.Mode.MANUAL_REFRESH_ONLY);
                     } else {
-                        companyProductShowBean.addAll(data01);
+                        companyProductShowBean.addAll(rows);
                         lastId = articleModel.getData().getLastId();
                     }
                     companyProductAdapter.notifyDataSetChanged();
                     break;
                 case 5:
-                    if (data01.size() == 0 && companyCollectBean.size() == 0) {
+                    if (rows.size() == 0 && companyCollectBean.size() == 0) {
                         companyCollectBean.add(rowsBean);
                         mListView.setMode(PullToRefreshBase.Mode.MANUAL_REFRESH_ONLY);
                     } else {
                         lastId = articleModel.getData().getLastId();
-                        companyCollectBean.addAll(data01);
+                        companyCollectBean.addAll(rows);
                     }
                     companyCollectAdapter.notifyDataSetChanged();
                     break;
                 case 6://业绩作品
-                    if (data01.size() == 0 && companyPerformanceBean.size() == 0) {
+                    if (rows.size() == 0 && companyPerformanceBean.size() == 0) {
                         companyPerformanceBean.add(rowsBean);
                         mListView.setMode(PullToRefreshBase.Mode.MANUAL_REFRESH_ONLY);
                     } else {
-                        companyPerformanceBean.addAll(data01);
+                        companyPerformanceBean.addAll(rows);
                         lastId = articleModel.getData().getLastId();
                     }
                     companyPerformanceAdapter.notifyDataSetChanged();
                     break;
                 case 11:
                     accountBeens.clear();
-                    if (data01.size() == 0 && accountBeens.size() == 0) {
+                    if (rows.size() == 0 && accountBeens.size() == 0) {
                         accountBeens.add(bodyObjBean);
                         mListView.setMode(PullToRefreshBase.Mode.MANUAL_REFRESH_ONLY);
                     } else {
-                        accountBeens.addAll(Arrays.asList(data01.get(0).getBody()));
+                        accountBeens.addAll(Arrays.asList(rows.get(0).getBody()));
                         mListView.setMode(PullToRefreshBase.Mode.MANUAL_REFRESH_ONLY);
                     }
                     accountAdapter.notifyDataSetChanged();
@@ -1456,10 +1456,10 @@ public class WodoFragment extends BaseFragment implements View.OnClickListener {
         FriendsModel friendsModel = gson.fromJson(person, FriendsModel.class);
         mListView.onRefreshComplete();
         if (friendsModel.getCode() == 0) {
-            List<FriendsModel.RowsBean> rowsBeen1 = Arrays.asList(friendsModel.getRows());
-            if (rowsBeen1.size() != 0) {
+            List<FriendsModel.RowsBean> rows = Arrays.asList(friendsModel.getRows());
+            if (rows.size() != 0) {
                 lastId = friendsModel.getData().getLastId();
-                companyFriendsBean.addAll(rowsBeen1);
+                companyFriendsBean.addAll(rows);
             } else {
                 FriendsModel.RowsBean rowsBean = new FriendsModel.RowsBean();
                 rowsBean.setId(-1);
