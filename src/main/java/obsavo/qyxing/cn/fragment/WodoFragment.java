@@ -1146,7 +1146,7 @@ public class WodoFragment extends BaseFragment implements View.OnClickListener {
         if (getNetworkType() == 0) {
             Toast.makeText(getContext(), "请连接网络", Toast.LENGTH_SHORT).show();
         } else {
-            initData01(lastId, current);
+            loadData(lastId, current);
         }
     }
 
@@ -1156,7 +1156,7 @@ public class WodoFragment extends BaseFragment implements View.OnClickListener {
      * @param lastId
      * @param current
      */
-    private void initData01(int lastId, int current) {
+    private void loadData(int lastId, int current) {
         if (lastId == -1) {
             new Handler().postDelayed(new Runnable() {
                 @Override
