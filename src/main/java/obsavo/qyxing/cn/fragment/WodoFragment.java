@@ -558,9 +558,9 @@ public class WodoFragment extends BaseFragment implements View.OnClickListener {
         followCompanyBtns.get(0).setTextColor(getResources().getColor(R.color.gold));
     }
 
-    private void setBtn(Button commentBtn0) {
-        ColorUtils.setMyBtnTextColor(commentBtn0);
-        ColorUtils.setMyBtnBackColor(commentBtn0);
+    private void setBtn(Button button) {
+        ColorUtils.setMyBtnTextColor(button);
+        ColorUtils.setMyBtnBackColor(button);
     }
 
 
