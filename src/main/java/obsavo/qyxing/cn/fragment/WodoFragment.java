@@ -292,7 +292,7 @@ public class WodoFragment extends BaseFragment implements View.OnClickListener {
         friendsAdapter = new SearchFriendsListViewAdapter(companyFriendsBean);
         followingAdapter = new SearchFriendsListViewAdapter(companyFollowingBean);
         rankingAdapter = new RankingListViewAdapter(companyRankingBean);
-        if (getType() == 9) {
+        if (getType() == PUB_TYPE_BANNER) {
             mListView.getRefreshableView().setDivider(null);
 
         }
