@@ -243,7 +243,7 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
     /**
      * Page the carousel last moved to; the handler steps from it.
      */
-    private int position01 = 0;
+    private int pagerPosition = 0;
 
     /**
      * Number of real slides. The pager holds size + 1 pages, the last repeating slide 0, or none
@@ -260,23 +260,23 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
         @Override
         public boolean handleMessage(Message msg) {
             int count = msg.what;
-            // Until slides are built, messages are ignored, so position01 does not drift before
+            // Until slides are built, messages are ignored, so pagerPosition does not drift before
             // the pager has pages.
             if (size != 0) {
-                position01 += 1;
+                pagerPosition += 1;
                 if (homeViewPager != null) {
-                    // The timer sends what 0 to advance the pager. With size 3, position01 runs 1,
+                    // The timer sends what 0 to advance the pager. With size 3, pagerPosition runs 1,
                     // 2, then reaches 3, the copy page. That step becomes an unanimated jump to 0,
                     // so the loop restarts without scrolling back across every page.
-                    if (count == 0 && position01 < size + 1) {
+                    if (count == 0 && pagerPosition < size + 1) {
 
                         //到达末尾的复制页时无动画跳回首页
-                        if (position01 == size) {
-                            position01 = 0;
-                            homeViewPager.setCurrentItem(position01, false);
+                        if (pagerPosition == size) {
+                            pagerPosition = 0;
+                            homeViewPager.setCurrentItem(pagerPosition, false);
 
                         } else {
-                            homeViewPager.setCurrentItem(position01, true);
+                            homeViewPager.setCurrentItem(pagerPosition, true);
 
                         }
 
@@ -1979,7 +1979,7 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
         // Dragging onto the copy page at index size snaps back to page 0 without animation, so a
         // swipe wraps the same way the timer does.
         if (position == size) {
-            position01 = 0;
+            pagerPosition = 0;
             homeViewPager.setCurrentItem(0, false);
         }
     }
@@ -1987,27 +1987,27 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
     @Override
     public void onPageSelected(int position) {
         // Keeps the timer's next step in line with pages chosen by swiping.
-        position01 = position;
+        pagerPosition = position;
         //末尾的复制页跳回首页
         if (position == size) {
-            position01 = 0;
+            pagerPosition = 0;
             homeViewPager.setCurrentItem(0, false);
         }
         // Lights the indicator of the real slide now shown. After the copy-page redirect,
-        // position01 is 0, so the first indicator lights.
+        // pagerPosition is 0, so the first indicator lights.
         for (int i = 0; i < size; i++) {
             if (i < size)
-                littleLine.get(i).setSelected(i == position01);
+                littleLine.get(i).setSelected(i == pagerPosition);
         }
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
         //滑动结束（state为0）且停在末尾的复制页时，无动画跳回首页
-        if (position01 == size) {
+        if (pagerPosition == size) {
             if (state == 0) {
-                position01 = 0;
-                homeViewPager.setCurrentItem(position01, false);
+                pagerPosition = 0;
+                homeViewPager.setCurrentItem(pagerPosition, false);
             }
         }
     }
@@ -2038,7 +2038,7 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pull-down returns the carousel to page 0 and clears every recommendation filter
                 // and cursor before reloading.
-                position01 = 0;
+                pagerPosition = 0;
                 homeViewPager.setCurrentItem(0, false);
                 c_addressInt = -1;
                 c_characterInt = -1;
