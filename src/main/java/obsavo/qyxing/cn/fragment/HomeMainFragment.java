@@ -91,7 +91,7 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
     /**
      * Request code 10 is used for the location permission request.
      */
-    final int MY_PERMISSIONS_REQUEST_CAMERA = 10;
+    final int MY_PERMISSIONS_REQUEST_LOCATION = 10;
 
     /**
      * The host activity, told about drawer state changes.
@@ -624,7 +624,7 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
                 // activity. Location starts below whatever the answer.
                 ActivityCompat.requestPermissions(getActivity(),
                         new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
-                        MY_PERMISSIONS_REQUEST_CAMERA);
+                        MY_PERMISSIONS_REQUEST_LOCATION);
             }
         }
 
