@@ -195,8 +195,8 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
 
     private DbManager dbManager;
     private DbManager.DaoConfig daoConfig;
-    private ImageView imageView011;
-    private ImageView imageView021;
+    private ImageView imageView01;
+    private ImageView imageView02;
     private ImageView imageView03;
     private ImageView imageView04;
     private ImageView imageView05;
@@ -763,10 +763,10 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
     public void initData() {
         //数据库中没有title数据时从网络获取
         try {
-            List<Title> titles01 = dbManager.findAll(Title.class);
-            if (titles01 == null) {
+            List<Title> titles = dbManager.findAll(Title.class);
+            if (titles == null) {
                 firstTitleSetData();
-            } else if (titles01.size() == 0) {
+            } else if (titles.size() == 0) {
                 firstTitleSetData();
             }
 
@@ -823,8 +823,8 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
     private void setTitle(String result) {
         Gson gson = new Gson();
         TitleModel titleModel = gson.fromJson(result, TitleModel.class);
-        List<TitleModel.RowsBean> rowsBeen01 = titleModel.getRows();
-        rowsBeen.addAll(rowsBeen01);
+        List<TitleModel.RowsBean> titleRows = titleModel.getRows();
+        rowsBeen.addAll(titleRows);
         // The first title starts selected, matching the titleId chosen in setData.
         rowsBeen.get(0).setChecked(true);
         setData();
@@ -947,8 +947,8 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
 
                 try {
                     homeRecommendAd.setBytes(result.getBytes());
-                    List<HomeRecommendAd> ho = dbManager.findAll(HomeRecommendAd.class);
-                    if (ho == null) {
+                    List<HomeRecommendAd> homeRecommendAds = dbManager.findAll(HomeRecommendAd.class);
+                    if (homeRecommendAds == null) {
                         x.getDb(daoConfig).save(homeRecommendAd);
                     } else {
 
@@ -999,10 +999,10 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
 
             FriendsModel friendsModel = gson.fromJson(result, FriendsModel.class);
             if (friendsModel.getCode() == 0) {
-                List<FriendsModel.RowsBean> rowsBeen1 = Arrays.asList(friendsModel.getRows());
-                if (rowsBeen1.size() != 0) {
+                List<FriendsModel.RowsBean> rows = Arrays.asList(friendsModel.getRows());
+                if (rows.size() != 0) {
                     companyRowsBeen.clear();
-                    companyRowsBeen.addAll(rowsBeen1);
+                    companyRowsBeen.addAll(rows);
                     homePullToRefreshAdapter.notifyDataSetChanged();
                     companyLastId = friendsModel.getData().getLastId();
                 }
@@ -1053,8 +1053,8 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
 
                 try {
                     homeRecommendFriends.setBytes(result.getBytes());
-                    List<HomeRecommendFriends> ho = dbManager.findAll(HomeRecommendFriends.class);
-                    if (ho == null) {
+                    List<HomeRecommendFriends> homeRecommendFriendses = dbManager.findAll(HomeRecommendFriends.class);
+                    if (homeRecommendFriendses == null) {
                         x.getDb(daoConfig).save(homeRecommendFriends);
                     } else {
 
@@ -1098,11 +1098,11 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
 
         FriendsModel friendsModel = gson.fromJson(result, FriendsModel.class);
         if (friendsModel.getCode() == 0) {
-            List<FriendsModel.RowsBean> rowsBeen1 = Arrays.asList(friendsModel.getRows());
-            if (rowsBeen1.size() != 0) {
+            List<FriendsModel.RowsBean> rows = Arrays.asList(friendsModel.getRows());
+            if (rows.size() != 0) {
 
                 friendRowsBeen.clear();
-                friendRowsBeen.addAll(rowsBeen1);
+                friendRowsBeen.addAll(rows);
                 homePullToRefreshAdapter.notifyDataSetChanged();
                 friendLastId = friendsModel.getData().getLastId();
             }
@@ -1298,8 +1298,8 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
                 if (titleId == rowsBeen.get(0).getId()) {
                     try {
                         homeRecommendProduct.setBytes(result.getBytes());
-                        List<HomeRecommendProduct> ho = dbManager.findAll(HomeRecommendProduct.class);
-                        if (ho == null) {
+                        List<HomeRecommendProduct> homeRecommendProducts = dbManager.findAll(HomeRecommendProduct.class);
+                        if (homeRecommendProducts == null) {
                             x.getDb(daoConfig).save(homeRecommendProduct);
                         } else {
                             dbManager.delete(HomeRecommendProduct.class);
@@ -1427,10 +1427,10 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
     private void setViewPager(View header) {
 
         View view01 = LayoutInflater.from(getContext()).inflate(R.layout.home_head_view_pager_item01, null);
-        imageView011 = (ImageView) view01.findViewById(R.id.home_head_viewPager_image01);
+        imageView01 = (ImageView) view01.findViewById(R.id.home_head_viewPager_image01);
         TextView tv01 = (TextView) view01.findViewById(R.id.home_head_viewPager_iv01);
         View view02 = LayoutInflater.from(getContext()).inflate(R.layout.home_head_view_pager_item02, null);
-        imageView021 = (ImageView) view02.findViewById(R.id.home_head_viewPager_image02);
+        imageView02 = (ImageView) view02.findViewById(R.id.home_head_viewPager_image02);
         TextView tv02 = (TextView) view02.findViewById(R.id.home_head_viewPager_iv02);
         View view03 = LayoutInflater.from(getContext()).inflate(R.layout.home_head_view_pager_item03, null);
         imageView03 = (ImageView) view03.findViewById(R.id.home_head_viewPager_image03);
@@ -1488,8 +1488,8 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
         views.add(view08);
         views.add(view09);
 
-        imageViews.add(imageView011);
-        imageViews.add(imageView021);
+        imageViews.add(imageView01);
+        imageViews.add(imageView02);
         imageViews.add(imageView03);
         imageViews.add(imageView04);
         imageViews.add(imageView05);
@@ -1852,10 +1852,10 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
 
                     } else {
                         data.clear();
-                        ArticleModel.RowsBean rowsBean01 = new ArticleModel.RowsBean();
-                        rowsBean01.setId(-1);
+                        ArticleModel.RowsBean emptyRow = new ArticleModel.RowsBean();
+                        emptyRow.setId(-1);
 
-                        data.add(rowsBean01);
+                        data.add(emptyRow);
                         //重置adapter
                         homeSecondTitleGridViewAdapter.notifyDataSetChanged();
                         homePullToRefreshAdapter.notifyDataSetChanged();
