@@ -112,11 +112,11 @@ public class PlaceholderFragment extends BaseFragmentNet implements View.OnClick
         switch (v.getId()) {
 
             case R.id.play:
-                Intent intent2 = new Intent(v.getContext(), PlayVideoActivity.class);
+                Intent intent = new Intent(v.getContext(), PlayVideoActivity.class);
                 // headUrl was resolved in onCreateView, so this is either a server-prefixed path
                 // or the default clip.
-                intent2.putExtra("videoUrl", headUrl);
-                startActivity(intent2);
+                intent.putExtra("videoUrl", headUrl);
+                startActivity(intent);
 
                 break;
         }
