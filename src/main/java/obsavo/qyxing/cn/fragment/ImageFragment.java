@@ -86,9 +86,8 @@ public class ImageFragment extends Fragment {
                         .error(R.drawable.logo_01)
                         .into(mHeadImg);
             } else {
-                String headUrl = imageUrl;
                 Glide.with(this)
-                        .load(headUrl)
+                        .load(imageUrl)
                         .placeholder(R.drawable.logo_01)
                         .error(R.drawable.logo_01)
                         .into(mHeadImg);
