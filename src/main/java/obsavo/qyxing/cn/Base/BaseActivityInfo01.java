@@ -49,11 +49,11 @@ public class BaseActivityInfo01 extends AppCompatActivity {
         }
     }
 
-    public void initTitleBarR(RelativeLayout titleLinearLayout) {
+    public void initTitleBarR(RelativeLayout titleRelativeLayout) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) titleLinearLayout.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) titleRelativeLayout.getLayoutParams();
             layoutParams.topMargin = 0;
-            titleLinearLayout.setLayoutParams(layoutParams);
+            titleRelativeLayout.setLayoutParams(layoutParams);
         }
     }
 

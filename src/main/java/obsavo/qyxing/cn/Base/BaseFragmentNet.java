@@ -49,19 +49,19 @@ public class BaseFragmentNet extends Fragment {
      * Same as initTitleBar, but for a RelativeLayout title; its parent must also be a
      * RelativeLayout.
      */
-    public void initTitleBarR(RelativeLayout titleLinearLayout) {
+    public void initTitleBarR(RelativeLayout titleRelativeLayout) {
         if (Build.VERSION.SDK_INT<Build.VERSION_CODES.KITKAT){
-            RelativeLayout.LayoutParams layoutParams= (RelativeLayout.LayoutParams) titleLinearLayout.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams= (RelativeLayout.LayoutParams) titleRelativeLayout.getLayoutParams();
             layoutParams.topMargin = 0;
-            titleLinearLayout.setLayoutParams(layoutParams);
+            titleRelativeLayout.setLayoutParams(layoutParams);
         }
     }
 
-    public void initTitleBarRNoMargin(RelativeLayout titleLinearLayout) {
+    public void initTitleBarRNoMargin(RelativeLayout titleRelativeLayout) {
         if (Build.VERSION.SDK_INT<Build.VERSION_CODES.BASE){
-            RelativeLayout.LayoutParams layoutParams= (RelativeLayout.LayoutParams) titleLinearLayout.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams= (RelativeLayout.LayoutParams) titleRelativeLayout.getLayoutParams();
             layoutParams.topMargin = 0;
-            titleLinearLayout.setLayoutParams(layoutParams);
+            titleRelativeLayout.setLayoutParams(layoutParams);
         }
     }
 
