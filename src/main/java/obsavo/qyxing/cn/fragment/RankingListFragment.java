@@ -196,9 +196,9 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
         // The adapter keeps this same list instance, so later code only clears and refills it and
         // never replaces it.
         userInfos = new ArrayList<>();
-        FriendsModel.RowsBean infos = new FriendsModel.RowsBean();
-        infos.setId(-1);
-        userInfos.add(infos);
+        FriendsModel.RowsBean emptyRow = new FriendsModel.RowsBean();
+        emptyRow.setId(-1);
+        userInfos.add(emptyRow);
 
         adapter = new RankingListViewAdapter(userInfos);
         mListView.setAdapter(adapter);
