@@ -48,18 +48,18 @@ public class w extends com.easemob.redpacketui.ui.base.b implements PacketDetail
     int n = 0;
 
     /**红包详情头部信息*/
-    RedPacketInfo f_4;
+    RedPacketInfo headInfo;
 
     /**领取记录列表*/
-    private ArrayList<RedPacketInfo> g;
+    private ArrayList<RedPacketInfo> detailList;
     /**消息方向*/
-    private String h;
+    private String msgDirect;
     /**对方昵称*/
-    String p;
+    String toNickName;
     /**对方头像地址*/
-    String q;
+    String toAvatarUrl;
 
-    LinearLayoutManager i;
+    LinearLayoutManager layoutManager;
     /**列表适配器*/
     com.easemob.redpacketui.a.f j;
 
@@ -80,30 +80,30 @@ public class w extends com.easemob.redpacketui.ui.base.b implements PacketDetail
     protected void a(View view, Bundle savedInstanceState) {
         Bundle args = getArguments();
         if(args != null){
-            f_4 = args.getParcelable("money_detail");
-            g = args.getParcelableArrayList("detail_list");
-            h = args.getString("msg_direct");
-            p = args.getString("to_nickname");
-            q = args.getString("to_avatar");
+            headInfo = args.getParcelable("money_detail");
+            detailList = args.getParcelableArrayList("detail_list");
+            msgDirect = args.getString("msg_direct");
+            toNickName = args.getString("to_nickname");
+            toAvatarUrl = args.getString("to_avatar");
             PageInfo pageInfo = args.getParcelable("page_info");
             l = pageInfo != null? pageInfo.offset : 0;
             m = pageInfo != null? pageInfo.length : 12;
 
-            f_4.toNickName = p;
-            f_4.toAvatarUrl = q;
+            headInfo.toNickName = toNickName;
+            headInfo.toAvatarUrl = toAvatarUrl;
         }
 
-        n = com.easemob.redpacketui.utils.f.a().a(f_4.totalCount);
+        n = com.easemob.redpacketui.utils.f.a().a(headInfo.totalCount);
 
         RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.money_detail_list);
         recyclerView.setHasFixedSize(true);
-        i = new LinearLayoutManager(e_2);
-        recyclerView.setLayoutManager(i);
+        layoutManager = new LinearLayoutManager(e_2);
+        recyclerView.setLayoutManager(layoutManager);
 
-        j = new com.easemob.redpacketui.a.f(e_2, h);
-        j.b(f_4);
-        j.a(g);
-        if(!TextUtils.isEmpty(f_4.myAmount) && k == n && f_4.groupMoneyType.equals("rand")){
+        j = new com.easemob.redpacketui.a.f(e_2, msgDirect);
+        j.b(headInfo);
+        j.a(detailList);
+        if(!TextUtils.isEmpty(headInfo.myAmount) && k == n && headInfo.groupMoneyType.equals("rand")){
             RedPacketInfo info = new RedPacketInfo();
             info.itemType = 3;
             j.a(info);
@@ -123,20 +123,20 @@ public class w extends com.easemob.redpacketui.ui.base.b implements PacketDetail
 
     @Override
     public void showGroupPacketDetail(HashMap<String, Object> map, String toNickName, String toAvatarUrl, String avatarUrl) {
-        ArrayList<RedPacketInfo> _list = (ArrayList<RedPacketInfo>) map.get("list");
+        ArrayList<RedPacketInfo> list = (ArrayList<RedPacketInfo>) map.get("list");
         PageInfo pageInfo = (PageInfo) map.get("page");
         l = pageInfo.offset;
         m = pageInfo.length;
 
         if(!o){
-            j.a(_list);
+            j.a(list);
         }else{
             j.a(j.getItemCount()-1);
-            j.a(_list);
+            j.a(list);
         }
         o = false;
 
-        if(!TextUtils.isEmpty(f_4.myAmount) && k == n && f_4.groupMoneyType.equals("rand")){
+        if(!TextUtils.isEmpty(headInfo.myAmount) && k == n && headInfo.groupMoneyType.equals("rand")){
             RedPacketInfo info = new RedPacketInfo();
             info.itemType = 3;
             j.a(info);
