@@ -78,8 +78,8 @@ import org.xutils.x;
 
 public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickListener, View.OnTouchListener {
 
-    private String userId1;
-    private String title1;
+    private String shownUserId;
+    private String pageTitle;
 
 
 
@@ -104,31 +104,31 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
         // getArguments must supply "userId" and "title". Both are dereferenced without a null
         // check.
         Bundle bundle = getArguments();
-        userId1 = bundle.getString("userId");
-        title1 = bundle.getString("title");
+        shownUserId = bundle.getString("userId");
+        pageTitle = bundle.getString("title");
 
         initView(view);
 
         // On the chat page, message 2 fires after 500 ms and calls changeHeader. Because
         // isShowHead starts true, the page switches to the compact title bar.
-        if ("聊天".equals(title1)){
-            if (linearLayout1 != null && linearLayout01 != null){
-                linearLayout01.setVisibility(View.GONE);
-                linearLayout02.setVisibility(View.GONE);
+        if ("聊天".equals(pageTitle)){
+            if (chatHeadLl != null && titleTopSpacer != null){
+                titleTopSpacer.setVisibility(View.GONE);
+                topSpacer.setVisibility(View.GONE);
             }
             handler.sendEmptyMessageDelayed(2,500);
         }
         // "-1" and "" both mean there is no user to show. The pager then gets three placeholder
         // image pages and the title is not clickable. userId must be present in the arguments,
         // because equals is called on it.
-        if (!userId1.equals("-1") && !"".equals(userId1)){
+        if (!shownUserId.equals("-1") && !"".equals(shownUserId)){
             title.setOnClickListener(this);
             if (fragments != null){
                 fragments.clear();
                 myFragmentViewPagerAdapter.notifyDataSetChanged();
             }
 
-            init(userId1);
+            init(shownUserId);
         } else {
             if (fragments != null) {
                 fragments.clear();
@@ -173,13 +173,13 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
         RelativeLayout titleRelLayout = (RelativeLayout) view.findViewById(R.id.title_main_head);
         initTitleBarRNoMargin(titleRelLayout);
 
-        linearLayout02 = (LinearLayout) view.findViewById(R.id.margin_top);
-        linearLayout01 = (LinearLayout) view.findViewById(R.id.margin_top01);
+        topSpacer = (LinearLayout) view.findViewById(R.id.margin_top);
+        titleTopSpacer = (LinearLayout) view.findViewById(R.id.margin_top01);
 
         // The two top spacers are shown only on API 19 and above.
-        if (Build.VERSION.SDK_INT < 19) {
-            linearLayout02.setVisibility(View.GONE);
-            linearLayout01.setVisibility(View.GONE);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+            topSpacer.setVisibility(View.GONE);
+            titleTopSpacer.setVisibility(View.GONE);
         }
 
 
@@ -272,7 +272,7 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
 
         // Only "首页" shows the settings icon. The view stays INVISIBLE elsewhere, so the layout
         // keeps its space.
-        if (title1.equals("首页")){
+        if (pageTitle.equals("首页")){
             enterSettingImage.setVisibility(View.VISIBLE);
         } else {
             enterSettingImage.setVisibility(View.INVISIBLE);
@@ -283,7 +283,7 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
         eyeImageView.setOnClickListener(this);
 
 
-        linearLayout1 = (LinearLayout) view.findViewById(R.id.chat_head_ll);
+        chatHeadLl = (LinearLayout) view.findViewById(R.id.chat_head_ll);
 
         titleTV = (TextView) view.findViewById(R.id.main_activity_title);
 
@@ -291,7 +291,7 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
 
         titleBelowRl.setVisibility(View.GONE);
 
-        relativeLayout1 = (RelativeLayout) view.findViewById(R.id.main_head_position);
+        fullHeadRl = (RelativeLayout) view.findViewById(R.id.main_head_position);
         back_iv = (ImageView) view.findViewById(R.id.back_iv);
         ColorUtils.setHeaderIvColor(back_iv);
         setBack = (RelativeLayout) view.findViewById(R.id.head_rl);
@@ -300,17 +300,17 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
         gonggaoBnt = (Button) view.findViewById(R.id.gonggao_btn);
         gonggaoBnt.setOnClickListener(this);
 
-        imageView00 = (ImageView) view.findViewById(R.id.rating_iv00);
-        imageView01 = (ImageView) view.findViewById(R.id.rating_iv01);
-        imageView02 = (ImageView) view.findViewById(R.id.rating_iv02);
-        imageView03 = (ImageView) view.findViewById(R.id.rating_iv03);
-        imageView04 = (ImageView) view.findViewById(R.id.rating_iv04);
+        headRatingDot0 = (ImageView) view.findViewById(R.id.rating_iv00);
+        headRatingDot1 = (ImageView) view.findViewById(R.id.rating_iv01);
+        headRatingDot2 = (ImageView) view.findViewById(R.id.rating_iv02);
+        headRatingDot3 = (ImageView) view.findViewById(R.id.rating_iv03);
+        headRatingDot4 = (ImageView) view.findViewById(R.id.rating_iv04);
 
-        imageView0 = (ImageView) view.findViewById(R.id.rating_00);
-        imageView1 = (ImageView) view.findViewById(R.id.rating_01);
-        imageView2 = (ImageView) view.findViewById(R.id.rating_02);
-        imageView3 = (ImageView) view.findViewById(R.id.rating_03);
-        imageView4 = (ImageView) view.findViewById(R.id.rating_04);
+        titleRatingDot0 = (ImageView) view.findViewById(R.id.rating_00);
+        titleRatingDot1 = (ImageView) view.findViewById(R.id.rating_01);
+        titleRatingDot2 = (ImageView) view.findViewById(R.id.rating_02);
+        titleRatingDot3 = (ImageView) view.findViewById(R.id.rating_03);
+        titleRatingDot4 = (ImageView) view.findViewById(R.id.rating_04);
 
         // Any earlier Timer is cancelled before a new one is made, so a second initView does not
         // leave two sets of tasks running.
@@ -376,7 +376,7 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
         Intent intent;
         // Below API 19 a GET_CONTENT chooser filtered to images is used. From API 19 on,
         // ACTION_PICK over external images is used.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
         } else {
@@ -404,11 +404,11 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
                 fragments.clear();
                 myFragmentViewPagerAdapter.notifyDataSetChanged();
             }
-            initData(userId1);
+            initData(shownUserId);
         }
     }
 
-    private void init(String userId1) {
+    private void init(String shownUserId) {
         user = new User();
         // 初始化数据库信息
         daoConfig = new DbManager.DaoConfig();
@@ -427,7 +427,7 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
         // Your own profile, where the id matches the saved "absId", is drawn from the local cache
         // with no network call. The notice list then comes only from the timer's immediate first
         // tick.
-        if (userId1.equals(absId)) {
+        if (shownUserId.equals(absId)) {
 
             try {
                 List<User> users = dbManager.findAll(User.class);
@@ -449,7 +449,7 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
             }
             // Paging starts from the top on first entry. The timer's first tick also requests the
             // list, so the list can arrive twice.
-            initData(userId1);
+            initData(shownUserId);
             lastId = 0;
             current = 0;
             initAdData(lastId, current);
@@ -483,15 +483,15 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
     /**
      * An empty id requests user 0. Otherwise the id is appended to the path.
      */
-    private void initData(String userId1) {
+    private void initData(String shownUserId) {
         RequestParams params;
-        if ("".equals(userId1)){
+        if ("".equals(shownUserId)){
             //用户基本信息
             String urlStr = "https://203.0.113.10/jrxc/api/user/info/0";
             params = new RequestParams(urlStr);
         } else {
             //用户基本信息
-            String urlStr = "https://203.0.113.10/jrxc/api/user/info/" + userId1;
+            String urlStr = "https://203.0.113.10/jrxc/api/user/info/" + shownUserId;
             params = new RequestParams(urlStr);
         }
         x.http().get(params, new Callback.CommonCallback<String>() {
@@ -519,8 +519,7 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
                             //删除本地存储的用户信息
                             dbManager.delete(User.class);
                             //存入数据库
-                            DbManager dbManager00 = x.getDb(daoConfig);
-                            dbManager00.save(user);
+                            x.getDb(daoConfig).save(user);
                         } catch (DbException e) {
                             e.printStackTrace();
                         }
@@ -642,40 +641,40 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
 
             //信誉等级
             if (dataBeanUser.getCreditLevel() > 0 && dataBeanUser.getCreditLevel() <= 20) {
-                imageView0.setSelected(true);
-                imageView00.setSelected(true);
+                titleRatingDot0.setSelected(true);
+                headRatingDot0.setSelected(true);
             } else if (dataBeanUser.getCreditLevel() > 20 && dataBeanUser.getCreditLevel() <= 40) {
-                imageView0.setSelected(true);
-                imageView00.setSelected(true);
-                imageView01.setSelected(true);
-                imageView1.setSelected(true);
+                titleRatingDot0.setSelected(true);
+                headRatingDot0.setSelected(true);
+                headRatingDot1.setSelected(true);
+                titleRatingDot1.setSelected(true);
             } else if (dataBeanUser.getCreditLevel() > 40 && dataBeanUser.getCreditLevel() <= 60) {
-                imageView0.setSelected(true);
-                imageView00.setSelected(true);
-                imageView01.setSelected(true);
-                imageView02.setSelected(true);
-                imageView1.setSelected(true);
-                imageView2.setSelected(true);
+                titleRatingDot0.setSelected(true);
+                headRatingDot0.setSelected(true);
+                headRatingDot1.setSelected(true);
+                headRatingDot2.setSelected(true);
+                titleRatingDot1.setSelected(true);
+                titleRatingDot2.setSelected(true);
             } else if (dataBeanUser.getCreditLevel() > 60 && dataBeanUser.getCreditLevel() <= 80) {
-                imageView0.setSelected(true);
-                imageView00.setSelected(true);
-                imageView01.setSelected(true);
-                imageView1.setSelected(true);
-                imageView02.setSelected(true);
-                imageView2.setSelected(true);
-                imageView03.setSelected(true);
-                imageView3.setSelected(true);
+                titleRatingDot0.setSelected(true);
+                headRatingDot0.setSelected(true);
+                headRatingDot1.setSelected(true);
+                titleRatingDot1.setSelected(true);
+                headRatingDot2.setSelected(true);
+                titleRatingDot2.setSelected(true);
+                headRatingDot3.setSelected(true);
+                titleRatingDot3.setSelected(true);
             } else if (dataBeanUser.getCreditLevel() > 80) {
-                imageView0.setSelected(true);
-                imageView00.setSelected(true);
-                imageView01.setSelected(true);
-                imageView1.setSelected(true);
-                imageView02.setSelected(true);
-                imageView2.setSelected(true);
-                imageView03.setSelected(true);
-                imageView04.setSelected(true);
-                imageView3.setSelected(true);
-                imageView4.setSelected(true);
+                titleRatingDot0.setSelected(true);
+                headRatingDot0.setSelected(true);
+                headRatingDot1.setSelected(true);
+                titleRatingDot1.setSelected(true);
+                headRatingDot2.setSelected(true);
+                titleRatingDot2.setSelected(true);
+                headRatingDot3.setSelected(true);
+                headRatingDot4.setSelected(true);
+                titleRatingDot3.setSelected(true);
+                titleRatingDot4.setSelected(true);
             }
 
             //国籍 1 中国  2 俄罗斯  3 美国  4 加拿大 5 巴西 6 澳大利亚  7 印度 8 德国 9 英国 10 法国 11 新加坡  12 泰国  13 爱尔兰 14 马来西亚  15 印度尼西亚 16 新西兰
@@ -984,8 +983,8 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
         int maxMargin;
         // The vertical gap above the tapped icon is 45 or 60 px below API 19 and 70 or 90 px from
         // API 19. The popup sits 25 px left of the icon.
-        minMargin = Build.VERSION.SDK_INT < 19 ? 45 : 70;
-        maxMargin = Build.VERSION.SDK_INT < 19 ? 60 : 90;
+        minMargin = Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT ? 45 : 70;
+        maxMargin = Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT ? 60 : 90;
         if (v != null) {
             switch (v.getId()) {
                 case R.id.search_iv:
@@ -1018,23 +1017,23 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
                     break;
 
                 case R.id.main_setting_iv:
-                    if ("设置".equals(title1)) {
+                    if ("设置".equals(pageTitle)) {
                         Toast.makeText(getContext(), "本页为设置页面", Toast.LENGTH_SHORT).show();
                     } else {
                         // 设置
-                        Intent intent1 = new Intent(getContext(), SettingActivity.class);
-                        intent1.putExtra("title", title1);
-                        getContext().startActivity(intent1);
+                        Intent settingIntent = new Intent(getContext(), SettingActivity.class);
+                        settingIntent.putExtra("title", pageTitle);
+                        getContext().startActivity(settingIntent);
 
-                        if ("首页".equals(title1)) {
+                        if ("首页".equals(pageTitle)) {
 
-                        } else if ("朋友圈".equals(title1)) {
+                        } else if ("朋友圈".equals(pageTitle)) {
 
-                        } else if ("排行榜".equals(title1)) {
+                        } else if ("排行榜".equals(pageTitle)) {
 
-                        } else if ("收藏".equals(title1)) {
+                        } else if ("收藏".equals(pageTitle)) {
 
-                        } else if ("我的".equals(title1)) {
+                        } else if ("我的".equals(pageTitle)) {
 
                         }
                     }
@@ -1075,10 +1074,10 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
                             - 25, location[1] - popupWindow.getHeight() - maxMargin);
                     int country = 0;
                     if (mdDataBean != null) {
-                        // This overwrites userId1 with the shown user's absId. eventTitle and
+                        // This overwrites shownUserId with the shown user's absId. eventTitle and
                         // headIconClickMethod read the new value afterwards.
-                        userId1 = mdDataBean.getAbsId();
-                        if (userId1.equals("-1")){
+                        shownUserId = mdDataBean.getAbsId();
+                        if (shownUserId.equals("-1")){
                             country= 0;
                         } else {
                             country = mdDataBean.getCountry();
@@ -1102,8 +1101,8 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
                         List<User> users = dbManager.findAll(User.class);
                         boolean loginState = SharedPreferencesUtil.getBoolean(getContext(), "loginState", false);
                         if (users != null && users.size() != 0 && loginState) {
-                            UserInfo userInfo00 = MyGson.gson.fromJson(new String(users.get(0).getUserInfo()), UserInfo.class);
-                            int userRole = userInfo00.getData().getRole();
+                            UserInfo userInfo = MyGson.gson.fromJson(new String(users.get(0).getUserInfo()), UserInfo.class);
+                            int userRole = userInfo.getData().getRole();
                             if (userRole == 2) {
                                 getActivity().startActivity(new Intent(getContext(), ShowCompanyInfoActivity.class).putExtra("isMain", 0));
                             } else {
@@ -1158,7 +1157,7 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
      */
     private void headIconClickMethod() {
 
-        if (!userId1.equals("-1")) {
+        if (!shownUserId.equals("-1")) {
             List<User> users = null;
             try {
                 users = dbManager.findAll(User.class);
@@ -1187,12 +1186,12 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
      */
     private void changeHeader() {
         if ((!isShowHead)) {
-            relativeLayout1.setVisibility(View.VISIBLE);
+            fullHeadRl.setVisibility(View.VISIBLE);
             titleBelowRl.setVisibility(View.GONE);
             titleTV.setVisibility(View.INVISIBLE);
             isShowHead = true;
         } else if (isShowHead) {
-            relativeLayout1.setVisibility(View.GONE);
+            fullHeadRl.setVisibility(View.GONE);
             titleBelowRl.setVisibility(View.VISIBLE);
             titleTV.setVisibility(View.VISIBLE);
             isShowHead = false;
@@ -1282,8 +1281,8 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
     private long swapDirection;
     private boolean flag;
     private int userId = 0;
-    private LinearLayout linearLayout01;
-    private LinearLayout linearLayout02;
+    private LinearLayout titleTopSpacer;
+    private LinearLayout topSpacer;
 
     public int getLastId() {
         return lastId;
@@ -1325,7 +1324,7 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
     private ImageView xinIV;
     private ImageView lingdaiIV;
 
-    private LinearLayout linearLayout1;
+    private LinearLayout chatHeadLl;
 
     /**
      * countrys and countryInt are parallel tables, 16 entries each. Index n - 1 belongs to country
@@ -1409,18 +1408,18 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
      */
     private int isSelf = 0;
 
-    private ImageView imageView0;
-    private ImageView imageView1;
-    private ImageView imageView2;
-    private ImageView imageView3;
-    private ImageView imageView4;
+    private ImageView titleRatingDot0;
+    private ImageView titleRatingDot1;
+    private ImageView titleRatingDot2;
+    private ImageView titleRatingDot3;
+    private ImageView titleRatingDot4;
 
-    private ImageView imageView00;
-    private ImageView imageView01;
-    private ImageView imageView02;
-    private ImageView imageView03;
-    private ImageView imageView04;
-    private RelativeLayout relativeLayout1;
+    private ImageView headRatingDot0;
+    private ImageView headRatingDot1;
+    private ImageView headRatingDot2;
+    private ImageView headRatingDot3;
+    private ImageView headRatingDot4;
+    private RelativeLayout fullHeadRl;
 
 
 

@@ -91,7 +91,7 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
     /**
      * Request code 10 is used for the location permission request.
      */
-    final int MY_PERMISSIONS_REQUEST_CAMERA = 10;
+    final int MY_PERMISSIONS_REQUEST_LOCATION = 10;
 
     /**
      * The host activity, told about drawer state changes.
@@ -195,8 +195,8 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
 
     private DbManager dbManager;
     private DbManager.DaoConfig daoConfig;
-    private ImageView imageView011;
-    private ImageView imageView021;
+    private ImageView imageView01;
+    private ImageView imageView02;
     private ImageView imageView03;
     private ImageView imageView04;
     private ImageView imageView05;
@@ -243,7 +243,7 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
     /**
      * Page the carousel last moved to; the handler steps from it.
      */
-    private int position01 = 0;
+    private int pagerPosition = 0;
 
     /**
      * Number of real slides. The pager holds size + 1 pages, the last repeating slide 0, or none
@@ -260,23 +260,23 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
         @Override
         public boolean handleMessage(Message msg) {
             int count = msg.what;
-            // Until slides are built, messages are ignored, so position01 does not drift before
+            // Until slides are built, messages are ignored, so pagerPosition does not drift before
             // the pager has pages.
             if (size != 0) {
-                position01 += 1;
+                pagerPosition += 1;
                 if (homeViewPager != null) {
-                    // The timer sends what 0 to advance the pager. With size 3, position01 runs 1,
+                    // The timer sends what 0 to advance the pager. With size 3, pagerPosition runs 1,
                     // 2, then reaches 3, the copy page. That step becomes an unanimated jump to 0,
                     // so the loop restarts without scrolling back across every page.
-                    if (count == 0 && position01 < size + 1) {
+                    if (count == 0 && pagerPosition < size + 1) {
 
                         //到达末尾的复制页时无动画跳回首页
-                        if (position01 == size) {
-                            position01 = 0;
-                            homeViewPager.setCurrentItem(position01, false);
+                        if (pagerPosition == size) {
+                            pagerPosition = 0;
+                            homeViewPager.setCurrentItem(pagerPosition, false);
 
                         } else {
-                            homeViewPager.setCurrentItem(position01, true);
+                            homeViewPager.setCurrentItem(pagerPosition, true);
 
                         }
 
@@ -624,7 +624,7 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
                 // activity. Location starts below whatever the answer.
                 ActivityCompat.requestPermissions(getActivity(),
                         new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
-                        MY_PERMISSIONS_REQUEST_CAMERA);
+                        MY_PERMISSIONS_REQUEST_LOCATION);
             }
         }
 
@@ -763,10 +763,10 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
     public void initData() {
         //数据库中没有title数据时从网络获取
         try {
-            List<Title> titles01 = dbManager.findAll(Title.class);
-            if (titles01 == null) {
+            List<Title> titles = dbManager.findAll(Title.class);
+            if (titles == null) {
                 firstTitleSetData();
-            } else if (titles01.size() == 0) {
+            } else if (titles.size() == 0) {
                 firstTitleSetData();
             }
 
@@ -823,8 +823,8 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
     private void setTitle(String result) {
         Gson gson = new Gson();
         TitleModel titleModel = gson.fromJson(result, TitleModel.class);
-        List<TitleModel.RowsBean> rowsBeen01 = titleModel.getRows();
-        rowsBeen.addAll(rowsBeen01);
+        List<TitleModel.RowsBean> titleRows = titleModel.getRows();
+        rowsBeen.addAll(titleRows);
         // The first title starts selected, matching the titleId chosen in setData.
         rowsBeen.get(0).setChecked(true);
         setData();
@@ -947,8 +947,8 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
 
                 try {
                     homeRecommendAd.setBytes(result.getBytes());
-                    List<HomeRecommendAd> ho = dbManager.findAll(HomeRecommendAd.class);
-                    if (ho == null) {
+                    List<HomeRecommendAd> homeRecommendAds = dbManager.findAll(HomeRecommendAd.class);
+                    if (homeRecommendAds == null) {
                         x.getDb(daoConfig).save(homeRecommendAd);
                     } else {
 
@@ -999,10 +999,10 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
 
             FriendsModel friendsModel = gson.fromJson(result, FriendsModel.class);
             if (friendsModel.getCode() == 0) {
-                List<FriendsModel.RowsBean> rowsBeen1 = Arrays.asList(friendsModel.getRows());
-                if (rowsBeen1.size() != 0) {
+                List<FriendsModel.RowsBean> rows = Arrays.asList(friendsModel.getRows());
+                if (rows.size() != 0) {
                     companyRowsBeen.clear();
-                    companyRowsBeen.addAll(rowsBeen1);
+                    companyRowsBeen.addAll(rows);
                     homePullToRefreshAdapter.notifyDataSetChanged();
                     companyLastId = friendsModel.getData().getLastId();
                 }
@@ -1053,8 +1053,8 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
 
                 try {
                     homeRecommendFriends.setBytes(result.getBytes());
-                    List<HomeRecommendFriends> ho = dbManager.findAll(HomeRecommendFriends.class);
-                    if (ho == null) {
+                    List<HomeRecommendFriends> homeRecommendFriendses = dbManager.findAll(HomeRecommendFriends.class);
+                    if (homeRecommendFriendses == null) {
                         x.getDb(daoConfig).save(homeRecommendFriends);
                     } else {
 
@@ -1098,11 +1098,11 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
 
         FriendsModel friendsModel = gson.fromJson(result, FriendsModel.class);
         if (friendsModel.getCode() == 0) {
-            List<FriendsModel.RowsBean> rowsBeen1 = Arrays.asList(friendsModel.getRows());
-            if (rowsBeen1.size() != 0) {
+            List<FriendsModel.RowsBean> rows = Arrays.asList(friendsModel.getRows());
+            if (rows.size() != 0) {
 
                 friendRowsBeen.clear();
-                friendRowsBeen.addAll(rowsBeen1);
+                friendRowsBeen.addAll(rows);
                 homePullToRefreshAdapter.notifyDataSetChanged();
                 friendLastId = friendsModel.getData().getLastId();
             }
@@ -1298,8 +1298,8 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
                 if (titleId == rowsBeen.get(0).getId()) {
                     try {
                         homeRecommendProduct.setBytes(result.getBytes());
-                        List<HomeRecommendProduct> ho = dbManager.findAll(HomeRecommendProduct.class);
-                        if (ho == null) {
+                        List<HomeRecommendProduct> homeRecommendProducts = dbManager.findAll(HomeRecommendProduct.class);
+                        if (homeRecommendProducts == null) {
                             x.getDb(daoConfig).save(homeRecommendProduct);
                         } else {
                             dbManager.delete(HomeRecommendProduct.class);
@@ -1427,10 +1427,10 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
     private void setViewPager(View header) {
 
         View view01 = LayoutInflater.from(getContext()).inflate(R.layout.home_head_view_pager_item01, null);
-        imageView011 = (ImageView) view01.findViewById(R.id.home_head_viewPager_image01);
+        imageView01 = (ImageView) view01.findViewById(R.id.home_head_viewPager_image01);
         TextView tv01 = (TextView) view01.findViewById(R.id.home_head_viewPager_iv01);
         View view02 = LayoutInflater.from(getContext()).inflate(R.layout.home_head_view_pager_item02, null);
-        imageView021 = (ImageView) view02.findViewById(R.id.home_head_viewPager_image02);
+        imageView02 = (ImageView) view02.findViewById(R.id.home_head_viewPager_image02);
         TextView tv02 = (TextView) view02.findViewById(R.id.home_head_viewPager_iv02);
         View view03 = LayoutInflater.from(getContext()).inflate(R.layout.home_head_view_pager_item03, null);
         imageView03 = (ImageView) view03.findViewById(R.id.home_head_viewPager_image03);
@@ -1488,8 +1488,8 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
         views.add(view08);
         views.add(view09);
 
-        imageViews.add(imageView011);
-        imageViews.add(imageView021);
+        imageViews.add(imageView01);
+        imageViews.add(imageView02);
         imageViews.add(imageView03);
         imageViews.add(imageView04);
         imageViews.add(imageView05);
@@ -1641,8 +1641,7 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
                     isSurrounding = false;
                     // The tag is the title's position in rowsBeen. A view without an int tag fails
                     // on unboxing.
-                    int po = (int) v.getTag();
-                    titlePosition = po;
+                    titlePosition = (int) v.getTag();
                     for (int i = 0; i < rowsBeen.size(); i++) {
                         rowsBeen.get(i).setChecked(i == titlePosition);
                     }
@@ -1853,10 +1852,10 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
 
                     } else {
                         data.clear();
-                        ArticleModel.RowsBean rowsBean01 = new ArticleModel.RowsBean();
-                        rowsBean01.setId(-1);
+                        ArticleModel.RowsBean emptyRow = new ArticleModel.RowsBean();
+                        emptyRow.setId(-1);
 
-                        data.add(rowsBean01);
+                        data.add(emptyRow);
                         //重置adapter
                         homeSecondTitleGridViewAdapter.notifyDataSetChanged();
                         homePullToRefreshAdapter.notifyDataSetChanged();
@@ -1980,7 +1979,7 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
         // Dragging onto the copy page at index size snaps back to page 0 without animation, so a
         // swipe wraps the same way the timer does.
         if (position == size) {
-            position01 = 0;
+            pagerPosition = 0;
             homeViewPager.setCurrentItem(0, false);
         }
     }
@@ -1988,27 +1987,27 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
     @Override
     public void onPageSelected(int position) {
         // Keeps the timer's next step in line with pages chosen by swiping.
-        position01 = position;
+        pagerPosition = position;
         //末尾的复制页跳回首页
         if (position == size) {
-            position01 = 0;
+            pagerPosition = 0;
             homeViewPager.setCurrentItem(0, false);
         }
         // Lights the indicator of the real slide now shown. After the copy-page redirect,
-        // position01 is 0, so the first indicator lights.
+        // pagerPosition is 0, so the first indicator lights.
         for (int i = 0; i < size; i++) {
             if (i < size)
-                littleLine.get(i).setSelected(i == position01);
+                littleLine.get(i).setSelected(i == pagerPosition);
         }
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
         //滑动结束（state为0）且停在末尾的复制页时，无动画跳回首页
-        if (position01 == size) {
+        if (pagerPosition == size) {
             if (state == 0) {
-                position01 = 0;
-                homeViewPager.setCurrentItem(position01, false);
+                pagerPosition = 0;
+                homeViewPager.setCurrentItem(pagerPosition, false);
             }
         }
     }
@@ -2039,7 +2038,7 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pull-down returns the carousel to page 0 and clears every recommendation filter
                 // and cursor before reloading.
-                position01 = 0;
+                pagerPosition = 0;
                 homeViewPager.setCurrentItem(0, false);
                 c_addressInt = -1;
                 c_characterInt = -1;

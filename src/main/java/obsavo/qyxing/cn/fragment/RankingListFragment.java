@@ -57,7 +57,7 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
     private Button backTop;
     private PullToRefreshListView mListView;
     private List<FriendsModel.RowsBean> userInfos;
-    private RankingListViewAdapter friendsListdapter;
+    private RankingListViewAdapter adapter;
     private TextView btnName;
 
     /**
@@ -66,7 +66,7 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
      */
     private String[] btnNames = new String[]{"荣誉榜","人气榜","魅力榜","关注榜","明星榜","网红榜","达人榜","富豪榜"};
     private List<RelativeLayout> buttons;
-    private int lastId01 = 0;
+    private int lastId = 0;
     private int current = 0;
     /**
      * First path segment of the ranking URL; set to 1 on start and by ranking_tv, and to 2 by
@@ -111,9 +111,9 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
     public void onEvent(EventModel eventModel){
         if (eventModel.getUpDataHome() == 1) {
             userInfos.clear();
-            lastId01 = 0;
+            lastId = 0;
             current = 0;
-            setData(lastId01, current);
+            setData(lastId, current);
         }
     }
     /**
@@ -196,12 +196,12 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
         // The adapter keeps this same list instance, so later code only clears and refills it and
         // never replaces it.
         userInfos = new ArrayList<>();
-        FriendsModel.RowsBean infos = new FriendsModel.RowsBean();
-        infos.setId(-1);
-        userInfos.add(infos);
+        FriendsModel.RowsBean emptyRow = new FriendsModel.RowsBean();
+        emptyRow.setId(-1);
+        userInfos.add(emptyRow);
 
-        friendsListdapter = new RankingListViewAdapter(userInfos);
-        mListView.setAdapter(friendsListdapter);
+        adapter = new RankingListViewAdapter(userInfos);
+        mListView.setAdapter(adapter);
         return view;
     }
 
@@ -216,7 +216,7 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
             // The cache only ever holds a type 8 result, so the type and the adapter's mode are
             // those of the fuhao list, which a pull then reloads.
             setType(8);
-            friendsListdapter.setIsFuHao(1);
+            adapter.setIsFuHao(1);
             Toast.makeText(getContext(), "请连接网络", Toast.LENGTH_SHORT).show();
             try {
                 RankingData first = DemoApplication.getInstance().dbManager.findFirst(RankingData.class);
@@ -238,12 +238,12 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                                 rowsBean.setId(-1);
                                 userInfos.add(rowsBean);
                             }
-                            friendsListdapter.notifyDataSetChanged();
+                            adapter.notifyDataSetChanged();
                         } else {
-                            lastId01 = friendsModel.getData().getLastId();
+                            lastId = friendsModel.getData().getLastId();
                             List<FriendsModel.RowsBean> rowsBeen = Arrays.asList(friendsModel.getRows());
                             userInfos.addAll(rowsBeen);
-                            friendsListdapter.notifyDataSetChanged();
+                            adapter.notifyDataSetChanged();
                         }
                         int ranking = friendsModel.getData().getRanking();
                         // A negative ranking is shown as "1" with the first badge.
@@ -285,7 +285,7 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                         rowsBean.setId(-1);
                         userInfos.add(rowsBean);
 
-                        friendsListdapter.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                     }
 
                 }
@@ -296,22 +296,22 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
         } else {
             setTime(1);
             setType(8);
-            friendsListdapter.setIsFuHao(1);
+            adapter.setIsFuHao(1);
             typeAll = 1;
-            lastId01 = 0;
+            lastId = 0;
             current = 0;
-            setData(lastId01, current);
+            setData(lastId, current);
             // Set on an offline start too, so a pull reloads once a network is back.
             setListener();
         }
     }
 
     /**
-     * Loads one page for the current typeAll and type. A lastId of -1 sends no request and only
+     * Loads one page for the current typeAll and type. A requestLastId of -1 sends no request and only
      * ends the refresh spinner after 300 ms.
      */
-    private void setData(int lastId, int current) {
-        if (lastId == -1) {
+    private void setData(int requestLastId, int current) {
+        if (requestLastId == -1) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -329,13 +329,13 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
             FriendsModel.RowsBean rowsBean = new FriendsModel.RowsBean();
             rowsBean.setId(-1);
             userInfos.add(rowsBean);
-            friendsListdapter.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
             mListView.onRefreshComplete();
             return;
         }
         // Cleared before the request so old rows of another category disappear while loading.
         userInfos.clear();
-        friendsListdapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
         // The URL carries typeAll and then type, for example ".../ranking/1/8" for the first load.
         RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/rank/ranking/" + typeAll + "/" + getType());
         RankListModel rankListModel = new RankListModel();
@@ -354,11 +354,11 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                     // Only the type 8 result is cached. Deleting every RankingData first keeps a
                     // single record, which is what findFirst reads offline.
                     if(getType() == 8){
-                        RankingData friendsData = new RankingData();
-                        friendsData.setBytes(result.getBytes());
+                        RankingData rankingData = new RankingData();
+                        rankingData.setBytes(result.getBytes());
                         try {
                             DemoApplication.getInstance().dbManager.delete(RankingData.class);
-                            x.getDb(DemoApplication.getInstance().daoConfig).save(friendsData);
+                            x.getDb(DemoApplication.getInstance().daoConfig).save(rankingData);
                         } catch (DbException e) {
                             e.printStackTrace();
                         }
@@ -370,14 +370,14 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                             rowsBean.setId(-1);
                             userInfos.add(rowsBean);
                         }
-                        friendsListdapter.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                     } else {
-                        // lastId01 only changes when rows arrive, so an empty page keeps the
+                        // lastId only changes when rows arrive, so an empty page keeps the
                         // previous value.
-                        lastId01 = friendsModel.getData().getLastId();
+                        lastId = friendsModel.getData().getLastId();
                         List<FriendsModel.RowsBean> rowsBeen = Arrays.asList(friendsModel.getRows());
                         userInfos.addAll(rowsBeen);
-                        friendsListdapter.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                     }
 
                     int ranking = friendsModel.getData().getRanking();
@@ -418,7 +418,7 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                 FriendsModel.RowsBean rowsBean = new FriendsModel.RowsBean();
                 rowsBean.setId(-1);
                 userInfos.add(rowsBean);
-                friendsListdapter.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -450,9 +450,9 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                 // A pull-down restarts from the beginning: cursor and page counter are both reset
                 // to 0.
                 userInfos.clear();
-                lastId01 = 0;
+                lastId = 0;
                 current = 0;
-                setData(lastId01, current);
+                setData(lastId, current);
             }
 
             @Override
@@ -460,13 +460,13 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                 if (userInfos != null) {
                     current += 1;
                 }
-                setData(lastId01, current);
+                setData(lastId, current);
             }
         });
     }
 
     /**
-     * Every category or period switch clears the list, resets lastId01 and current to 0, and
+     * Every category or period switch clears the list, resets lastId and current to 0, and
      * reloads. Most cases do nothing while offline.
      */
     @Override
@@ -482,10 +482,10 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                         setTime(2);
                         typeAll = 1;
                         userInfos.clear();
-                        friendsListdapter.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                         current = 0;
-                        lastId01 = 0;
-                        setData(lastId01, current);
+                        lastId = 0;
+                        setData(lastId, current);
 
                     }
                     break;
@@ -500,10 +500,10 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                         setTime(1);
                         typeAll = 2;
                         userInfos.clear();
-                        friendsListdapter.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                         current = 0;
-                        lastId01 = 0;
-                        setData(lastId01, current);
+                        lastId = 0;
+                        setData(lastId, current);
                     }
                     break;
                 // Switches to time 3 and keeps typeAll and type.
@@ -514,10 +514,10 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                         yearTv.setSelected(true);
                         setTime(3);
                         userInfos.clear();
-                        friendsListdapter.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                         current = 0;
-                        lastId01 = 0;
-                        setData(lastId01, current);
+                        lastId = 0;
+                        setData(lastId, current);
                     }
                     break;
                 case R.id.item_relative_layout:
@@ -533,125 +533,125 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
                 case R.id.ranking_list_rongyu_btn:
                     // Selects buttons index 7. See the list order above.
                     for (int i = 0; i < buttons.size(); i++) {
-                        buttons.get(i).setSelected(i == 7 ? true : false);
+                        buttons.get(i).setSelected(i == 7);
                     }
                     btnName.setText(btnNames[0]);
                     setType(1);
                     userInfos.clear();
-                    friendsListdapter.notifyDataSetChanged();
+                    adapter.notifyDataSetChanged();
                     // Every category except type 8 puts the adapter in mode 0.
-                    friendsListdapter.setIsFuHao(0);
+                    adapter.setIsFuHao(0);
                     current = 0;
-                    lastId01 = 0;
+                    lastId = 0;
                     // No network check here; setData shows the empty marker itself when offline.
-                    setData(lastId01, current);
+                    setData(lastId, current);
                     break;
                 case R.id.ranking_list_renqi_btn:
                     if (netWorktype != 0) {
                         for (int i = 0; i < buttons.size(); i++) {
-                            buttons.get(i).setSelected(i == 1 ? true : false);
+                            buttons.get(i).setSelected(i == 1);
                         }
                         btnName.setText(btnNames[1]);
                         setType(2);
                         userInfos.clear();
-                        friendsListdapter.notifyDataSetChanged();
-                        friendsListdapter.setIsFuHao(0);
+                        adapter.notifyDataSetChanged();
+                        adapter.setIsFuHao(0);
                         current = 0;
-                        lastId01 = 0;
-                        setData(lastId01, current);
+                        lastId = 0;
+                        setData(lastId, current);
                     }
                     break;
                 case R.id.ranking_list_meili_btn:
                     if (netWorktype != 0) {
                         for (int i = 0; i < buttons.size(); i++) {
-                            buttons.get(i).setSelected(i == 2 ? true : false);
+                            buttons.get(i).setSelected(i == 2);
                         }
                         btnName.setText(btnNames[2]);
                         setType(3);
                         userInfos.clear();
-                        friendsListdapter.notifyDataSetChanged();
-                        friendsListdapter.setIsFuHao(0);
+                        adapter.notifyDataSetChanged();
+                        adapter.setIsFuHao(0);
                         current = 0;
-                        lastId01 = 0;
-                        setData(lastId01, current);
+                        lastId = 0;
+                        setData(lastId, current);
                     }
                     break;
                 case R.id.ranking_list_attention_btn:
                     if (netWorktype != 0) {
                         for (int i = 0; i < buttons.size(); i++) {
-                            buttons.get(i).setSelected(i == 3 ? true : false);
+                            buttons.get(i).setSelected(i == 3);
                         }
                         btnName.setText(btnNames[3]);
                         setType(4);
                         userInfos.clear();
-                        friendsListdapter.notifyDataSetChanged();
-                        friendsListdapter.setIsFuHao(0);
+                        adapter.notifyDataSetChanged();
+                        adapter.setIsFuHao(0);
                         current = 0;
-                        lastId01 = 0;
-                        setData(lastId01, current);
+                        lastId = 0;
+                        setData(lastId, current);
                     }
                     break;
                 case R.id.ranking_list_mingxing_btn:
                     if (netWorktype != 0) {
                         for (int i = 0; i < buttons.size(); i++) {
-                            buttons.get(i).setSelected(i == 4 ? true : false);
+                            buttons.get(i).setSelected(i == 4);
                         }
                         btnName.setText(btnNames[4]);
                         setType(5);
                         userInfos.clear();
-                        friendsListdapter.notifyDataSetChanged();
-                        friendsListdapter.setIsFuHao(0);
+                        adapter.notifyDataSetChanged();
+                        adapter.setIsFuHao(0);
                         current = 0;
-                        lastId01 = 0;
-                        setData(lastId01, current);
+                        lastId = 0;
+                        setData(lastId, current);
                     }
                     break;
                 case R.id.ranking_list_wanghong_btn:
                     if (netWorktype != 0) {
                         for (int i = 0; i < buttons.size(); i++) {
-                            buttons.get(i).setSelected(i == 5 ? true : false);
+                            buttons.get(i).setSelected(i == 5);
                         }
                         btnName.setText(btnNames[5]);
                         setType(6);
                         userInfos.clear();
-                        friendsListdapter.notifyDataSetChanged();
-                        friendsListdapter.setIsFuHao(0);
+                        adapter.notifyDataSetChanged();
+                        adapter.setIsFuHao(0);
                         current = 0;
-                        lastId01 = 0;
-                        setData(lastId01, current);
+                        lastId = 0;
+                        setData(lastId, current);
 
                     }
                     break;
                 case R.id.ranking_list_daren_btn:
                     if (netWorktype != 0) {
                         for (int i = 0; i < buttons.size(); i++) {
-                            buttons.get(i).setSelected(i == 6 ? true : false);
+                            buttons.get(i).setSelected(i == 6);
                         }
                         btnName.setText(btnNames[6]);
                         setType(7);
                         userInfos.clear();
-                        friendsListdapter.notifyDataSetChanged();
-                        friendsListdapter.setIsFuHao(0);
+                        adapter.notifyDataSetChanged();
+                        adapter.setIsFuHao(0);
                         current = 0;
-                        lastId01 = 0;
-                        setData(lastId01, current);
+                        lastId = 0;
+                        setData(lastId, current);
                     }
                     break;
                 case R.id.ranking_list_fuhao_btn:
                     if (netWorktype != 0) {
                         for (int i = 0; i < buttons.size(); i++) {
-                            buttons.get(i).setSelected(i == 0 ? true : false);
+                            buttons.get(i).setSelected(i == 0);
                         }
                         btnName.setText(btnNames[7]);
                         setType(8);
                         userInfos.clear();
-                        friendsListdapter.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                         // Type 8 is the only category that puts the adapter in mode 1, the same
                         // mode used for the cached list.
-                        friendsListdapter.setIsFuHao(1);
+                        adapter.setIsFuHao(1);
                         current = 0;
-                        lastId01 = 0;
-                        setData(lastId01, current);
+                        lastId = 0;
+                        setData(lastId, current);
                     }
                     break;
 
