@@ -24,6 +24,7 @@ import obsavo.qyxing.cn.R;
 import obsavo.qyxing.cn.adapter.SearchFriendsListViewAdapter;
 import obsavo.qyxing.cn.modle.FriendsModel;
 import obsavo.qyxing.cn.modle.RequestFriendsModel;
+import obsavo.qyxing.cn.netConfig.NetConfig;
 import obsavo.qyxing.cn.utils.SharedPreferencesUtil;
 
 import org.xutils.common.Callback;
@@ -109,7 +110,7 @@ public class AroundFriendsActivty extends BaseActivityInfo01 implements View.OnC
 
     private void setData(int lastId, int current) {
 
-        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/user/recommend_user/0");
+        RequestParams params = new RequestParams(NetConfig.RECOMMEND_FRIEND + "0");
 
         RequestFriendsModel requestFriendsModel = new RequestFriendsModel();
 

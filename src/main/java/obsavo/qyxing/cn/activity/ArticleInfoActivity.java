@@ -40,6 +40,7 @@ import obsavo.qyxing.cn.modle.EventModel;
 import obsavo.qyxing.cn.modle.RespondCodeModle;
 import obsavo.qyxing.cn.modle.SingleArticle;
 import obsavo.qyxing.cn.myApplication.DemoApplication;
+import obsavo.qyxing.cn.netConfig.NetConfig;
 import obsavo.qyxing.cn.utils.MyGson;
 import obsavo.qyxing.cn.utils.MyStartLogin;
 import obsavo.qyxing.cn.utils.SharedPreferencesUtil;
@@ -192,7 +193,7 @@ public class ArticleInfoActivity extends BaseActivityInfo01 implements View.OnCl
     }
 
     private void singleArticleData() {
-        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/article/articleresult/" + id);
+        RequestParams params = new RequestParams(NetConfig.SINGLE_ARTCLE_G + id);
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -514,9 +515,9 @@ public class ArticleInfoActivity extends BaseActivityInfo01 implements View.OnCl
             int userId = article.getAuthor().getId();
             RequestParams params;
             if (isFollowing == 0) {//没启动关注，则进入关注的地址
-                params = new RequestParams("https://203.0.113.10/jrxc/api/user/follow/" + userId + "/1");
+                params = new RequestParams(NetConfig.FOLLOWING_URL + "/" + userId + "/1");
             } else {
-                params = new RequestParams("https://203.0.113.10/jrxc/api/user/follow/" + userId + "/2");
+                params = new RequestParams(NetConfig.FOLLOWING_URL + "/" + userId + "/2");
             }
 
             x.http().get(params, new Callback.CommonCallback<String>() {
@@ -572,9 +573,9 @@ public class ArticleInfoActivity extends BaseActivityInfo01 implements View.OnCl
             int articleId = article.getId();
             RequestParams params;
             if (isCollect == 0) {//没启动收藏，则进入收藏的地址
-                params = new RequestParams("https://203.0.113.10/jrxc/api/article/collect/" + articleId + "/1");
+                params = new RequestParams(NetConfig.ARTICLE_CLICK_COLLECT_URL + "/" + articleId + "/1");
             } else {
-                params = new RequestParams("https://203.0.113.10/jrxc/api/article/collect/" + articleId + "/2");
+                params = new RequestParams(NetConfig.ARTICLE_CLICK_COLLECT_URL + "/" + articleId + "/2");
             }
             x.http().get(params, new Callback.CommonCallback<String>() {
 
@@ -635,7 +636,7 @@ public class ArticleInfoActivity extends BaseActivityInfo01 implements View.OnCl
 
         if (article != null) {
             int articleId = article.getId();
-            RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/article/flower/" + articleId + "/0/1");
+            RequestParams params = new RequestParams(NetConfig.ARTICLE_SEND_FLORE_URL + "/" + articleId + "/0/1");
             x.http().get(params, new Callback.CommonCallback<String>() {
 
                 @Override
@@ -679,9 +680,9 @@ public class ArticleInfoActivity extends BaseActivityInfo01 implements View.OnCl
             int articleId = article.getId();
             RequestParams params;
             if (isBring == 0) {//没启动点赞，则进入点赞的地址
-                params = new RequestParams("https://203.0.113.10/jrxc/api/article/bring/" + articleId + "/0/1");
+                params = new RequestParams(NetConfig.ARTICLE_DIANZAN_URL + "/" + articleId + "/0/1");
             } else {
-                params = new RequestParams("https://203.0.113.10/jrxc/api/article/bring/" + articleId + "/0/2");
+                params = new RequestParams(NetConfig.ARTICLE_DIANZAN_URL + "/" + articleId + "/0/2");
             }
             x.http().get(params, new Callback.CommonCallback<String>() {
 

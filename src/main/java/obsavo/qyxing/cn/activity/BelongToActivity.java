@@ -27,6 +27,7 @@ import obsavo.qyxing.cn.R;
 import obsavo.qyxing.cn.adapter.BelongToListViewAdapter;
 import obsavo.qyxing.cn.modle.EventResultModel;
 import obsavo.qyxing.cn.modle.TitleModel;
+import obsavo.qyxing.cn.netConfig.NetConfig;
 import obsavo.qyxing.cn.utils.SharedPreferencesUtil;
 
 import org.xutils.common.Callback;
@@ -113,7 +114,7 @@ public class BelongToActivity extends BaseActivityInfo01 implements View.OnClick
     }
 
     private void initData(){
-        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/category");
+        RequestParams params = new RequestParams(NetConfig.FIRST_TITLE);
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {

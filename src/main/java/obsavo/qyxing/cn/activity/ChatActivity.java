@@ -34,6 +34,7 @@ import obsavo.qyxing.cn.fragment.HeaderInfoFragment;
 import obsavo.qyxing.cn.modle.EventModel;
 import obsavo.qyxing.cn.modle.RespondCodeModle;
 import obsavo.qyxing.cn.modle.UserInfo;
+import obsavo.qyxing.cn.netConfig.NetConfig;
 import obsavo.qyxing.cn.runtimepermissions.PermissionsManager;
 import obsavo.qyxing.cn.utils.SharedPreferencesUtil;
 
@@ -210,7 +211,7 @@ public class ChatActivity extends obsavo.qyxing.cn.chatRoom.BaseActivity impleme
 
     private void getUserName(final String userName) {
         //参数
-        org.xutils.http.RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/user/info/"+userName);
+        org.xutils.http.RequestParams params = new RequestParams(NetConfig.SELF_INFO + "/"+userName);
         //模式  请求方式
         x.http().get(params,new org.xutils.common.Callback.CommonCallback<String>(){
 
@@ -345,7 +346,7 @@ public class ChatActivity extends obsavo.qyxing.cn.chatRoom.BaseActivity impleme
 
     private void upLoadingAddBring(final int choice) {
        // choice 1 is the red side and 2 the blue side, matching red_btn and blue_btn.
-       RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/article/support/"+articleId+"/"+choice);
+       RequestParams params = new RequestParams(NetConfig.ADD_COMMENT_G+articleId+"/"+choice);
         x.http().get(params, new org.xutils.common.Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {

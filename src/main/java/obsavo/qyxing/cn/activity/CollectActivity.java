@@ -24,6 +24,7 @@ import obsavo.qyxing.cn.Base.BaseActivityInfo01;
 import obsavo.qyxing.cn.R;
 import obsavo.qyxing.cn.adapter.CollectPullToRefreshAdapter;
 import obsavo.qyxing.cn.modle.ArticleModel;
+import obsavo.qyxing.cn.netConfig.NetConfig;
 import obsavo.qyxing.cn.utils.SharedPreferencesUtil;
 
 import org.json.JSONException;
@@ -98,7 +99,7 @@ public class CollectActivity extends BaseActivityInfo01 implements View.OnClickL
     }
 
     private void initData(int pageLastId,int current) {
-        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/user/collect/0");
+        RequestParams params = new RequestParams(NetConfig.COLLECT_URL_List + "/0");
         JSONObject jsonObject = new JSONObject();
         try {
             // Each page asks for 15 rows after the cursor.

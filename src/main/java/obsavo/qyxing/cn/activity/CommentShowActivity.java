@@ -35,6 +35,7 @@ import obsavo.qyxing.cn.modle.ArticleModel;
 import obsavo.qyxing.cn.modle.CommentModel;
 import obsavo.qyxing.cn.modle.RespondCodeModle;
 import obsavo.qyxing.cn.modle.ResultModel;
+import obsavo.qyxing.cn.netConfig.NetConfig;
 import obsavo.qyxing.cn.utils.ColorUtils;
 import obsavo.qyxing.cn.utils.MyGson;
 import obsavo.qyxing.cn.utils.MyStartLogin;
@@ -168,7 +169,7 @@ public class CommentShowActivity extends AppCompatActivity implements View.OnCli
         }
         articleTitle.setText("评论--" + article.getTitle());
         // Comment paging for this article: 15 comments per page after the lastId cursor.
-        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/article/comment/all/" + article.getId());
+        RequestParams params = new RequestParams(NetConfig.COMMENT_LIST + article.getId());
         JSONObject object = new JSONObject();
         try {
             object.put("size", 15);
@@ -300,7 +301,7 @@ public class CommentShowActivity extends AppCompatActivity implements View.OnCli
      * to goLogin.
      */
     public void dianzanM(final Context context, int articleId, int commentId, int operation) {
-        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/" + "article/bring/"
+        RequestParams params = new RequestParams(NetConfig.HEAD_URL + "/" + "article/bring/"
                 + articleId + "/" + commentId + "/" + operation);
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
@@ -339,7 +340,7 @@ public class CommentShowActivity extends AppCompatActivity implements View.OnCli
      * Sends a flower to one comment. The last path segment is always 1.
      */
     public void sendFlore(final Context context, int articleId, int commentId) {
-        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/" + "article/flower/"
+        RequestParams params = new RequestParams(NetConfig.HEAD_URL + "/" + "article/flower/"
                 + articleId + "/" + commentId + "/" + 1);
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
@@ -381,7 +382,7 @@ public class CommentShowActivity extends AppCompatActivity implements View.OnCli
      * other actions do.
      */
     public void following(final Context context, int uid, int option) {
-        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/" + "user/follow/"
+        RequestParams params = new RequestParams(NetConfig.HEAD_URL + "/" + "user/follow/"
                 + uid + "/" + option);
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
@@ -426,7 +427,7 @@ public class CommentShowActivity extends AppCompatActivity implements View.OnCli
             Toast.makeText(this, "请输入评论", Toast.LENGTH_SHORT).show();
         } else {
             int articleId = article.getId();
-            RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/" + "article/comment/put/" + articleId);
+            RequestParams params = new RequestParams(NetConfig.HEAD_URL + "/" + "article/comment/put/" + articleId);
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("content", comment);

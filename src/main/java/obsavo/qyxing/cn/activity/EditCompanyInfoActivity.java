@@ -57,6 +57,7 @@ import obsavo.qyxing.cn.modle.UploadingResponseModel;
 import obsavo.qyxing.cn.modle.UserInfo;
 import obsavo.qyxing.cn.modle.UserUpdate;
 import obsavo.qyxing.cn.modle.Video;
+import obsavo.qyxing.cn.netConfig.NetConfig;
 import obsavo.qyxing.cn.utils.ImageType;
 import obsavo.qyxing.cn.utils.MyGson;
 import obsavo.qyxing.cn.utils.MyStartLogin;
@@ -233,7 +234,7 @@ public class EditCompanyInfoActivity extends EditSelfInfoBaseActivity implements
     }
 
     private void uploadingVideo(File videoFile) {
-        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/upload");
+        RequestParams params = new RequestParams(NetConfig.UPLOADING_FILE);
         params.addHeader("Content-Type", "multipart/form-data");
         params.addHeader("Accept", "application/json");
         params.addParameter("file", videoFile);
@@ -292,7 +293,7 @@ public class EditCompanyInfoActivity extends EditSelfInfoBaseActivity implements
     }
 
     private void uploadingFile(File file) {
-        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/upload");
+        RequestParams params = new RequestParams(NetConfig.UPLOADING_FILE);
         params.addHeader("Content-Type", "multipart/form-data");
         params.addHeader("Accept", "application/json");
         params.addParameter("file", file);
@@ -314,10 +315,10 @@ public class EditCompanyInfoActivity extends EditSelfInfoBaseActivity implements
                             videoRcAdapter.notifyDataSetChanged();
                         }else if (getIconType()==1) {
                             headUrl=dataBeen.getUrl();
-                            Glide.with(EditCompanyInfoActivity.this).load("https://203.0.113.10/jrxc/"+dataBeen.getUrl()).error(R.drawable.logio_gray).into(userIcon);
+                            Glide.with(EditCompanyInfoActivity.this).load(NetConfig.HEAD_RES_URL+dataBeen.getUrl()).error(R.drawable.logio_gray).into(userIcon);
                         }else if (getIconType()==3){
                             indentityCard=dataBeen.getUrl();
-                            Glide.with(EditCompanyInfoActivity.this).load("https://203.0.113.10/jrxc/"+dataBeen.getUrl()).error(R.drawable.logio_gray).into(indentityCardIcon);
+                            Glide.with(EditCompanyInfoActivity.this).load(NetConfig.HEAD_RES_URL+dataBeen.getUrl()).error(R.drawable.logio_gray).into(indentityCardIcon);
                         }
                     }
                 }else if (uploadingResponseModel.getCode()==104){
@@ -446,7 +447,7 @@ public class EditCompanyInfoActivity extends EditSelfInfoBaseActivity implements
             if (!TextUtils.isEmpty(dataBeen.getHeadUrl())) {
                 boolean isURL = dataBeen.getHeadUrl().startsWith("http");
                 if (!isURL) {
-                    headUrl = "https://203.0.113.10/jrxc/"+dataBeen.getHeadUrl();
+                    headUrl = NetConfig.HEAD_RES_URL+dataBeen.getHeadUrl();
                     Glide.with(EditCompanyInfoActivity.this).load(headUrl).error(R.drawable.logio_gray).into(userIcon);
                 }else {
                     headUrl = dataBeen.getHeadUrl();
@@ -459,7 +460,7 @@ public class EditCompanyInfoActivity extends EditSelfInfoBaseActivity implements
             }
             videoRcAdapter.notifyDataSetChanged();
             indentityCard = dataBeen.getIdentityCardUrl();
-            Glide.with(EditCompanyInfoActivity.this).load("https://203.0.113.10/jrxc/"+indentityCard).error(R.drawable.logio_gray).into(indentityCardIcon);
+            Glide.with(EditCompanyInfoActivity.this).load(NetConfig.HEAD_RES_URL+indentityCard).error(R.drawable.logio_gray).into(indentityCardIcon);
             int countryId = dataBeen.getCountry();
             if (countryId-1 > 0) {
                 address_rl.setVisibility(View.GONE);
@@ -756,7 +757,7 @@ public class EditCompanyInfoActivity extends EditSelfInfoBaseActivity implements
         userUpdate.setPriWriting(priWriting);
         userUpdate.setPriLocation(priLocation);
         String s = MyGson.gson.toJson(userUpdate);
-        RequestParams params=new RequestParams("https://203.0.113.10/jrxc/api/user/update");
+        RequestParams params=new RequestParams(NetConfig.UPDATE_PW);
         params.addBodyParameter("body", s , "application/json");
         Log.d("lele", "上传 ： "+ s);
         x.http().post(params, new Callback.CommonCallback<String>() {
