@@ -59,6 +59,7 @@ import obsavo.qyxing.cn.modle.EventModel;
 import obsavo.qyxing.cn.modle.RequestArticleModel;
 import obsavo.qyxing.cn.modle.UserInfo;
 import obsavo.qyxing.cn.modle.Video;
+import obsavo.qyxing.cn.netConfig.NetConfig;
 import obsavo.qyxing.cn.userDefinedView.AutoDirectionalViewPager;
 import obsavo.qyxing.cn.userDefinedView.Rotate3dAnimation;
 import obsavo.qyxing.cn.utils.ColorUtils;
@@ -487,11 +488,11 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
         RequestParams params;
         if ("".equals(shownUserId)){
             //用户基本信息
-            String urlStr = "https://203.0.113.10/jrxc/api/user/info/0";
+            String urlStr = NetConfig.SELF_INFO + "/0";
             params = new RequestParams(urlStr);
         } else {
             //用户基本信息
-            String urlStr = "https://203.0.113.10/jrxc/api/user/info/" + shownUserId;
+            String urlStr = NetConfig.SELF_INFO + "/" + shownUserId;
             params = new RequestParams(urlStr);
         }
         x.http().get(params, new Callback.CommonCallback<String>() {
@@ -586,7 +587,7 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
             // bgpic is a path relative to the server base and is skipped when null or empty.
             String bgpic = dataBeanUser.getBgpic();
             if (!TextUtils.isEmpty(bgpic)){
-                Glide.with(getActivity()).load("https://203.0.113.10/jrxc/" + bgpic).into(back_iv);
+                Glide.with(getActivity()).load(NetConfig.HEAD_RES_URL + bgpic).into(back_iv);
             }
 
 
@@ -794,7 +795,7 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
         // Counts requests for the log line only.
         loading ++;
         Log.d("lele", "公告加载次数 ： " + loading);
-        String urlStr = "https://203.0.113.10/jrxc/api/article/list/0/8/0";
+        String urlStr = NetConfig.ARTICLE_LIST_URL + "/0/8/0";
         //公告列表
         RequestParams params = new RequestParams(urlStr);
 
@@ -1123,7 +1124,7 @@ public class HeaderInfoFragment extends BaseFragmentNet implements View.OnClickL
                     break;
                 case R.id.play:
                     getContext().startActivity(new Intent(getContext(), PlayVideoActivity.class)
-                            .putExtra("videoUrl", "https://203.0.113.10/jrxc/res/2016-09-13/1096918b-c142-4333-849c-9fe8fa60cde9.mp4"));
+                            .putExtra("videoUrl", NetConfig.HEAD_RES_URL + "res/2016-09-13/1096918b-c142-4333-849c-9fe8fa60cde9.mp4"));
                     break;
                 case R.id.mian_head_sex:
                     popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, location[0]

@@ -70,6 +70,7 @@ import obsavo.qyxing.cn.modle.EventModel;
 import obsavo.qyxing.cn.modle.FriendsModel;
 import obsavo.qyxing.cn.modle.RequestArticleModel;
 import obsavo.qyxing.cn.modle.TitleModel;
+import obsavo.qyxing.cn.netConfig.NetConfig;
 import obsavo.qyxing.cn.userDefinedView.MyGridView;
 import obsavo.qyxing.cn.userDefinedView.MyPullToRefreshListView;
 import obsavo.qyxing.cn.userDefinedView.MyViewPager;
@@ -776,7 +777,7 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
     }
 
     private void firstTitleSetData() {
-        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/category");
+        RequestParams params = new RequestParams(NetConfig.FIRST_TITLE);
         // The response is stored only when no title row exists yet, then parsed. Errors are
         // ignored and leave the title list empty.
         x.http().get(params, new Callback.CommonCallback<String>() {
@@ -916,7 +917,7 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
      * not -1, and companyCurrent is not part of the request.
      */
     private void loadingCompanyFriendsData() {
-        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/user/recommend_user/2");
+        RequestParams params = new RequestParams(NetConfig.RECOMMEND_FRIEND + "2");
         //推荐公司post加载
         JSONObject jsonObject = new JSONObject();
         try {
@@ -1018,7 +1019,7 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
      * character are each left out of the body while they are -1.
      */
     private void loadingFriendsData() {
-        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/user/recommend_user/1");
+        RequestParams params = new RequestParams(NetConfig.RECOMMEND_FRIEND + "1");
         //推荐用户post加载
         JSONObject jsonObject = new JSONObject();
         try {
@@ -1150,7 +1151,7 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
         } else {
             // Fifteen articles of the given title per page. The lastId from the previous response
             // selects the next page.
-            RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/article/list/" + titleId + "/1/0");
+            RequestParams params = new RequestParams(NetConfig.ARTICLE_LIST_URL + "/" + titleId + "/1/0");
             RequestArticleModel requestArticleModel = new RequestArticleModel();
             requestArticleModel.setSize(15);
             requestArticleModel.setLastId(lastId);
@@ -1232,7 +1233,7 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
     }
 
     private void initAdData(final int lastId, final int current, final int titleId) {
-        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/article/list/" + titleId + "/8/0");
+        RequestParams params = new RequestParams(NetConfig.ARTICLE_LIST_URL + "/" + titleId + "/8/0");
         RequestArticleModel requestArticleModel = new RequestArticleModel();
         requestArticleModel.setSize(1);
         requestArticleModel.setLastId(lastId);
@@ -1285,7 +1286,7 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
      * whether the response is cached.
      */
     private void initProductData(final int lastId, int current, final int titleId) {
-        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/article/list/7701/1/0");
+        RequestParams params = new RequestParams(NetConfig.ARTICLE_LIST_URL + "/7701/1/0");
         RequestArticleModel requestArticleModel = new RequestArticleModel();
         requestArticleModel.setSize(3);
         requestArticleModel.setLastId(productLastId);
@@ -1335,7 +1336,7 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
      */
     private void initLunBoData(final int lastId, final int current, final int titleId) {
 
-        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/article/list/0/9/0");
+        RequestParams params = new RequestParams(NetConfig.ARTICLE_LIST_URL + "/0/9/0");
         RequestArticleModel requestArticleModel = new RequestArticleModel();
         requestArticleModel.setSize(8);
         requestArticleModel.setLastId(lastId);
@@ -1551,7 +1552,7 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
                     // Building the copy page reads slide 0, which the loop condition guarantees.
                     for (int j = 0; j < viewPagerRowsBeen.get(0).getBody().length; j++) {
                         if (!"".equals(viewPagerRowsBeen.get(0).getBody()[j])) {
-                            Glide.with(getContext()).load("https://203.0.113.10/jrxc/" + viewPagerRowsBeen.get(0).getBody()[j].getImgUrl()).error(R.drawable.shu).into(imageView);
+                            Glide.with(getContext()).load(NetConfig.HEAD_RES_URL + viewPagerRowsBeen.get(0).getBody()[j].getImgUrl()).error(R.drawable.shu).into(imageView);
                         }
                     }
                 } else {
@@ -1560,7 +1561,7 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
                     // one shown, with the shu drawable on failure.
                     for (int j = 0; j < viewPagerRowsBeen.get(i).getBody().length; j++) {
                         if (!"".equals(viewPagerRowsBeen.get(i).getBody()[j])) {
-                            Glide.with(getContext()).load("https://203.0.113.10/jrxc/" + viewPagerRowsBeen.get(i).getBody()[j].getImgUrl()).error(R.drawable.shu).into(imageView);
+                            Glide.with(getContext()).load(NetConfig.HEAD_RES_URL + viewPagerRowsBeen.get(i).getBody()[j].getImgUrl()).error(R.drawable.shu).into(imageView);
                         }
                     }
                 }
@@ -1919,7 +1920,7 @@ public class HomeMainFragment extends BaseFragmentNet implements LeftDrawerSendM
                 }
             }, 300);
         } else {
-            RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/article/positionArticle");
+            RequestParams params = new RequestParams(NetConfig.HEAD_URL + "/article/positionArticle");
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("lastId", lastId);

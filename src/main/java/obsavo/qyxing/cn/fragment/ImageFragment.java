@@ -23,6 +23,7 @@ import obsavo.qyxing.cn.activity.ShowSelfInfoActivity;
 import obsavo.qyxing.cn.helper.User;
 import obsavo.qyxing.cn.modle.ArticleModel;
 import obsavo.qyxing.cn.modle.UserInfo;
+import obsavo.qyxing.cn.netConfig.NetConfig;
 import obsavo.qyxing.cn.utils.MyGson;
 import obsavo.qyxing.cn.utils.SharedPreferencesUtil;
 
@@ -79,7 +80,7 @@ public class ImageFragment extends Fragment {
             // to the logo.
             boolean isHttp = imageUrl.startsWith("http");
             if (!isHttp) {
-                String headUrl = "https://203.0.113.10/jrxc/" + imageUrl;
+                String headUrl = NetConfig.HEAD_RES_URL + imageUrl;
                 Glide.with(this)
                         .load(headUrl)
                         .placeholder(R.drawable.logo_01)

@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 import obsavo.qyxing.cn.Base.BaseFragmentNet;
 import obsavo.qyxing.cn.R;
 import obsavo.qyxing.cn.activity.PlayVideoActivity;
+import obsavo.qyxing.cn.netConfig.NetConfig;
 
 /**
  * Header showing a video cover. Tapping play opens PlayVideoActivity with the resolved video URL.
@@ -43,7 +44,7 @@ public class PlaceholderFragment extends BaseFragmentNet implements View.OnClick
         // including null or a full URL, is replaced by the fixed default cover.
         if(videoImageUrl!=null){
             if(videoImageUrl.startsWith("res")){
-                videoImageUrl = "https://203.0.113.10/jrxc/"+videoImageUrl;
+                videoImageUrl = NetConfig.HEAD_RES_URL+videoImageUrl;
             }else {
                 videoImageUrl = "http://p0.so.qhmsg.com/bdr/326__/t01e818425ebbecf6f5.jpg";
             }
@@ -64,7 +65,7 @@ public class PlaceholderFragment extends BaseFragmentNet implements View.OnClick
             // null, becomes the fixed default clip.
             if(videoUrl!=null){
                 if(videoUrl.startsWith("res")){
-                    videoUrl = "https://203.0.113.10/jrxc/"+videoUrl;
+                    videoUrl = NetConfig.HEAD_RES_URL+videoUrl;
                 }else {
                     videoUrl ="http://media.example:7890/mddc/res/2016-12-27/04a9304f-941e-4043-b1ba-dea9d50e2745.mp4";
                 }

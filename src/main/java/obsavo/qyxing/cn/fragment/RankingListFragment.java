@@ -34,6 +34,7 @@ import obsavo.qyxing.cn.modle.EventModel;
 import obsavo.qyxing.cn.modle.FriendsModel;
 import obsavo.qyxing.cn.modle.RankListModel;
 import obsavo.qyxing.cn.myApplication.DemoApplication;
+import obsavo.qyxing.cn.netConfig.NetConfig;
 import obsavo.qyxing.cn.utils.ColorUtils;
 import obsavo.qyxing.cn.utils.DensityUtil;
 import obsavo.qyxing.cn.utils.MyGson;
@@ -337,7 +338,7 @@ public class RankingListFragment extends BaseFragmentNet implements View.OnClick
         userInfos.clear();
         adapter.notifyDataSetChanged();
         // The URL carries typeAll and then type, for example ".../ranking/1/8" for the first load.
-        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/rank/ranking/" + typeAll + "/" + getType());
+        RequestParams params = new RequestParams(NetConfig.RANKING_LIST + "/" + typeAll + "/" + getType());
         RankListModel rankListModel = new RankListModel();
         // The body asks for 30 rows starting from lastId 0.
         rankListModel.setSize(30);

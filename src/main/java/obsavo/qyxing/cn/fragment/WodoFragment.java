@@ -46,6 +46,7 @@ import obsavo.qyxing.cn.modle.PublishModle;
 import obsavo.qyxing.cn.modle.RankListModel;
 import obsavo.qyxing.cn.modle.RespondCodeModle;
 import obsavo.qyxing.cn.modle.UserInfo;
+import obsavo.qyxing.cn.netConfig.NetConfig;
 import obsavo.qyxing.cn.utils.ColorUtils;
 import obsavo.qyxing.cn.utils.MyGson;
 import obsavo.qyxing.cn.utils.MyStartLogin;
@@ -344,7 +345,7 @@ public class WodoFragment extends BaseFragment implements View.OnClickListener {
      * 初始化用户数据
      */
     private void initUserData() {
-        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/user/info/0");
+        RequestParams params = new RequestParams(NetConfig.SELF_INFO + "/0");
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -780,7 +781,7 @@ public class WodoFragment extends BaseFragment implements View.OnClickListener {
                         companyFollowLL.setVisibility(View.VISIBLE);
                         setType(3);
                         companyFriendsBean.clear();
-                        personUrl = "https://203.0.113.10/jrxc/api/user/myComment/1/0";
+                        personUrl = NetConfig.USER_FOLLOWER + "1/0";
                         lastId = 0;
                         current = 0;
                         initData(lastId, current);
@@ -811,7 +812,7 @@ public class WodoFragment extends BaseFragment implements View.OnClickListener {
                         companyCommentBtns.get(0).setTextColor(getResources().getColor(R.color.gold));
                         setType(3);
                         companyFriendsBean.clear();
-                        personUrl = "https://203.0.113.10/jrxc/api/user/myfooter/1/0";
+                        personUrl = NetConfig.USER_FOOTER + "1/0";
                         lastId = 0;
                         current = 0;
                         initData(lastId, current);
@@ -884,7 +885,7 @@ public class WodoFragment extends BaseFragment implements View.OnClickListener {
                         }
                         setType(3);
                         companyFriendsBean.clear();
-                        personUrl = "https://203.0.113.10/jrxc/api/user/myfooter/1/0";
+                        personUrl = NetConfig.USER_FOOTER + "1/0";
                         lastId = 0;
                         current = 0;
                         initData(lastId, current);
@@ -906,7 +907,7 @@ public class WodoFragment extends BaseFragment implements View.OnClickListener {
                         }
                         setType(3);
                         companyFriendsBean.clear();
-                        personUrl = "https://203.0.113.10/jrxc/api/user/myfooter/4/0";
+                        personUrl = NetConfig.USER_FOOTER + "4/0";
                         lastId = 0;
                         current = 0;
                         initData(lastId, current);
@@ -928,7 +929,7 @@ public class WodoFragment extends BaseFragment implements View.OnClickListener {
                         }
                         setType(3);
                         companyFriendsBean.clear();
-                        personUrl = "https://203.0.113.10/jrxc/api/user/myfooter/2/0";
+                        personUrl = NetConfig.USER_FOOTER + "2/0";
                         lastId = 0;
                         current = 0;
                         initData(lastId, current);
@@ -950,7 +951,7 @@ public class WodoFragment extends BaseFragment implements View.OnClickListener {
                         }
                         setType(3);
                         companyFriendsBean.clear();
-                        personUrl = "https://203.0.113.10/jrxc/api/user/myfooter/5/0";
+                        personUrl = NetConfig.USER_FOOTER + "5/0";
                         lastId = 0;
                         current = 0;
                         initData(lastId, current);
@@ -972,7 +973,7 @@ public class WodoFragment extends BaseFragment implements View.OnClickListener {
                         }
                         setType(3);
                         companyFriendsBean.clear();
-                        personUrl = "https://203.0.113.10/jrxc/api/user/myfooter/3/0";
+                        personUrl = NetConfig.USER_FOOTER + "3/0";
                         lastId = 0;
                         current = 0;
                         initData(lastId, current);
@@ -994,7 +995,7 @@ public class WodoFragment extends BaseFragment implements View.OnClickListener {
                         }
                         setType(3);
                         companyFriendsBean.clear();
-                        personUrl = "https://203.0.113.10/jrxc/api/user/myfooter/6/0";
+                        personUrl = NetConfig.USER_FOOTER + "6/0";
                         lastId = 0;
                         current = 0;
                         initData(lastId, current);
@@ -1016,7 +1017,7 @@ public class WodoFragment extends BaseFragment implements View.OnClickListener {
                         }
                         setType(3);
                         companyFriendsBean.clear();
-                        personUrl = "https://203.0.113.10/jrxc/api/user/myComment/1/0";
+                        personUrl = NetConfig.USER_FOLLOWER + "1/0";
                         lastId = 0;
                         current = 0;
                         initData(lastId, current);
@@ -1038,7 +1039,7 @@ public class WodoFragment extends BaseFragment implements View.OnClickListener {
                         }
                         setType(3);
                         companyFriendsBean.clear();
-                        personUrl = "https://203.0.113.10/jrxc/api/user/myComment/2/0";
+                        personUrl = NetConfig.USER_FOLLOWER + "2/0";
                         lastId = 0;
                         current = 0;
                         initData(lastId, current);
@@ -1063,7 +1064,7 @@ public class WodoFragment extends BaseFragment implements View.OnClickListener {
      * 发布签到定位文章的方法
      */
     private void publishArticle() {
-        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/article/publish");
+        RequestParams params = new RequestParams(NetConfig.PUBLISH);
         Gson gson = new Gson();
         PublishModle modle = new PublishModle();
         modle.setPubType(PUB_TYPE_LOCATION);
@@ -1188,7 +1189,7 @@ public class WodoFragment extends BaseFragment implements View.OnClickListener {
      * @param current
      */
     private void initRanking(int lastId, int current) {
-        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/rank/all/0/0");
+        RequestParams params = new RequestParams(NetConfig.RANK_LIST + "/0/0");
         RankListModel model = new RankListModel();
         model.setSize(15);
         model.setLastId(lastId);
@@ -1237,7 +1238,7 @@ public class WodoFragment extends BaseFragment implements View.OnClickListener {
      * @param current
      */
     private void initCollect(int lastId, int current) {
-        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/user/collect/0");
+        RequestParams params = new RequestParams(NetConfig.COLLECT_URL_List + "/0");
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("size", 15);
@@ -1281,7 +1282,7 @@ public class WodoFragment extends BaseFragment implements View.OnClickListener {
      * @param current
      */
     private void initArticleClessData(int lastId, int current) {
-        RequestParams params = new RequestParams("https://203.0.113.10/jrxc/api/article/list/" + menu + "/" + getLoadingType() + "/" + id);
+        RequestParams params = new RequestParams(NetConfig.ARTICLE_LIST_URL + "/" + menu + "/" + getLoadingType() + "/" + id);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("size", 15);
