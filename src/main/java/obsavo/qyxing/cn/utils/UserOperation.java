@@ -5,6 +5,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import obsavo.qyxing.cn.modle.ResultModel;
+import obsavo.qyxing.cn.netConfig.NetConfig;
 
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
@@ -18,7 +19,7 @@ public class UserOperation {
      */
     public static boolean dianzanM(final Context context, int articleId, int commentId, int operation) {
         boolean flag = false;
-        RequestParams requestParams = new RequestParams("https://203.0.113.10/jrxc/api/article/bring/" + articleId + "/" + commentId + "/" + operation);
+        RequestParams requestParams = new RequestParams(NetConfig.ARTICLE_DIANZAN_URL + "/" + articleId + "/" + commentId + "/" + operation);
         x.http().get(requestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -65,7 +66,7 @@ public class UserOperation {
      * 送花
      */
     public static boolean sendFlore(final Context context, int articleId, int commentId) {
-        RequestParams requestParams = new RequestParams("https://203.0.113.10/jrxc/api/article/flower/" + articleId + "/" + commentId + "/1");
+        RequestParams requestParams = new RequestParams(NetConfig.ARTICLE_SEND_FLORE_URL + "/" + articleId + "/" + commentId + "/1");
         x.http().get(requestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -113,7 +114,7 @@ public class UserOperation {
      */
     public static boolean following(final Context context, int uid, int option) {
         boolean flag = false;
-        RequestParams requestParams = new RequestParams("https://203.0.113.10/jrxc/api/user/follow/" + uid + "/" + option);
+        RequestParams requestParams = new RequestParams(NetConfig.FOLLOWING_URL + "/" + uid + "/" + option);
         x.http().get(requestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -161,7 +162,7 @@ public class UserOperation {
      */
     public static boolean collect(final Context context, int id, int option) {
         boolean flag = false;
-        RequestParams requestParams = new RequestParams("https://203.0.113.10/jrxc/api/article/collect/" + id + "/" + option);
+        RequestParams requestParams = new RequestParams(NetConfig.ARTICLE_CLICK_COLLECT_URL + "/" + id + "/" + option);
         x.http().get(requestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {

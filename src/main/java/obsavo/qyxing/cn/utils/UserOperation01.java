@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import obsavo.qyxing.cn.modle.ResultModel;
+import obsavo.qyxing.cn.netConfig.NetConfig;
 
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
@@ -20,7 +21,7 @@ public class UserOperation01 {
     public static boolean dianzanM(final Context context,final ImageView dianzan, int articleId, int commentId, int operation) {
 
         boolean flag = false;
-        RequestParams requestParams = new RequestParams("https://203.0.113.10/jrxc/api/article/bring/" + articleId + "/" + commentId + "/" + operation);
+        RequestParams requestParams = new RequestParams(NetConfig.ARTICLE_DIANZAN_URL + "/" + articleId + "/" + commentId + "/" + operation);
         x.http().get(requestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -68,7 +69,7 @@ public class UserOperation01 {
     }
 
     public static boolean sendFlore(final Context context, ImageView sendFlore ,int articleId, int commentId) {
-        RequestParams requestParams = new RequestParams("https://203.0.113.10/jrxc/api/article/flower/"+articleId+"/"+commentId+"/"+1);
+        RequestParams requestParams = new RequestParams(NetConfig.ARTICLE_SEND_FLORE_URL + "/"+articleId+"/"+commentId+"/"+1);
         x.http().get(requestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -115,7 +116,7 @@ public class UserOperation01 {
     public static boolean following(final Context context,final ImageView follow, int uid, int option) {
 
         boolean flag =false;
-        RequestParams requestParams = new RequestParams("https://203.0.113.10/jrxc/api/user/follow/"+uid+"/"+option);
+        RequestParams requestParams = new RequestParams(NetConfig.FOLLOWING_URL + "/"+uid+"/"+option);
         x.http().get(requestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -164,7 +165,7 @@ public class UserOperation01 {
     public static boolean collect(final Context context,final ImageView collect, int id, int option) {
 
         boolean flag = false;
-        RequestParams requestParams = new RequestParams("https://203.0.113.10/jrxc/api/article/collect/"+id+"/"+option);
+        RequestParams requestParams = new RequestParams(NetConfig.ARTICLE_CLICK_COLLECT_URL + "/"+id+"/"+option);
         x.http().get(requestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
