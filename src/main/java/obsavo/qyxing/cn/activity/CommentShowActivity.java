@@ -301,7 +301,7 @@ public class CommentShowActivity extends AppCompatActivity implements View.OnCli
      * to goLogin.
      */
     public void dianzanM(final Context context, int articleId, int commentId, int operation) {
-        RequestParams params = new RequestParams(NetConfig.HEAD_URL + "/" + "article/bring/"
+        RequestParams params = new RequestParams(NetConfig.ARTICLE_DIANZAN_URL + "/"
                 + articleId + "/" + commentId + "/" + operation);
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
@@ -340,7 +340,7 @@ public class CommentShowActivity extends AppCompatActivity implements View.OnCli
      * Sends a flower to one comment. The last path segment is always 1.
      */
     public void sendFlore(final Context context, int articleId, int commentId) {
-        RequestParams params = new RequestParams(NetConfig.HEAD_URL + "/" + "article/flower/"
+        RequestParams params = new RequestParams(NetConfig.ARTICLE_SEND_FLORE_URL + "/"
                 + articleId + "/" + commentId + "/" + 1);
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
@@ -382,7 +382,7 @@ public class CommentShowActivity extends AppCompatActivity implements View.OnCli
      * other actions do.
      */
     public void following(final Context context, int uid, int option) {
-        RequestParams params = new RequestParams(NetConfig.HEAD_URL + "/" + "user/follow/"
+        RequestParams params = new RequestParams(NetConfig.FOLLOWING_URL + "/"
                 + uid + "/" + option);
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
@@ -427,7 +427,7 @@ public class CommentShowActivity extends AppCompatActivity implements View.OnCli
             Toast.makeText(this, "请输入评论", Toast.LENGTH_SHORT).show();
         } else {
             int articleId = article.getId();
-            RequestParams params = new RequestParams(NetConfig.HEAD_URL + "/" + "article/comment/put/" + articleId);
+            RequestParams params = new RequestParams(NetConfig.SEND_COMMENT + articleId);
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("content", comment);
