@@ -292,11 +292,7 @@ public class ArticleTest {
         Backend.pull(main, R.id.fragment_collect_list_pull_to_list_view, false);
         idleUntil(() -> wrapped(list).getCount() == 2);
         // A reload that fails (the server refuses it) still closes the spinner.
-        Backend.refusing("https", () -> {
-            PullToRefreshListView view = Backend.pull(main, R.id.fragment_collect_list_pull_to_list_view, false);
-            idleUntil(() -> !view.isRefreshing());
-            return null;
-        });
+        Backend.pullRefused(main, R.id.fragment_collect_list_pull_to_list_view, false);
     }
 
     @Test

@@ -88,6 +88,15 @@ public final class Backend {
         return view;
     }
 
+    /** Pulls the list (as pull does) while HTTPS is refused, and waits until its refresh has ended. */
+    public static void pullRefused(Activity activity, int id, boolean up) throws Exception {
+        refusing("https", () -> {
+            PullToRefreshListView view = pull(activity, id, up);
+            idleUntil(() -> !view.isRefreshing());
+            return null;
+        });
+    }
+
     public static void idleUntil(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {

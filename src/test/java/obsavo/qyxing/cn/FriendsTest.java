@@ -296,11 +296,7 @@ public class FriendsTest {
         idleUntil(() -> found.getCount() == 2);
 
         PullToRefreshListView list = (PullToRefreshListView) search.findViewById(R.id.activity_search_pull_to_list_view);
-        Backend.refusing("https", () -> {
-            Backend.pull(search, R.id.activity_search_pull_to_list_view, false);
-            idleUntil(() -> !list.isRefreshing());
-            return null;
-        });
+        Backend.pullRefused(search, R.id.activity_search_pull_to_list_view, false);
         assertEquals("网络繁忙，请等一等", ShadowToast.getTextOfLatestToast());
         Backend.type(search, R.id.search_edit_text, "");
         Backend.pull(search, R.id.activity_search_pull_to_list_view, true);

@@ -351,11 +351,7 @@ public class HomeTest {
         PullToRefreshListView p2 = Backend.pull(other, R.id.activity_search_pull_to_list_view, true);
         idleUntil(() -> !p2.isRefreshing());
         assertEquals(other.getString(R.string.loadingOver), ShadowToast.getTextOfLatestToast());
-        Backend.refusing("https", () -> {
-            Backend.pull(other, R.id.activity_search_pull_to_list_view, false);
-            idleUntil(() -> !p2.isRefreshing());
-            return null;
-        });
+        Backend.pullRefused(other, R.id.activity_search_pull_to_list_view, false);
         assertEquals("网络繁忙，请等一等", ShadowToast.getTextOfLatestToast());
         Backend.type(other, R.id.search_edit_text, "");
         Backend.pull(other, R.id.activity_search_pull_to_list_view, false);

@@ -182,11 +182,7 @@ public class PublishTest {
         RangeActivity again = Robolectric.buildActivity(RangeActivity.class, request).setup().get();
         ListView ranges = ((PullToRefreshListView) again.findViewById(R.id.range_pull_to_list_view)).getRefreshableView();
         Backend.idleUntil(() -> Backend.wrapped(ranges).getCount() > 0);
-        Backend.refusing("https", () -> {
-            PullToRefreshListView pulled = Backend.pull(again, R.id.range_pull_to_list_view, false);
-            Backend.idleUntil(() -> !pulled.isRefreshing());
-            return null;
-        });
+        Backend.pullRefused(again, R.id.range_pull_to_list_view, false);
         assertEquals("网络繁忙，请等一等", ShadowToast.getTextOfLatestToast());
         Backend.pull(again, R.id.range_pull_to_list_view, false);
         Backend.idleUntil(() -> Backend.wrapped(ranges).getCount() > 0);
